@@ -1,0 +1,6 @@
+package ru.synetix.mobile.animations
+
+/**
+ * Decides how TicksEmitter.applicator places a runner on the timeline.
+ */
+internal sealed class BriskBehavior

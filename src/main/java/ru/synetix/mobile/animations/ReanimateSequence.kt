@@ -1,0 +1,8 @@
+package ru.synetix.mobile.animations
+
+import ru.synetix.mobile.animations.core.AnimationTree
+
+/**
+ * Wraps the tree so it can be started with runFor.
+ */
+data class ReanimateSequence(val animationTree: AnimationTree)

@@ -1,0 +1,19 @@
+package ru.synetix.mobile.dagger.component
+
+import dagger.Module
+import dagger.Provides
+import ru.synetix.mobile.dagger.scope.ScreenScope
+import ru.synetix.mobile.view.StatePresenter
+import ru.synetix.mobile.view.league.info.LeagueInfoPresenter
+
+@Module
+class LeagueInfoScreenModule {
+
+    /**
+     * Bound as StatePresenter, so injection sites must request that type, not LeagueInfoPresenter.
+     */
+    @Provides
+    @ScreenScope
+    fun providePresenter(): StatePresenter = LeagueInfoPresenter()
+
+}

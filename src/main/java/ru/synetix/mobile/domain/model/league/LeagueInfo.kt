@@ -1,0 +1,6 @@
+package ru.synetix.mobile.domain.model.league
+
+class LeagueInfo(
+  val leaguePoints: Int,
+  val avgViewers: Int? = null,
+)

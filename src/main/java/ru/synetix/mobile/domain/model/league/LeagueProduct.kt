@@ -1,0 +1,5 @@
+package ru.synetix.mobile.domain.model.league
+
+data class LeagueProduct(
+  val code: ModifierType?,
+)

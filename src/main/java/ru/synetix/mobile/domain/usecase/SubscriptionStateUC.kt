@@ -1,0 +1,28 @@
+package ru.synetix.mobile.domain.usecase
+
+import io.reactivex.rxjava3.core.Single
+import ru.synetix.mobile.domain.model.subscription.SubscriptionState
+import ru.synetix.mobile.storage.repository.IChannelRepository
+import ru.synetix.mobile.storage.repository.ISubscriptionRepository
+
+class SubscriptionStateUC(
+        private val channelRepository: IChannelRepository,
+        private val subscriptionRepository: ISubscriptionRepository,
+        private val channelId: Long
+) {
+    /**
+     * The subscription is looked up only after the channel loads, and a failure in either fails
+     * the result. The owner id is null when the channel has no owner.
+     */
+    fun run(): Single<SubscriptionState> = channelRepository.getChannel(channelId).flatMap { channel ->
+        subscriptionRepository.findChannelSubscription(channelId)
+                .map { self ->
+                    SubscriptionState(
+                            channelId = channelId,
+                            channelName = channel.name,
+                            channelOwnerId = channel.owner?.id,
+                            channelSubscription = self.value
+                    )
+                }
+    }
+}

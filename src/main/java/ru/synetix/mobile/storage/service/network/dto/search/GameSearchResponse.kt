@@ -1,0 +1,18 @@
+package ru.synetix.mobile.storage.service.network.dto.search
+
+import com.google.gson.annotations.SerializedName
+
+import ru.synetix.mobile.storage.service.network.dto.GameDto
+
+class GameSearchResponse(
+    @SerializedName("result")
+    val result: Result,
+) {
+
+    class Result(
+        @SerializedName("count")
+        val count: Int,
+        @SerializedName("rows")
+        val games: List<GameDto>,
+    )
+}

@@ -1,0 +1,5 @@
+package ru.synetix.mobile.storage.service.socket.event
+
+enum class SocketInternalEvent {
+    DISCONNECT
+}

@@ -1,0 +1,6 @@
+package ru.synetix.mobile.util
+
+/**
+ * Returns its argument unchanged, for use as an identity function.
+ */
+inline fun <T> self(value: T): T = value

@@ -1,0 +1,6 @@
+package ru.synetix.mobile.util
+
+/**
+ * Context for simplifying actions on objects or local variables
+ */
+interface InPlaceContext

@@ -1,0 +1,6 @@
+package ru.synetix.mobile.util.control
+
+/**
+ * Thrown by coerce on null and turned into null by coerceNull.
+ */
+private class Interrupt : Exception()

@@ -1,0 +1,6 @@
+package ru.synetix.mobile.util.functions
+
+/**
+ * Kotlin doesn't force callers to catch this exception.
+ */
+class PurityViolationException(message: String = "") : Exception(message)

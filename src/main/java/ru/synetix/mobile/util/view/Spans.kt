@@ -1,0 +1,13 @@
+package ru.synetix.mobile.util.view
+
+import android.text.Spannable
+
+/**
+ * A new builder per call, so each Spannable starts empty.
+ */
+fun Contextful.span(builderF: SpannableBuilder.() -> Unit): Spannable {
+    val builder = SpannableEmitter(requireContext())
+    return builder
+        .apply(builderF)
+        .emit()
+}

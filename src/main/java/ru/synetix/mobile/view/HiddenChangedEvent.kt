@@ -1,0 +1,6 @@
+package ru.synetix.mobile.view
+
+enum class HiddenChangedEvent {
+    SHOWN,
+    HIDDEN
+}

@@ -1,0 +1,10 @@
+package ru.synetix.mobile.view.chat
+
+import ru.synetix.mobile.domain.model.channel.ChallengeDonation
+
+private object ChallengeDonationPredicate : (ChallengeDonation) -> Boolean {
+    /**
+     * Every donation passes, with no condition on its content.
+     */
+    override fun invoke(challengeDonation: ChallengeDonation) = true
+}

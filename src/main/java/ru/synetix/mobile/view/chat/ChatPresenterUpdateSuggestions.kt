@@ -1,0 +1,26 @@
+package ru.synetix.mobile.view.chat
+
+import kotlinx.collections.immutable.PersistentMap
+import ru.synetix.mobile.domain.model.chat.ChatInputState
+import ru.synetix.mobile.util.control.NullableComprehension
+import ru.synetix.mobile.view.chat.behaviors.calculateSuggestions
+
+internal class ChatPresenterUpdateSuggestions(
+    private val checkedInputState: ChatInputState?,
+    private val mutation: ChatMutation,
+    private val mentionableUsers: PersistentMap<*, User.Summary>,
+) : (NullableComprehension) -> ChatInputState.Input {
+    override fun invoke(
+        ctx: NullableComprehension,
+    ): ChatInputState.Input {
+        with(ctx) {
+            // The state must be ChatInputState.Input with a selection; otherwise coerce receives
+            // null.
+            val checkedInputState = coerce(checkedInputState as? ChatInputState.Input)
+            val cursor = coerce(checkedInputState.selection)
+            // Suggestions use the mutation's current input at the cursor; the cast requires a
+            // NewItem mutation.
+            return checkedInputState.copy(suggestions = calculateSuggestions((mutation as ChatMutation.NewItem).currentInput, cursor, mentionableUsers))
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package ru.synetix.mobile.view.chat.state
+
+import kotlinx.collections.immutable.PersistentMap
+import ru.synetix.mobile.domain.model.user.UserRole
+import ru.synetix.mobile.util.extension.nitpick
+import ru.synetix.mobile.view.chat.Mentionable
+import ru.synetix.mobile.view.chat.UiChatItem
+import ru.synetix.mobile.view.chat.behaviors.latestTimestamp
+
+fun PersistentMap<String, Mentionable>.complement(newItems: List<UiChatItem>): PersistentMap<String, Mentionable> {
+    val newMentions = newItems.asSequence()
+        .filterIsInstance<UiChatItem.UserMessage>()
+        .filter { it.userRole != UserRole.OWNER }
+        .sortedWith { a, b ->
+            val comparison = a.userName.compareTo(other = b.userName)
+            // Ties on name are ordered by latestTimestamp, and distinctBy keeps the first entry
+            // per name, so this order decides which timestamp survives.
+            if (comparison == 0)
+                latestTimestamp(a.timestampMillis, b.timestampMillis)
+            else
+                comparison
+        }
+        .distinctBy { it.userName }
+        .map { Mentionable.User(it.userName, it.timestampMillis) }
+        .nitpick { it.username }
+
+    return builder().apply {
+        // Existing entries with the same key are replaced.
+        putAll(newMentions)
+    }.build()
+}

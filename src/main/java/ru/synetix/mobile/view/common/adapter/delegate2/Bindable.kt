@@ -1,0 +1,8 @@
+package ru.synetix.mobile.view.common.adapter.delegate2
+
+/**
+ * Implemented by views that display one item.
+ */
+interface Bindable<T : Any> {
+    fun bind(item: T)
+}

@@ -1,0 +1,6 @@
+package ru.synetix.mobile.view.deeplinkage
+
+/**
+ * Carries no data, so one shared instance serves every launch.
+ */
+object ChannelBanned : StartData()

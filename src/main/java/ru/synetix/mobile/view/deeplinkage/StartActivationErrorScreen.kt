@@ -1,0 +1,3 @@
+package ru.synetix.mobile.view.deeplinkage
+
+object StartActivationErrorScreen : StartData()

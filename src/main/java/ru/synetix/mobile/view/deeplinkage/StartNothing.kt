@@ -1,0 +1,6 @@
+package ru.synetix.mobile.view.deeplinkage
+
+/**
+ * Means no target; it is a separate type from StartErrorScreen.
+ */
+object StartNothing : StartData()

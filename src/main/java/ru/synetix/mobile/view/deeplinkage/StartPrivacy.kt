@@ -1,0 +1,6 @@
+package ru.synetix.mobile.view.deeplinkage
+
+/**
+ * A target with no parameters; the type alone selects the screen.
+ */
+object StartPrivacy : StartData()

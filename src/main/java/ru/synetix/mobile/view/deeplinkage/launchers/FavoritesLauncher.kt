@@ -1,0 +1,17 @@
+package ru.synetix.mobile.view.deeplinkage.launchers
+
+import io.reactivex.rxjava3.core.Single
+import ru.synetix.mobile.view.deeplinkage.Launcher
+import ru.synetix.mobile.view.deeplinkage.StartData
+import ru.synetix.mobile.view.deeplinkage.StartFavorites
+
+class FavoritesLauncher : Launcher<Unit> {
+    override fun launch(inputData: Unit): Single<StartData> {
+        return Single.just(StartFavorites)
+    }
+
+    /**
+     * No-argument overload for callers that have no input; same result as launch(Unit).
+     */
+    fun launch(): Single<StartData> = launch(Unit)
+}

@@ -1,0 +1,7 @@
+package ru.synetix.mobile.view.deeplinkage.regexes
+
+/**
+ * Unanchored, so find accepts any valid run inside a string, while matches requires the whole
+ * string.
+ */
+val ChannelNameRegex = Regex("[A-z0-9_]+")

@@ -1,0 +1,65 @@
+package ru.synetix.mobile.view.settings.channel
+
+import javax.inject.Inject
+
+import ru.synetix.mobile.R
+import ru.synetix.mobile.view.BaseFragment
+import ru.synetix.mobile.view.IStatePresenter
+import ru.synetix.mobile.view.common.error.SaloErrorType
+import ru.synetix.mobile.view.navigation.OverlayNavigationFragment
+import ru.synetix.mobile.view.navigation.Screens
+import ru.synetix.mobile.view.navigation.screenresult.ScreenResult
+import ru.synetix.mobile.view.user.login.LoginResult
+
+abstract class BaseChannelSettingsFragment<Result : ScreenResult> : OverlayNavigationFragment<Result>() {
+
+    @Inject lateinit var presenter: IStatePresenter
+
+    /**
+     * Only LoginResult is acted on; every other screen result from allResults is ignored.
+     */
+    private fun subscribeToScreenResult() {
+        screenResultProvider.allResults.subscribe { result ->
+            if (result is LoginResult) {
+                presenter mutation ChannelSettingsMutation.LoggedIn
+            }
+        }
+    }
+
+    /**
+     * Network errors with a retry button auto-dismiss. Network errors without one, authorization
+     * errors and unhandled errors stay on screen until the user dismisses them.
+     */
+    protected fun showErrorSalo(errorType: SaloErrorType) {
+        when (errorType) {
+
+            is SaloErrorType.Network -> {
+                if (errorType.withRetryButton) {
+                    showSalobar(
+                        message = R.string.error_network,
+                        actionOptions = BaseFragment.SaloOptions(R.string.common_retry),
+                        actionClick = { presenter mutation ChannelSettingsMutation.RetryClick },
+                        autoDismiss = true
+                    )
+                } else {
+                    showSalobar(message = R.string.error_network, autoDismiss = false)
+                }
+            }
+
+            is SaloErrorType.Authorization -> {
+                // The action opens the login screen instead of retrying, because a retry would
+                // fail again without a new login.
+                showSalobar(
+                    message = R.string.error_unauthorized_relogin,
+                    actionOptions = BaseFragment.SaloOptions(R.string.error_unauthorized_action),
+                    actionClick = { navigationManager.open(Screens.LoginScreen()) },
+                    autoDismiss = false
+                )
+            }
+
+            is SaloErrorType.Unhandled -> {
+                showSalobar(message = R.string.error_unhandled_snackbar, autoDismiss = false)
+            }
+        }
+    }
+}

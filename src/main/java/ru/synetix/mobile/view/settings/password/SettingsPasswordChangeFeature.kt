@@ -1,0 +1,6 @@
+package ru.synetix.mobile.view.settings.password
+
+/**
+ * Declares no members.
+ */
+object SettingsPasswordChangeFeature

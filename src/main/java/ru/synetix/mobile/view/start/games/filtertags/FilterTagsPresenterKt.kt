@@ -1,0 +1,1 @@
+package ru.synetix.mobile.view.start.games.filtertags

@@ -1,0 +1,6 @@
+package ru.synetix.mobile.view.start.games.filtertags
+
+/**
+ * Alias of Boolean, matching the selected flag in hintTags pairs.
+ */
+typealias selected = Boolean

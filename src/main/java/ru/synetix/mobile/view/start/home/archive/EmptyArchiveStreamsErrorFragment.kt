@@ -1,0 +1,34 @@
+package ru.synetix.mobile.view.start.home.archive
+
+import android.view.View
+import ru.synetix.mobile.R
+import ru.synetix.mobile.view.common.error.BaseErrorFragment
+
+/**
+ * Shown when the first archive page comes back empty.
+ */
+class EmptyArchiveStreamsErrorFragment : BaseErrorFragment() {
+    override val imageResourceId: Int
+        get() = R.drawable.error_empty_response
+
+    override val imageWidthResourceId: Int
+        get() = R.dimen.fragment_error_empty_image_width
+
+    override val imageHeightResourceId: Int
+        get() = R.dimen.fragment_error_empty_image_height
+
+    override val descriptionResourceId: Int
+        get() = R.string.fragment_archive_streams_empty_error
+
+    override val buttonTextResourceId: Int?
+        get() = null
+
+    /**
+     * A tap on the button calls retry() from BaseErrorFragment.
+     */
+    override val buttonAction: (View) -> Unit = { retry() }
+
+    companion object {
+        fun createInstance(): EmptyArchiveStreamsErrorFragment = EmptyArchiveStreamsErrorFragment()
+    }
+}

@@ -1,0 +1,3 @@
+package ru.synetix.mobile.view.stream.gifts
+
+const val MAX_GIFTS_ON_SCREEN = 20

@@ -1,0 +1,86 @@
+package ru.synetix.mobile.view.user.profile
+
+import ru.synetix.mobile.domain.model.channel.Channel
+import ru.synetix.mobile.domain.model.user.User
+import ru.synetix.mobile.domain.model.user.UserXp
+import ru.synetix.mobile.view.channel.ChannelMapper
+import ru.synetix.mobile.view.channel.info.ChannelInfo
+import ru.synetix.mobile.view.common.component.tasks.TaskInfo
+import ru.synetix.mobile.view.common.image.ProfileBackground
+import ru.synetix.mobile.view.common.image.ProfileLevelImage
+import ru.synetix.mobile.view.common.image.UserAvatar
+import ru.synetix.mobile.view.user.profile.component.description.ProfileDescriptionInfo
+import ru.synetix.mobile.view.user.profile.component.general.ProfileGeneralInfo
+import ru.synetix.mobile.view.user.profile.component.xp.current.ProfileCurrentXpInfo
+import ru.synetix.mobile.view.user.profile.component.xp.total.ProfileTotalXpInfo
+
+object ProfileMapper {
+    /**
+     * Requires user.xp to be non-null; the !! throws NullPointerException otherwise. Subscriptions
+     * are always an empty list, and a null channel leaves the channel field null.
+     */
+    fun getProfileInfo(user: User, channel: Channel?): ProfileInfo {
+        return ProfileInfo(
+            general = getProfileGeneralInfo(user),
+            currentXp = getProfileCurrentXpInfo(user.xp!!),
+            totalXp = getProfileTotalXpInfo(user.xp!!),
+            tasks = getTasksInfo(user),
+            channel = channel?.let { getChannelInfo(channel) },
+            subscriptions = emptyList(),
+            description = getDescriptionInfo(user)
+        )
+    }
+
+    fun getProfileCurrentXpInfo(userXp: UserXp): ProfileCurrentXpInfo {
+        return ProfileCurrentXpInfo(
+            currentXp = userXp.current,
+        )
+    }
+
+    /**
+     * Unlike getProfileInfo, this tolerates a null xp. currentLevel, totalXp and levelXp each fall
+     * back to 0. currentLevel is filled from levelEnd, not from level.
+     */
+    private fun getProfileGeneralInfo(user: User): ProfileGeneralInfo {
+        return ProfileGeneralInfo(
+            username = user.username,
+            profileImage = UserAvatar(user.avatarUrl),
+            background = ProfileBackground(user.backgroundUrl),
+            currentLevel = user.xp?.levelEnd ?: 0,
+            totalXp = user.xp?.total ?: 0,
+            levelXp = user.xp?.level ?: 0,
+        )
+    }
+
+    /**
+     * xpToNextLevel is levelEnd minus total. For example, total 120 and levelEnd 200 give 80. It
+     * is not clamped, so a total above levelEnd gives a negative value.
+     */
+    private fun getProfileTotalXpInfo(userXp: UserXp): ProfileTotalXpInfo {
+        return ProfileTotalXpInfo(
+            level = userXp.level,
+            levelStart = userXp.total,
+            levelEnd = userXp.levelEnd,
+            xpToNextLevel = userXp.levelEnd - userXp.total,
+            levelImage = ProfileLevelImage(userXp.levelImageUrl)
+        )
+    }
+
+    private fun getChannelInfo(channel: Channel): ChannelInfo {
+        return ChannelMapper.getChannelInfo(channel)
+    }
+
+    private fun getTasksInfo(user: User): List<TaskInfo> {
+        return user.tasks.map { task ->
+            TaskInfo(
+                name = task.name,
+                description = task.description,
+                xpReward = task.xpReward
+            )
+        }
+    }
+
+    private fun getDescriptionInfo(user: User): ProfileDescriptionInfo {
+        return ProfileDescriptionInfo(user.description)
+    }
+}
