@@ -1,0 +1,87 @@
+// Stand-in for the real service: a small working replacement of the streaming API, its chat
+// socket, the static settings JSON and the image host, for the app's tests on this machine.
+// One HTTPS server on 127.0.0.1:443 answers every host name in stubs/hosts; state lives in
+// memory, seeded from seed.json at start. Start it with `bash stubs/server/start.sh`.
+'use strict';
+
+const fs = require('fs');
+const path = require('path');
+const https = require('https');
+const express = require('express');
+const S = require('./state');
+const attachChat = require('./chat');
+const files = require('./files');
+
+const RUN = path.join(__dirname, 'run');
+const PORT = Number(process.env.STUB_PORT || 443);
+const HOST = process.env.STUB_BIND || '127.0.0.1';
+const db = S.load(process.env.STUB_SEED || path.join(__dirname, 'seed.json'));
+
+const app = express();
+app.set('etag', false);
+app.set('query parser', 'extended');
+app.use(express.json({ limit: '20mb', type: ['application/json', 'application/*+json'] }));
+app.use(express.urlencoded({ extended: false, limit: '5mb' }));
+
+// Error body the app's transformers parse: {"error": {"code": ..., "details": ...}}
+const fail = (res, status, code, details = null) => res.status(status).json({ error: { code, details } });
+const ok = (res, result) => res.json({ result });
+
+// Authorization: "Bearer <token>" or "token <token>". A stale or unknown token gets 401 so that
+// the app's authenticator refreshes; calls that do not need a user ignore a missing header.
+const AUTH_FREE = /^\/api\/(v2\/auth\/|v2\/social\/|auth\/users$|auth\/activation|auth\/recovery-token)/;
+app.use((req, res, next) => {
+  req.user = null;
+  const h = req.get('authorization');
+  if (!h || files.isStatic(req)) return next();
+  const m = /^(Bearer|token)\s+(\S+)$/i.exec(h);
+  const rec = m && db.access.get(m[2]);
+  if (rec && rec.exp > Date.now()) {
+    const user = S.userById(db, rec.userId);
+    if (rec.scope === 'recovery') req.recoveryUser = user;
+    else req.user = user;
+  }
+  if (!req.user && !req.recoveryUser && !AUTH_FREE.test(req.path)) return fail(res, 401, 'AUTH_TOKEN_INVALID');
+  next();
+});
+const need = (req, res, next) => (req.user ? next() : fail(res, 401, 'AUTH_REQUIRED'));
+
+// reCAPTCHA: a fresh g-recaptcha-response (any non-empty value the seed does not reject) or a
+// pass token this server issued. A pass token is sent back in x-captcha-passed-token.
+function captcha(req, res) {
+  const fresh = req.get('g-recaptcha-response');
+  const passed = req.get('x-captcha-passed-token');
+  if (fresh) {
+    if (db.config.rejected_captcha_responses.includes(fresh)) { fail(res, 403, 'CAPTCHA_FAILED'); return false; }
+    const token = S.randomId();
+    db.captcha.add(token);
+    res.set('x-captcha-passed-token', token);
+    return true;
+  }
+  if (passed && db.captcha.has(passed)) { res.set('x-captcha-passed-token', passed); return true; }
+  fail(res, 400, passed ? 'INVALID_CAPTCHA_TOKEN' : 'CAPTCHA_REQUIRED');
+  return false;
+}
+
+const server = https.createServer({ key: fs.readFileSync(path.join(RUN, 'key.pem')), cert: fs.readFileSync(path.join(RUN, 'cert.pem')) }, app);
+const chat = attachChat(server, db);
+const ctx = { db, S, fail, ok, need, captcha, chat };
+
+app.use((req, res, next) => (files.isStatic(req) ? files.serve(req, res, ctx) : next()));
+for (const area of ['auth', 'profile', 'content', 'channels', 'chat', 'league', 'misc']) {
+  const router = express.Router();
+  require(`./routes/${area}`)(router, ctx);
+  app.use(router);
+}
+// Images and documents the API host hands out (e.g. the default channel background).
+app.get(/^\/assets\/(images|docs)\//, (req, res) => files.serve(req, res, ctx));
+app.get(/^\/hls\//, (req, res) => files.hls(req, res, ctx));
+app.use((req, res) => fail(res, 404, 'NOT_FOUND'));
+app.use((err, req, res, next) => {
+  console.error(`error on ${req.method} ${req.originalUrl}:`, err);
+  if (res.headersSent) return next(err);
+  fail(res, err.status && err.status < 500 ? err.status : 500, err.status && err.status < 500 ? 'BAD_REQUEST' : 'INTERNAL_ERROR');
+});
+
+server.listen(PORT, HOST, () => console.log(`stub server ready on https://${HOST}:${PORT}`));
+for (const sig of ['SIGINT', 'SIGTERM']) process.on(sig, () => { server.close(); process.exit(0); });
