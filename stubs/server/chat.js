@@ -77,7 +77,7 @@ module.exports = function attachChat(server, db) {
         actions: actionsOf(ch, user),
         user_sticker_packs: data.excludeStickers ? [] : db.stickerPacks.filter((p) => S.packAvailable(db, p, user)).map((p) => S.packDto(db, p, user)),
         chat_settings: { chatRoleLimitMode: s.chatRoleLimitMode, chatDelayLimitMode: s.chatDelayLimitMode },
-        userMeta: { serverTime: S.iso(), lastMessageTime: mine ? mine.date_time : null },
+        userMeta: { serverTime: S.iso(), ...(mine ? { lastMessageTime: mine.date_time } : {}) },
         other_roles: user ? S.otherRoles(ch, user.id) : [],
       });
     });

@@ -25,6 +25,16 @@ module.exports = (r, { db, S, fail, ok, captcha }) => {
     return user;
   }
 
+  // Tokens, with a captcha-passed token for the later refresh when the log-in itself had none.
+  function grant(res, user) {
+    if (!res.get('x-captcha-passed-token')) {
+      const pass = S.randomId();
+      db.captcha.add(pass);
+      res.set('x-captcha-passed-token', pass);
+    }
+    ok(res, S.issueTokens(db, user));
+  }
+
   // --- e-mail and password ---------------------------------------------------------------------
 
   r.post('/api/v2/auth/tokens', (req, res) => {
@@ -33,7 +43,7 @@ module.exports = (r, { db, S, fail, ok, captcha }) => {
     if (!user || user.password !== req.body.user_password) return fail(res, 400, 'AUTH_INVALID_CREDENTIALS');
     if (user.restricted) return fail(res, 403, 'USER_RESTRICTED');
     if (!user.activated) return fail(res, 403, 'USER_NOT_ACTIVATED');
-    ok(res, S.issueTokens(db, user));
+    grant(res, user);
   });
 
   r.post('/api/v2/auth/refresh', (req, res) => {
@@ -42,7 +52,7 @@ module.exports = (r, { db, S, fail, ok, captcha }) => {
     const user = db.refresh.has(token) && S.userById(db, db.refresh.get(token));
     if (!user) return fail(res, 401, 'REFRESH_TOKEN_INVALID');
     db.refresh.delete(token);
-    ok(res, S.issueTokens(db, user));
+    grant(res, user);
   });
 
   r.post('/api/auth/users', (req, res) => {
@@ -130,7 +140,7 @@ module.exports = (r, { db, S, fail, ok, captcha }) => {
 
   function resolve(res, st, account) {
     st.accountId = account.id;
-    if (account.user_id != null) return ok(res, S.issueTokens(db, S.userById(db, account.user_id)));
+    if (account.user_id != null) return grant(res, S.userById(db, account.user_id));
     if (!account.email) return fail(res, 412, 'SOCIAL_NO_EMAIL');
     res.status(findUser(account.email) ? 409 : 406).json({ result: { user_email: account.email } });
   }
@@ -185,7 +195,7 @@ module.exports = (r, { db, S, fail, ok, captcha }) => {
     const user = findUser(req.body.user_email);
     if (!user || user.password !== req.body.user_password) return fail(res, 401, 'PASSWORD_MISMATCH');
     account.user_id = user.id;
-    ok(res, S.issueTokens(db, user));
+    grant(res, user);
   });
 
   r.post('/api/v2/social/users', (req, res) => {
@@ -199,7 +209,7 @@ module.exports = (r, { db, S, fail, ok, captcha }) => {
     if (findUser(creds.user_email)) return fail(res, 406, 'REASON_REGISTRATION_EMAIL_EXISTS');
     const user = createUser({ login: creds.user_login, email: creds.user_email, password: S.randomId(), activated: true });
     account.user_id = user.id;
-    ok(res, S.issueTokens(db, user));
+    grant(res, user);
   });
 
 };

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import android.provider.Settings
+import androidx.work.Configuration
 import io.reactivex.rxjava3.exceptions.CompositeException
 import io.reactivex.rxjava3.exceptions.UndeliverableException
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -24,7 +25,7 @@ import ru.synetix.mobile.util.extension.view.getAndroidId
 import ru.synetix.mobile.util.extension.view.isTablets
 import ru.synetix.mobile.util.logger.Log
 
-class App : Application() {
+class App : Application(), Configuration.Provider {
 
     private lateinit var repositoryComponent: RepositoryComponent
     private lateinit var interactorComponent: InteractorComponent
@@ -58,6 +59,12 @@ class App : Application() {
             ExtraAppInitializer.initialize(context)
         }
     }
+
+    /**
+     * No library manifest brings WorkManager's own start-up provider, so WorkManager initializes
+     * itself on first use with this configuration.
+     */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     private fun initDagger() {
         repositoryComponent = DaggerInitializer.createRepositoryComponent(this)

@@ -21,7 +21,7 @@ fun isOverlayPossibleWrongPhone(windowManager: WindowManager?) : Boolean {
             removeView(view)
             true
         } catch (e: Exception) {
-            log(e)
+            e.log()
             false
         }
     } ?: false

@@ -7,7 +7,7 @@ import ru.synetix.mobile.animations.core.AnimationTree
 import ru.synetix.mobile.animations.core.queryRunners
 import ru.synetix.mobile.animations.core.runApplicator
 
-class BriskRunner(
+class BriskRunner internal constructor(
     private val runners: AnimationTree,
     private val target: View
 ) {
@@ -30,8 +30,7 @@ class BriskRunner(
 
                 // All matched runners get the same absolute time and delta for this frame.
                 collector.forEach {
-                    runApplicator(
-                        target,
+                    target.runApplicator(
                         totalTimeMillis / 1000f,
                         deltaMillis / 1000f,
                         it

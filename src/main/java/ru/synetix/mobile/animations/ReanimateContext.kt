@@ -6,14 +6,14 @@ import ru.synetix.mobile.animations.core.AnimationRunner
 import ru.synetix.mobile.animations.core.Continuity
 import ru.synetix.mobile.animations.core.Interpolators
 import ru.synetix.mobile.animations.core.TicksEmitter
-import ru.synetix.mobile.animations.core.Time
+import ru.synetix.mobile.animations.core.Seconds
 import kotlin.ranges.ClosedFloatingPointRange
 
 @ReanimateDSL
 class ReanimateContext internal constructor(
     anchor: Float = 0f,
     private val behavior: BriskBehavior = Singular,
-    private val interpolator: (Float, Float) -> Float = Interpolators.linear,
+    private val interpolator: (Float, Float) -> Float = Interpolators.Linear,
 ) {
     /**
      * anchor is the absolute start of the next step; localAnchor is the offset inside a repeat or
@@ -58,7 +58,7 @@ class ReanimateContext internal constructor(
                     it.copy(
                         timeSpan = it.timeSpan.start..anchor,
                         continuity = it.continuity.copy(
-                            size = size
+                            sequenceLength = size
                         )
                     )
                 } else {
@@ -81,7 +81,7 @@ class ReanimateContext internal constructor(
                 if (it.continuity is Continuity.Repeat) {
                     it.copy(
                         continuity = it.continuity.copy(
-                            size = size
+                            sequenceLength = size
                         )
                     )
                 } else {
@@ -94,7 +94,7 @@ class ReanimateContext internal constructor(
     /**
      * Takes this context's interpolator at creation, so it follows the nearest interpolated block.
      */
-    fun ticks(range: ClosedFloatingPointRange<Float>, duration: Time) =
+    fun ticks(range: ClosedFloatingPointRange<Float>, duration: Seconds) =
         TicksEmitter(range, duration, interpolator)
 
     fun interpolated(interpolator: (Float, Float) -> Float, subSeq: ReanimateContext.() -> Unit) {
@@ -109,10 +109,10 @@ class ReanimateContext internal constructor(
      * Inside repeat or forever only localAnchor advances, so every runner keeps the loop's base
      * anchor.
      */
-    fun TicksEmitter.applicator(ap: (View, Float) -> Unit) {
+    fun applicator(ticks: TicksEmitter, ap: (View, Float) -> Unit) = with(ticks) {
         when (behavior) {
             is Singular -> {
-                val nextAnchor = anchor + duration
+                val nextAnchor = anchor + duration.value
                 accumulative.add(
                     AnimationRunner(anchor..nextAnchor, this, ap, Continuity.Singular)
                 )
@@ -127,7 +127,7 @@ class ReanimateContext internal constructor(
                         Continuity.Repeat(0f, anchor, localAnchor)
                     )
                 )
-                localAnchor += duration
+                localAnchor += duration.value
             }
             is Repeat -> {
                 // The end of the span is set later by repeat()
@@ -139,7 +139,7 @@ class ReanimateContext internal constructor(
                         Continuity.Repeat(0f, anchor, localAnchor)
                     )
                 )
-                localAnchor += duration
+                localAnchor += duration.value
             }
         }
     }

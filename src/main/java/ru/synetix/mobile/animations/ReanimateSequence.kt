@@ -5,4 +5,4 @@ import ru.synetix.mobile.animations.core.AnimationTree
 /**
  * Wraps the tree so it can be started with runFor.
  */
-data class ReanimateSequence(val animationTree: AnimationTree)
+data class ReanimateSequence internal constructor(internal val animationTree: AnimationTree)

@@ -30,7 +30,7 @@ class ClipViewWorker(context: Context, params: WorkerParameters) : RxWorker(cont
         }
 
         return repository.sendEventWithData(
-            "clip_view", datetime, 0, mediaId = mcId, channelId = channelId, userId = userId, eventData = data
+            "clip_view", datetime, 0, mcId = mcId, channelId = channelId, userId = userId, jsonData = data
         ).toSingleDefault(Result.success()).onErrorReturn {
             Result.failure()
         }

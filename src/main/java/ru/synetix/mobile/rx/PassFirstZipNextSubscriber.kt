@@ -1,38 +1,54 @@
 package ru.synetix.mobile.rx
 
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 
-/** Passes the first item as is, then each item zipped with the one before it. */
-class PassFirstZipNextSubscriber<T>(
+/**
+ * Emits the first item at once, then reduces every item, the first included, into one value
+ * emitted just before completion. E.g. 1, 2, 3 with (+) emits 1, then 6.
+ */
+internal class PassFirstZipNextSubscriber<T>(
     private val downstream: Observer<in T>,
-    private val zip: (T, T) -> T
-) : Observer<T>, Disposable {
-    private lateinit var upstream: Disposable
-    /**
-     * Previous raw item; null means none seen yet.
-     */
-    private var cache: T? = null
+    private val reduce: (T, T) -> T
+) : Observer<T> {
 
-    override fun onComplete() = downstream.onComplete()
+    /**
+     * Holds the first item, then the running reduction; null until the first onNext.
+     */
+    private var accumulationValue: T? = null
+    private var isSentFirst = false
+
     override fun onSubscribe(d: Disposable) {
-        upstream = d
-        // Downstream gets this wrapper, so its dispose reaches upstream.
-        downstream.onSubscribe(this)
+        downstream.onSubscribe(d)
+    }
+
+    override fun onNext(t: T) {
+        if (isSentFirst) {
+            accumulationValue = reduce(accumulationValue!!, t)
+        } else {
+            isSentFirst = true
+            accumulationValue = t
+            downstream.onNext(t)
+        }
     }
 
     /**
-     * With zip = plus, items 1, 2, 3 emit 1, 3, 5.
+     * On error the accumulated value is never emitted.
      */
-    override fun onNext(t: T) {
-        cache?.let {
-            downstream.onNext(zip(it, t))
-        } ?: downstream.onNext(t)
-
-        cache = t
-    }
-
     override fun onError(e: Throwable) = downstream.onError(e)
-    override fun dispose() = upstream.dispose()
-    override fun isDisposed() = upstream.isDisposed
+
+    override fun onComplete() {
+        // With a single item the same value is emitted twice; with no items only completion is
+        // signalled.
+        if (isSentFirst) downstream.onNext(accumulationValue!!)
+        downstream.onComplete()
+    }
+}
+
+// Emits the first item right away and reduces the following ones into a single value
+fun <T> Observable<T>.passFirstZipNext(reduce: (T, T) -> T): Observable<T> {
+    return this.lift { downstream ->
+        PassFirstZipNextSubscriber(downstream, reduce)
+    }
 }

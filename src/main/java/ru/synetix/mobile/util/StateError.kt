@@ -19,9 +19,9 @@ fun <Current, Mutation> stateError(currentState: Current, mutation: Mutation): P
 /**
  * Same as the mutation variant, but it pairs the state with an empty list instead of null.
  */
-fun <Current, Mutation> stateErrorEL(currentState: Current, mutation: Mutation): Pair<Current, List<*>> {
+fun <Current, Mutation> stateErrorEL(currentState: Current, mutation: Mutation): Pair<Current, List<Nothing>> {
     safeThrow(IllegalStateException("Cannot mutate $currentState with $mutation"))
-    return currentState to emptyList<Any?>()
+    return currentState to emptyList()
 }
 
 fun <Cur, Mut> Cur.isInapplicableTo(mutation: Mut) = stateErrorEL(this, mutation)

@@ -19,11 +19,11 @@ import ru.synetix.mobile.util.logger.Log
 /**
  * With no arguments this returns true, as allNull does, while anyNull returns false.
  */
-inline fun noneNull(vararg args: Any?): Boolean = args.all { !it.isNull }
+inline fun noneNull(vararg args: Any?): Boolean = args.all { !it.isNull() }
 
-inline fun anyNull(vararg args: Any?): Boolean = args.any { it.isNull }
+inline fun anyNull(vararg args: Any?): Boolean = args.any { it.isNull() }
 
-inline fun allNull(vararg args: Any?): Boolean = args.all { it.isNull }
+inline fun allNull(vararg args: Any?): Boolean = args.all { it.isNull() }
 
 inline fun mainThread(): Scheduler = AndroidSchedulers.mainThread()
 

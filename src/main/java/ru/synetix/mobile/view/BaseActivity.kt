@@ -75,7 +75,7 @@ abstract class BaseActivity : AppCompatActivity(), Contextful, IView {
 
     // In dev builds, holding both volume keys opens the dev activity
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
-        if (Environment.isDevBuild()) {
+        if (Environment.isDevBuild) {
             when (keyCode) {
                 KeyEvent.KEYCODE_VOLUME_UP -> volumeUpPressed = false
                 KeyEvent.KEYCODE_VOLUME_DOWN -> volumeDownPressed = false
@@ -93,7 +93,7 @@ abstract class BaseActivity : AppCompatActivity(), Contextful, IView {
      * the first is still held.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if (Environment.isDevBuild()) {
+        if (Environment.isDevBuild) {
             when (keyCode) {
                 KeyEvent.KEYCODE_VOLUME_UP -> volumeUpPressed = true
                 KeyEvent.KEYCODE_VOLUME_DOWN -> volumeDownPressed = true
@@ -152,7 +152,7 @@ abstract class BaseActivity : AppCompatActivity(), Contextful, IView {
      **********************************************/
 
     fun setRecyclerViewAppBarConfigurator(configurator: RecyclerViewAppBarConfigurator) {
-        setRecyclerViewConfigurator(findViewById(R.id.app_bar_layout), configurator)
+        findViewById<AppBarLayout>(R.id.app_bar_layout).setRecyclerViewConfigurator(configurator)
     }
 
     fun setContentOffsetVisibility(isVisible: Boolean) {
@@ -182,7 +182,7 @@ abstract class BaseActivity : AppCompatActivity(), Contextful, IView {
     final override fun openUrl(resId: Int, browserChooser: Boolean) =
             openUrl(getString(resId), browserChooser)
 
-    override fun showUnhandledError(throwable: Throwable?) {
+    override fun showUnhandledError(throwable: Throwable) {
         makeSalo(
             DefaultSalo(
                 null to ViewString.Resource(R.string.error_unhandled_snackbar)
@@ -200,7 +200,7 @@ abstract class BaseActivity : AppCompatActivity(), Contextful, IView {
             )
         ).showIn(
             this,
-            if (retryListener != null) SaloBarDuration.indefinite
+            if (retryListener != null) SaloBarDuration.Indefinite
             else 3f
         )
     }

@@ -84,18 +84,18 @@ abstract class BaseFragment : Fragment(), IView, Contextful {
         if (saloOptions?.bttnText != null) {
             val actionText: ViewString = ViewString.Resource(saloOptions.bttnText)
             style = DefaultSaloAction(
-                texts = Pair(icon, saloText),
-                action = actionText,
-                margin = saloOptions.saloMargin,
-                actionStyle = saloOptions.bttnStyle,
-                heightDp = saloHeight,
-                onActionClick = action
+                captionOptionalIcon = Pair(icon, saloText),
+                buttonText = actionText,
+                saloMargin = saloOptions.saloMargin,
+                bttnStyle = saloOptions.bttnStyle,
+                saloHeight = saloHeight,
+                action = action
             )
         } else {
             style = DefaultSalo(
-                texts = Pair(icon, saloText),
-                margin = saloOptions?.saloMargin,
-                heightDp = saloHeight
+                captionOptionalIcon = Pair(icon, saloText),
+                saloMargin = saloOptions?.saloMargin,
+                saloHeight = saloHeight
             )
         }
 
@@ -105,19 +105,19 @@ abstract class BaseFragment : Fragment(), IView, Contextful {
     }
 
     fun showSalobar(saloFactory: SaloFactory, duration: Float) {
-        showIn(saloFactory, requireActivity(), duration)
+        saloFactory.showIn(requireActivity(), duration)
     }
 
     fun showDefaultNetworkError(retryListener: (() -> Unit)?) {
         showSalobar(makeSalo(
             style = DefaultSaloAction(
-                texts = Pair(null, ViewString.Resource(R.string.error_network_snackbar_refresh)),
-                action = ViewString.Resource(R.string.common_retry),
-                onActionClick = retryListener ?: { }
+                captionOptionalIcon = Pair(null, ViewString.Resource(R.string.error_network_snackbar_refresh)),
+                buttonText = ViewString.Resource(R.string.common_retry),
+                action = retryListener ?: { }
             )
         ),
             if (retryListener != null) {
-                SaloBarDuration.indefinite
+                SaloBarDuration.Indefinite
             } else {
                 3f
             }
@@ -128,7 +128,7 @@ abstract class BaseFragment : Fragment(), IView, Contextful {
         showSalobar(
             saloFactory = makeSalo(
                 style = DefaultSalo(
-                    texts = Pair(
+                    captionOptionalIcon = Pair(
                         null,
                         ViewString.Resource(R.string.error_unhandled_snackbar)
                     ),

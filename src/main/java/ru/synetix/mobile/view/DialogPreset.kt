@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import ru.synetix.mobile.R
 import ru.synetix.mobile.util.extension.view.show
+import ru.synetix.mobile.util.view.Contextful
 
 class DialogPreset(
     context: Context,
@@ -62,4 +63,18 @@ class DialogPreset(
             customization.invoke(root)
         }
     }
+}
+
+/**
+ * The whole builder block runs before the dialog is created. If the block skipped the title or the
+ * body, emit fails.
+ */
+fun makeDialog(context: Context, builderF: DialogPresetBuilder.() -> Unit): DialogPreset {
+    val emitter = DialogPresetEmitter(context.resources)
+    emitter.builderF()
+    return DialogPreset(context, emitter.emit())
+}
+
+fun Contextful.makeDialog(builderF: DialogPresetBuilder.() -> Unit): DialogPreset {
+    return makeDialog(requireContext(), builderF)
 }

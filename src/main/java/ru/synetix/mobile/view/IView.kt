@@ -22,9 +22,9 @@ interface IView {
     ) = actuallyShowSalo(
         makeSalo(
             DefaultSaloAction(
-                message = null to ViewString.Resource(text),
-                action = ViewString.Resource(actionText),
-                action1Client = action
+                captionOptionalIcon = null to ViewString.Resource(text),
+                buttonText = ViewString.Resource(actionText),
+                action = action
             )
         ),
         duration = SaloBarDuration.IsIndefinite(indefinite)

@@ -19,7 +19,7 @@ internal fun buildTree(intervals: List<AnimationRunner>): AnimationTree? {
         acc
     })
     // The split point is the median of all start and end times.
-    val median: Float = median(endpoints)
+    val median: Float = endpoints.median()
     // 0 ends before the median, 1 starts after it, 2 spans it and stays at this node.
     val byZone = intervals.groupBy({
         when {

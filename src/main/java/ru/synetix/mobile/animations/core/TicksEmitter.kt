@@ -5,4 +5,4 @@ package ru.synetix.mobile.animations.core
  */
 data class TicksEmitter(val range: ClosedFloatingPointRange<Float>,
                    val duration: Seconds,
-                   val interpolator: PointInterpolator = Interpolators.linear)
+                   val interpolator: PointInterpolator = Interpolators.Linear)

@@ -4,7 +4,11 @@ import dagger.Module
 import dagger.Provides
 import ru.synetix.mobile.dagger.scope.ScreenScope
 import ru.synetix.mobile.view.StatePresenter
+import ru.synetix.mobile.view.league.info.LeagueInfoAction
+import ru.synetix.mobile.view.league.info.LeagueInfoEffect
+import ru.synetix.mobile.view.league.info.LeagueInfoMutation
 import ru.synetix.mobile.view.league.info.LeagueInfoPresenter
+import ru.synetix.mobile.view.league.info.LeagueInfoState
 
 @Module
 class LeagueInfoScreenModule {
@@ -14,6 +18,6 @@ class LeagueInfoScreenModule {
      */
     @Provides
     @ScreenScope
-    fun providePresenter(): StatePresenter = LeagueInfoPresenter()
+    fun providePresenter(): StatePresenter<LeagueInfoState, LeagueInfoMutation, LeagueInfoAction, LeagueInfoEffect, Unit> = LeagueInfoPresenter()
 
 }

@@ -4,7 +4,11 @@ import dagger.Module
 import dagger.Provides
 import ru.synetix.mobile.dagger.scope.ScreenScope
 import ru.synetix.mobile.view.StatePresenter
+import ru.synetix.mobile.view.league.past_weeks.LeaguePastWeeksAction
+import ru.synetix.mobile.view.league.past_weeks.LeaguePastWeeksEffect
+import ru.synetix.mobile.view.league.past_weeks.LeaguePastWeeksMutation
 import ru.synetix.mobile.view.league.past_weeks.LeaguePastWeeksPresenter
+import ru.synetix.mobile.view.league.past_weeks.LeaguePastWeeksState
 
 @Module
 class LeaguePastWeeksScreenModule {
@@ -14,7 +18,7 @@ class LeaguePastWeeksScreenModule {
      */
     @Provides
     @ScreenScope
-    fun providePresenter(stageId: Int): StatePresenter =
+    fun providePresenter(stageId: Int): StatePresenter<LeaguePastWeeksState, LeaguePastWeeksMutation, LeaguePastWeeksAction, LeaguePastWeeksEffect, Unit> =
         LeaguePastWeeksPresenter(stageId)
 
 }

@@ -2,6 +2,7 @@ package ru.synetix.mobile.dagger.delegates
 
 import okhttp3.Interceptor
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Response
 import okhttp3.ResponseBody
 import ru.synetix.mobile.util.control.conditional
@@ -25,7 +26,7 @@ internal class ActivationInterceptor : Interceptor {
                             .newBuilder()
                             .code(200)
                             .body(ResponseBody.create(
-                                    MediaType.parse("text/plain"),
+                                    "text/plain".toMediaTypeOrNull(),
                                     // emulate correct body so that Retrofit doesn't throw NoSuchElementException
                                     "stub so that Retrofit doesn't throw NoSuchElementException"))
                             .build()

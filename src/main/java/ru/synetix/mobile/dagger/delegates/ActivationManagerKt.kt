@@ -34,7 +34,7 @@ private fun createClient()
         .addInterceptor(CurlInterceptor(Loggable {
             // The curl command is still built for every request; only the logging of it is limited
             // to dev builds.
-            if (Environment.isDevBuild())
+            if (Environment.isDevBuild)
                 Log.d("Ok2Curl", it)
         }))
         .addNetworkInterceptor(ActivationInterceptor())

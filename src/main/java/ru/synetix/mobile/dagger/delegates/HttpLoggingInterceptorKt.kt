@@ -10,7 +10,7 @@ import ru.synetix.mobile.util.Environment
  * builds log nothing.
  */
 fun createHttpLoggingInterceptor() : HttpLoggingInterceptor = HttpLoggingInterceptor().setLevel(
-        if (Environment.isDevBuild())
+        if (Environment.isDevBuild)
             HttpLoggingInterceptor.Level.BODY
         else HttpLoggingInterceptor.Level.NONE
 )

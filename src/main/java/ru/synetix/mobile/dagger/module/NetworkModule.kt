@@ -49,7 +49,7 @@ class NetworkModule(val context: Context) {
             .addInterceptor(createHttpLoggingInterceptor())
             .addInterceptor(
                 CurlInterceptor(Loggable { message ->
-                    if (Environment.isDevBuild()) {
+                    if (Environment.isDevBuild) {
                         Log.d("Ok2Curl", message)
                     }
                 })
@@ -57,7 +57,7 @@ class NetworkModule(val context: Context) {
 
         // Stetho is a network interceptor, so it sees requests as sent on the wire. Chucker is
         // added last, after the logging and curl interceptors.
-        if (Environment.isDevBuild()) {
+        if (Environment.isDevBuild) {
             builder.addNetworkInterceptor(StethoInterceptor())
             builder.addInterceptor(ChuckerInterceptor(context))
         }
@@ -98,13 +98,13 @@ class NetworkModule(val context: Context) {
     @Provides
     @Singleton
     fun provideActivationManager(gson: Gson): IActivationManager {
-        return gson.extendedProvideActivationManager()
+        return extendedProvideActivationManager(gson)
     }
 
     @Provides
     @Singleton
     fun provideRecoveryManager(gson: Gson, client: OkHttpClient): IRecoveryManager {
-        return gson.recoveryManager(client)
+        return recoveryManager(gson, client)
     }
 
     companion object {

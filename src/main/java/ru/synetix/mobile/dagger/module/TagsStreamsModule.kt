@@ -11,7 +11,7 @@ import ru.synetix.mobile.view.start.games.tagsstreams.TagsStreamsPresenter
 import ru.synetix.mobile.view.start.games.tagsstreams.TagsStreamsState
 
 @Module
-class TagsStreamsModule {
+internal class TagsStreamsModule {
 
     /**
      * Bound only by its interface, so consumers must inject IStatePresenter with exactly these

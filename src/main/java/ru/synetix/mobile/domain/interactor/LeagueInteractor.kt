@@ -30,9 +30,9 @@ class LeagueInteractor
             channelId = channelId,
             limit = pageSize,
             offset = offset,
-            stageStartTime = stage.startsAt!!.time.timeToSec(),
-            stageFinishTime = stage.finishesAt!!.time.timeToSec(),
-            stagePath = leagueCode,
+            from = stage.startsAt!!.time.timeToSec(),
+            to = stage.finishesAt!!.time.timeToSec(),
+            leagueCode = leagueCode,
         )
     }
 
@@ -46,20 +46,20 @@ class LeagueInteractor
         // Stats are requested only when the league is among the current user's leagues.
         return leagueRepository.getCurrentUserLeagues()
             .flatMap { leagues ->
-                rollbackIfEmpty(
-                    maybe = when (league in leagues) {
+                (
+                    when (league in leagues) {
                         // The league is sent as the enum constant's name, so renaming a LeagueType
                         // entry changes the request.
                         true -> leagueRepository.getLeagueChannelStats(
-                            league = league.name,
+                            leagueCode = league.name,
                             stagePath = stagePath,
                             channelId = channelId,
                         )
                             .toMaybe()
 
                         false -> Maybe.empty()
-                    },
-                ) {
+                    }
+                ).rollbackIfEmpty {
                     // Fallback result for a league the user is not in: stats disabled.
                     Single.just(LeagueChannelStats(isStatsEnabled = false))
                 }

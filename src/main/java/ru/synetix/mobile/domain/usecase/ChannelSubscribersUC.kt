@@ -21,7 +21,7 @@ class ChannelSubscribersUC(
     fun run(): Single<List<Subscription>> {
         return subscriptionRepository
             .getSubscribers(channelId,
-                count = SUBSCRIBERS_PAGE_SIZE,
+                limit = SUBSCRIBERS_PAGE_SIZE,
                 offset = offset)
             .doOnSuccess {
                 // Advances by the items actually returned; pages of 30, 30, 12 give offsets 30,

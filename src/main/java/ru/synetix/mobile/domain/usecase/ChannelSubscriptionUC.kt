@@ -12,8 +12,8 @@ class ChannelSubscriptionUC(
     /**
      * Является ли текущий пользователь подписчиком канала.
      */
-    fun run(): Single<Self<Subscription>> {
+    fun run(): Single<Self<Subscription?>> {
         // The channel is fixed at construction, so an instance only checks that one channel.
-        return findChannelSubscription(subscriptionRepository, channelId)
+        return subscriptionRepository.findChannelSubscription(channelId)
     }
 }

@@ -18,7 +18,7 @@ fun decorateMessages(messages: List<ChatItem>, wasdTeamIds: Set<Long>, currentUs
 
             // The flag is only set, never cleared.
             if (wasdTeamIds.contains(it.userId)) {
-                it.wasdTeamMember = true
+                it.isWasdTeamMember = true
             }
         }
         it

@@ -45,7 +45,7 @@ class ChatUsersUC(
             }
             // Resubscribes to load the next user type when the current one is exhausted
             .retry { throwable -> throwable is NeedLoadMore }
-            .map { serverResponse -> ListPage(list = result, wasLastPage = serverResponse.receivedSize < pageSize) }
+            .map { serverResponse -> ListPage(elements = result, listEnded = serverResponse.receivedSize < pageSize) }
     }
 
     fun reset() {

@@ -30,7 +30,7 @@ class ClipListUC(
         return repository.getClips(
             channelId = channelId,
             offset = if (fromBeginning) 0 else offset,
-            size = PAGE_SIZE
+            limit = PAGE_SIZE
         )
             .observeOn(mainThread())
             .doOnSuccess { serverResponse ->

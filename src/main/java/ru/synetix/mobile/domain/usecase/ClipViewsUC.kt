@@ -45,7 +45,7 @@ class ClipViewsUC {
 
     private fun maybeSendClipView() {
         currentClip?.also { clip ->
-            enqueueClipViewEvent(this, clip, watchedTimeSec)
+            enqueueClipViewEvent(clip, watchedTimeSec)
         }
     }
 

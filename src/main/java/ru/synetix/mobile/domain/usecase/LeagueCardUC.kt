@@ -32,12 +32,12 @@ class LeagueCardUC(val repository: ILeagueRepository) {
 						// If the card's league is missing from the cached list, boostPaidRate
 						// falls back to 0.
 						just(LeagueCardInfo(
-							stageUser = card,
-							leagueType = card.leagueType,
+							card = card,
+							currentUserLeague = card.leagueType,
 							leagueEnded = league.ended(),
 							joinAvailable = league.joinAvailable(),
 							boostPrice = league?.boostPrice,
-							boostPaidRate = league?.boostPaidRate ?: 0,
+							paidBoostRate = league?.boostPaidRate ?: 0,
 						))
 					},
 					{
@@ -46,12 +46,12 @@ class LeagueCardUC(val repository: ILeagueRepository) {
 						// yields none.
 						val league = leagues.find { it.type == leagueType }
 						option(league?.let{ LeagueCardInfo(
-							stageUser = null,
-							leagueType = null,
+							card = null,
+							currentUserLeague = null,
 							leagueEnded = it.ended(),
                             joinAvailable = it.joinAvailable(),
 							boostPrice = it.boostPrice,
-							boostPaidRate = it.boostPaidRate,
+							paidBoostRate = it.boostPaidRate,
 						) })
 					}
 				)
@@ -75,8 +75,8 @@ class LeagueCardUC(val repository: ILeagueRepository) {
 						val userLeague = getUserLeague(leagues, currentUserLeagues)
 						val league = leagues.find { it.type == LeagueType.LS_S7_STREAMERS }
 						just(LeagueCardInfo(
-							stageUser = it,
-							leagueType = userLeague?.type,
+							card = it,
+							currentUserLeague = userLeague?.type,
 							leagueEnded = league.ended(),
 							joinAvailable = league.joinAvailable(),
 							boostPrice = null

@@ -10,7 +10,7 @@ class MessagesDecorate : Decorate<List<ChatItem>, MessagesDecorate.Data> {
                 // Mutates the input messages in place; the result holds the same instances.
                 message.currentUserName = with.currentUsername
                 // Only ever set to true here, never cleared.
-                if (with.wasdTeamIds.contains(message.userId)) message.wasdTeamMember = true
+                if (with.wasdTeamIds.contains(message.userId)) message.isWasdTeamMember = true
             }
             message
         }

@@ -21,8 +21,8 @@ class SaveWatchProgressUC (
                  // containers are saved unchanged.
                  if (it.creationDate - closedAt <= 1000 * 60 * 60 * 24 * 7) {
                      it.copy(
-                         progress = progress,
-                         closedAt = closedAt)
+                         watchProgress = progress,
+                         closedTime = closedAt)
                 } else {
                         it
                 }

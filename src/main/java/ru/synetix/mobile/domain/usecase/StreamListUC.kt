@@ -48,16 +48,16 @@ class StreamListUC(
      */
     private fun loadFromBeginning(sortingType: StreamSortingType): Single<ListPage<MediaContainer>> {
         val liveSource = repository.getChannelMediaContainers(
-                ownerId = channelId,
-                isLive = LiveStatus.LIVE,
+                channelId = channelId,
+                status = LiveStatus.LIVE,
                 offset = 0,
                 limit = 1,
                 sortingType = StreamSortingType.POPULAR
         )
 
         val archiveSource = repository.getChannelMediaContainers(
-                ownerId = channelId,
-                isLive = LiveStatus.ARCHIVE,
+                channelId = channelId,
+                status = LiveStatus.ARCHIVE,
                 offset = 0,
                 limit = PAGE_SIZE,
                 sortingType = sortingType
@@ -76,8 +76,8 @@ class StreamListUC(
 
     private fun loadMore(sortingType: StreamSortingType): Single<ListPage<MediaContainer>> {
         return repository.getChannelMediaContainers(
-                ownerId = channelId,
-                isLive = LiveStatus.ARCHIVE,
+                channelId = channelId,
+                status = LiveStatus.ARCHIVE,
                 offset = offset,
                 limit = PAGE_SIZE,
                 sortingType = sortingType

@@ -20,8 +20,8 @@ class SubscriptionStateUC(
                     SubscriptionState(
                             channelId = channelId,
                             channelName = channel.name,
-                            channelOwnerId = channel.owner?.id,
-                            channelSubscription = self.value
+                            sellerId = channel.owner?.id,
+                            subscription = self.value
                     )
                 }
     }

@@ -43,14 +43,14 @@ object BroadcastStorageMapper {
         return BroadcastSettings(
             name = streamName,
             game = if (game == null) null else GameStorageMapper.getGame(game!!),
-            leagueCode = leagueCode
+            broadcastToLeagueType = leagueCode
         )
     }
 
     fun getBroadcastUrl(broadcastUrlDto: BroadcastUrlDto): BroadcastUrl {
         return BroadcastUrl(
             fullUrl = broadcastUrlDto.fullUrl,
-            parameters = broadcastUrlDto.parameters.map { param ->
+            params = broadcastUrlDto.parameters.map { param ->
                 BroadcastParam(
                     name = param.name,
                     code = param.code,

@@ -35,7 +35,7 @@ object ChannelStorageMapper {
     fun getChannel(channelDto: ChannelDto): Channel {
         return Channel(
             id = channelDto.id,
-            name = channelDto.name,
+            nameHtml = channelDto.name,
             description = channelDto.description ?: "",
             descriptionEnabled = channelDto.descriptionEnabled ?: true,
             avatarUrl = channelDto.avatar?.large,
@@ -60,7 +60,7 @@ object ChannelStorageMapper {
     fun getChannel(channel: DbChannel): Channel {
         return Channel(
             id = channel.id,
-            name = channel.name,
+            nameHtml = channel.name,
             description = channel.description,
             descriptionEnabled = false,
             avatarUrl = channel.avatarUrl,
@@ -99,7 +99,7 @@ object ChannelStorageMapper {
         return AmazingState(
             allowed = amazingState.allowed,
             nextAmazingDate = amazingState.details.nextAmazingDate?.getCalendar(DateFormat.SERVER),
-            xpCurrent = amazingState.details.xpNeeded,
+            xpNeeded = amazingState.details.xpNeeded,
             xpCost = amazingState.details.xpCost ?: 0,
         )
     }
@@ -115,7 +115,7 @@ object ChannelStorageMapper {
         return TransferAmazingError(
             code = TransferAmazingError.Code.valueOf(error.code),
             nextAmazingDate = error.details.nextAmazingDate?.getCalendar(DateFormat.SERVER),
-            xpCurrent = error.details.xpNeeded,
+            xpNeeded = error.details.xpNeeded,
             xpCost = error.details.xpCost ?: 0,
         )
     }
@@ -230,7 +230,7 @@ object ChannelStorageMapper {
                 SocialChannelBlock(
                     id = id,
                     order = dto.order ?: index,
-                    links = socialLinks.map { dto -> ChannelStorageMapper.getChannelLink(dto) }
+                    socialLinks = socialLinks.map { dto -> ChannelStorageMapper.getChannelLink(dto) }
                 )
             }
 

@@ -12,15 +12,15 @@ object ChannelXpStorageMapper {
     fun getChannelXpEntity(xp: ChannelXpDto): ChannelXp =
         ChannelXp(
             level = xp.level ?: 0,
-            xpTotal = xp.xpTotal ?: 0,
-            xpLevelStart = xp.xpLevelStart ?: 0,
-            xpForNextLevel = xp.xpForNextLevel ?: 0,
+            total = xp.xpTotal ?: 0,
+            levelStart = xp.xpLevelStart ?: 0,
+            levelEnd = xp.xpForNextLevel ?: 0,
         )
 
     fun getChannelRankEntity(rank: ChannelRankDto): ChannelRank =
         ChannelRank(
             title = rank.title ?: "",
             description = rank.description ?: "",
-            iconSmall = rank.image?.small ?: "",
+            imageUrl = rank.image?.small ?: "",
         )
 }

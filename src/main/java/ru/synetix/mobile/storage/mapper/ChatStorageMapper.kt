@@ -39,12 +39,12 @@ object ChatStorageMapper {
                         id = streamMessageDto.id,
                         hash = info.hash.orEmpty(),
                         userId = info.userId,
-                        userName = info.userLogin.orEmpty(),
+                        userLogin = info.userLogin.orEmpty(),
                         userRole = UserRole.findByServerCode(info.userRole.orEmpty()),
-                        userSubStatus = UserSubStatus.getStatus(info.otherRoles),
+                        subscriberStatus = UserSubStatus.getStatus(info.otherRoles),
                         userColor = userColorManager.getUserColor(info.userId),
-                        message = info.message.orEmpty(),
-                        date = streamMessageDto.dateTime.getCalendar(DateFormat.SERVER)
+                        textHtml = info.message.orEmpty(),
+                        timestamp = streamMessageDto.dateTime.getCalendar(DateFormat.SERVER)
                     )
                 }
 
@@ -53,12 +53,12 @@ object ChatStorageMapper {
                         id = streamMessageDto.id,
                         hash = info.hash.orEmpty(),
                         userId = info.userId,
-                        userName = info.userLogin.orEmpty(),
+                        userLogin = info.userLogin.orEmpty(),
                         userRole = UserRole.findByServerCode(info.userRole.orEmpty()),
-                        userSubStatus = UserSubStatus.getStatus(info.otherRoles),
+                        subscriberStatus = UserSubStatus.getStatus(info.otherRoles),
                         userColor = userColorManager.getUserColor(info.userId),
                         sticker = StickerStorageMapper.getSticker(info.sticker),
-                        date = streamMessageDto.dateTime.getCalendar(DateFormat.SERVER)
+                        timestamp = streamMessageDto.dateTime.getCalendar(DateFormat.SERVER)
                     )
                 }
 
@@ -93,9 +93,9 @@ object ChatStorageMapper {
         return response.users.map { user ->
             ChatUser(
                 id = user.id,
-                userName = user.username.orEmpty(),
-                profileImage = user.avatar?.small.orEmpty(),
-                userRole = UserRole.findByServerCode(user.role.orEmpty())
+                username = user.username.orEmpty(),
+                avatarUrl = user.avatar?.small.orEmpty(),
+                role = UserRole.findByServerCode(user.role.orEmpty())
             )
         }
     }
@@ -124,24 +124,24 @@ object ChatStorageMapper {
                 id = message.id,
                 hash = message.hash,
                 userId = message.userId,
-                userName = message.userName,
+                userLogin = message.userName,
                 userRole = UserRole.findByServerCode(message.userRole),
-                userSubStatus = UserSubStatus.getStatus(message.otherRoles),
+                subscriberStatus = UserSubStatus.getStatus(message.otherRoles),
                 userColor = userColorManager.getUserColor(message.userId),
-                message = message.message,
-                date = message.timestamp.getCalendar(DateFormat.SERVER)
+                textHtml = message.message,
+                timestamp = message.timestamp.getCalendar(DateFormat.SERVER)
             )
 
             is Event.IncomingUserMessage.Sticker -> ChatItem.UserMessage.StickerMessage(
                 id = message.id,
                 hash = message.hash,
                 userId = message.userId,
-                userName = message.userName,
+                userLogin = message.userName,
                 userRole = UserRole.findByServerCode(message.userRole),
-                userSubStatus = UserSubStatus.getStatus(message.otherRoles),
+                subscriberStatus = UserSubStatus.getStatus(message.otherRoles),
                 userColor = userColorManager.getUserColor(message.userId),
                 sticker = StickerStorageMapper.getSticker(message.sticker),
-                date = message.timestamp.getCalendar(DateFormat.SERVER)
+                timestamp = message.timestamp.getCalendar(DateFormat.SERVER)
             )
         }
     }
@@ -159,8 +159,8 @@ object ChatStorageMapper {
         customerName = event.customerName,
         amount = event.amount,
         grade = event.grade,
-        sendTime = event.sendTime,
-        eventGifts = event.eventGifts
+        sendTimeString = event.sendTime,
+        marchEventGifts = event.eventGifts
     )
 
     /**
@@ -172,12 +172,12 @@ object ChatStorageMapper {
         return ConnectionEvent.Connect(
             availableActions = join.availableActions.mapNotNull { ChatCapability.findByServerCode(it) }.toSet(),
             stickerPacks = join.stickerPacks.map { StickerStorageMapper.getStickerPack(it) }.distinctBy { it.id },
-            mode = ChatModeState.values()[join.subMode],
-            slowModeValue = join.slowModeSec,
-            myStatus = UserSubStatus.getStatus(join.additionalRoles),
-            serverTimestamp = join.serverTime,
-            giftGroups = join.eventGifts,
-            lastMessageTime = join.lastMessageTime
+            chatModeState = ChatModeState.values()[join.subMode],
+            slowModeSec = join.slowModeSec,
+            userSubStatus = UserSubStatus.getStatus(join.additionalRoles),
+            serverTime = join.serverTime,
+            eventGifts = join.eventGifts,
+            joinToSocketLastUserMessage = join.lastMessageTime
         )
     }
 
@@ -189,8 +189,8 @@ object ChatStorageMapper {
         val either: Either<Throwable, ConnectionEvent.Update> = try {
             right(
                 ConnectionEvent.Update(
-                    chatMode = event.subMode?.let { ChatModeState.values()[it] },
-                    slowMode = event.slowMode
+                    chatModeState = event.subMode?.let { ChatModeState.values()[it] },
+                    slowModeSec = event.slowMode
                 )
             )
         } catch (e: Throwable) {

@@ -14,17 +14,17 @@ object ClipStorageMapper {
     fun getClip(dto: ClipDto): Clip {
         return Clip(
             id = dto.id,
-            name = dto.title?.fromHtml().orEmpty(),
-            mediaUrl = dto.clipData.url,
-            mediaContainerStatusId = dto.mcId,
-            date = dto.createdAt.getCalendar(DateFormat.SERVER),
+            title = dto.title?.fromHtml().orEmpty(),
+            videoUrl = dto.clipData.url,
+            mcId = dto.mcId,
+            createdAt = dto.createdAt.getCalendar(DateFormat.SERVER),
             duration = dto.clipData.duration ?: 0L,
             creatorId = dto.creatorId ?: 0L,
             creatorName = dto.creatorName.orEmpty(),
-            image = ImageMapper.fromDto(dto.clipData.preview),
-            channel = ChannelStorageMapper.getChannel(dto.clipChannel),
-            viewersCount = dto.viewsCount ?: 0,
-            game = dto.gameName,
+            preview = ImageMapper.fromDto(dto.clipData.preview),
+            clipChannel = ChannelStorageMapper.getChannel(dto.clipChannel),
+            viewsCount = dto.viewsCount ?: 0,
+            gameName = dto.gameName,
             matureContent = dto.matureContent ?: false
         )
     }
@@ -32,10 +32,10 @@ object ClipStorageMapper {
     fun getClipCreateData(dto: ClipCreateDataDto, thumbnailsOnScreen: Int): ClipCreateData {
         return ClipCreateData(
             videoUrl = dto.videoUrl,
-            thumbnailUrls = getThumbnails(dto, thumbnailsOnScreen),
-            timestamp = dto.startTimestamp,
-            minDuration = dto.minClipDuration,
-            maxDuration = dto.maxClipDuration,
+            thumbnails = getThumbnails(dto, thumbnailsOnScreen),
+            startTimestamp = dto.startTimestamp,
+            minClipDuration = dto.minClipDuration.toLong(),
+            maxClipDuration = dto.maxClipDuration.toLong(),
             channel = ChannelStorageMapper.getChannel(dto.channel)
         )
     }

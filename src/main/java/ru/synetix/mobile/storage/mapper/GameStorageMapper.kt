@@ -67,7 +67,7 @@ internal object GameStorageMapper {
      */
     fun getGameSearch(result: GameSearchResponse.Result): GameSearch {
         return GameSearch(
-            totalCount = result.count,
+            count = result.count,
             games = result.games.map { getGame(it) }
         )
     }

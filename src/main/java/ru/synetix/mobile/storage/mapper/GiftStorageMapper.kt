@@ -15,7 +15,7 @@ object GiftStorageMapper {
     fun toGift(dto: GiftDto): Gift? {
         // A missing or unparseable expiry date ends up as 0.
         val expireAt = dto.priceMarkupTtl?.expiredAt?.let {
-            getCalendar(it, DateFormat.SERVER)?.timeInMillis
+            it.getCalendar(DateFormat.SERVER).timeInMillis
         }
         val cooldown = dto.cooldown ?: 0L
         // The marked-up price falls back to the plain price, then to 0.
@@ -24,15 +24,15 @@ object GiftStorageMapper {
             priceId = dto.priceId ?: 0,
             price = dto.price ?: 0,
             priceWithMarkup = dto.priceWithMarkup ?: dto.price ?: 0,
-            priceMarkupTtl = expireAt ?: 0L,
+            markupExpiredAt = expireAt ?: 0L,
             currency = WalletCurrency.values().firstOrNull { walletCurrency ->
-                walletCurrency.name == dto.currency?.toUpperCase(Locale.getDefault()) } ?: return null,
+                walletCurrency.name == dto.currency?.uppercase(Locale.getDefault()) } ?: return null,
             imageUrl = dto.images?.btnImage ?: "",
             // a gift with an active cooldown can only be sent once
             maxAvailableAmount = if (cooldown > 0L) 1 else dto.maxAvailableAmount,
-            cooldown = cooldown,
+            cooldownMs = cooldown,
             cooldownReadyTs = dto.cooldownReadyTs ?: 0L,
-            isDisabled = dto.disabled
+            disabled = dto.disabled
         )
     }
 }

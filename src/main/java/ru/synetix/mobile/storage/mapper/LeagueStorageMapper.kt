@@ -31,8 +31,8 @@ internal object LeagueStorageMapper {
      */
     fun getLeagueStage(stageDto: StageDto): LeagueStage {
         return LeagueStage(
-            startTime = getCalendar(stageDto.startTime, DateFormat.SERVER),
-            endTime = getCalendar(stageDto.endTime, DateFormat.SERVER),
+            startsAt = stageDto.startTime.getCalendar(DateFormat.SERVER),
+            finishesAt = stageDto.endTime.getCalendar(DateFormat.SERVER),
             status = when (stageDto.status) {
                 Status.ACTIVE.name -> Status.ACTIVE
                 Status.NEW.name -> Status.NEW
@@ -40,7 +40,7 @@ internal object LeagueStorageMapper {
                 else -> Status.NONE
             },
             stageId = stageDto.stageId,
-            path = stageDto.path,
+            stagePath = stageDto.path,
             prevStageId = stageDto.prevStageId,
             nodeType = when (stageDto.nodeType) {
                 NodeType.LS_S7_STREAMERS_FINAL.name -> NodeType.LS_S7_STREAMERS_FINAL
@@ -65,13 +65,13 @@ internal object LeagueStorageMapper {
                 LeagueType.LS_S7_VIEWERS.name -> LeagueType.LS_S7_VIEWERS
                 else -> throw IllegalArgumentException("Wrong type")
             },
-            startTime = getCalendar(leagueDto.league.start, DateFormat.SERVER),
-            endTime = getCalendar(leagueDto.league.end, DateFormat.SERVER),
-            registrationStartTime = getCalendar(leagueDto.league.registrationStart, DateFormat.SERVER),
-            registrationEndTime = getCalendar(leagueDto.league.registrationEnd, DateFormat.SERVER),
-            price = price,
+            start = leagueDto.league.start.getCalendar(DateFormat.SERVER),
+            end = leagueDto.league.end.getCalendar(DateFormat.SERVER),
+            registrationStart = leagueDto.league.registrationStart.getCalendar(DateFormat.SERVER),
+            registrationEnd = leagueDto.league.registrationEnd.getCalendar(DateFormat.SERVER),
+            boostPrice = price,
             // boost multiplier (e.g. 1.2) turned into a percentage (20)
-            discountPercentage = value?.let { (it * 100 - 100).toInt() } ?: 0,
+            boostPaidRate = value?.let { (it * 100 - 100).toInt() } ?: 0,
             stages = leagueDto.stages.map { getLeagueStage(it) }
         )
     }
@@ -89,7 +89,7 @@ internal object LeagueStorageMapper {
                 place = dto.place,
                 lp = dto.lp ?: 0,
                 avgOnline = dto.meta?.avgOnline,
-                currentLp = dto.meta?.currentStageLp,
+                currentStageLp = dto.meta?.currentStageLp,
                 minutesStreamed = dto.meta?.minutesStreamed,
                 modifiers = dto.modifiers.map { getModifiers(it) }
             )
@@ -104,13 +104,13 @@ internal object LeagueStorageMapper {
     fun getChannelStats(statsDto: LeagueInfoDto<LeagueMetaDto>): LeagueChannelStats {
         return LeagueChannelStats(
             avgStreamViewers = statsDto.leagueMeta?.avgStreamViewers ?: 0,
-            qualifiyingMinutesStreamed = statsDto.leagueMeta?.streamTotalMinutes ?: 0,
-            daysWith2hSteams = statsDto.leagueMeta?.daysWith2hSteams,
+            streamTotalMinutes = statsDto.leagueMeta?.streamTotalMinutes ?: 0,
+            daysWith2hStreams = statsDto.leagueMeta?.daysWith2hSteams,
             qualified = statsDto.leagueMeta?.qualified,
-            coefficient = statsDto.leagueMeta?.coefficient ?: 0.0,
+            coef = statsDto.leagueMeta?.coefficient ?: 0.0,
             streamTimeMinutes = statsDto.leagueMeta?.streamTimeMinutes ?: 0,
             likesCount = statsDto.leagueMeta?.likesCount ?: 0,
-            newFollowers = statsDto.value
+            leaguePoints = statsDto.value
         )
     }
 
@@ -122,13 +122,13 @@ internal object LeagueStorageMapper {
         return LeagueHistoryStats(
             valueChange = leagueHistoryStatsDto.valueChange,
             activity = leagueHistoryStatsDto.meta.activity ?: 0L,
-            duration = leagueHistoryStatsDto.meta.duration ?: 0L,
+            durationSec = leagueHistoryStatsDto.meta.duration ?: 0L,
             lp = leagueHistoryStatsDto.meta.lp ?: 0L,
             startTime = leagueHistoryStatsDto.meta.startTime ?: 0L,
             viewersAuth = leagueHistoryStatsDto.meta.viewersAuth ?: 0L,
             uwt = leagueHistoryStatsDto.meta.uwt ?: 0L,
             comment = leagueHistoryStatsDto.meta.comment,
-            isAdminLpChange = leagueHistoryStatsDto.meta.isAdminLpChange ?: false,
+            adminLpChange = leagueHistoryStatsDto.meta.isAdminLpChange ?: false,
             streamId = leagueHistoryStatsDto.meta.streamId
         )
     }
@@ -140,12 +140,12 @@ internal object LeagueStorageMapper {
     fun getModifiers(modifier: LeagueModifierDto): LeagueModifier = LeagueModifier(
         product = modifier.product.let { gotProduct ->
             LeagueProduct(
-                type = ModifierType.values().firstOrNull { it.code == gotProduct?.code }
+                code = ModifierType.values().firstOrNull { it.code == gotProduct?.code }
             )
         },
         meta = LeagueMeta(
             rate = modifier.product?.meta?.rate
         ),
-        boostUntil = modifier.boostUntil?.let { getCalendar(it, DateFormat.SERVER) }
+        boostUntil = modifier.boostUntil?.let { it.getCalendar(DateFormat.SERVER) }
     )
 }

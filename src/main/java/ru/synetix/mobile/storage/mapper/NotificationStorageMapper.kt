@@ -14,7 +14,7 @@ object NotificationStorageMapper {
         val email = settings.filterIsInstance<UserSettingDto.Notifications.Email>().firstOrNull()
         // Throws NoSuchElementException when this check fails; the !! dereferences below rely on
         // it.
-        if (!arrayOf(mobile, email).noneNull()) throw NoSuchElementException()
+        if (!noneNull(mobile, email)) throw NoSuchElementException()
         val liveSettings = mobile!!.live ?: false
         val liveEmail = email!!.live ?: false
         // News is on if either channel has it true; null counts as off.

@@ -159,10 +159,10 @@ internal object StreamStorageMapper {
 
     fun getGeneralSearchResult(response: GeneralSearchResponse): GeneralSearch =
         GeneralSearch(
-            gameSearch = GameStorageMapper.getGameSearch(response.result.games),
-            streamsSearch = getStreamsSearchResult(response.result.mediaContainers.live),
-            channelsSearch = ChannelStorageMapper.getChannelsSearch(response.result.channels),
-            archivedStreamsSearch = getStreamsSearchResult(response.result.mediaContainers.archived)
+            games = GameStorageMapper.getGameSearch(response.result.games),
+            live = getStreamsSearchResult(response.result.mediaContainers.live),
+            channel = ChannelStorageMapper.getChannelsSearch(response.result.channels),
+            archive = getStreamsSearchResult(response.result.mediaContainers.archived)
         )
 
     fun getStreamsSearchResult(response: MediaContainerSearchResponse): StreamsSearch =
@@ -190,8 +190,8 @@ internal object StreamStorageMapper {
      */
     private fun getStreamsSearchResult(result: MediaContainerSearchResponse.Result): StreamsSearch =
         StreamsSearch(
-            searchCount = result.count,
-            searchResult = result.mediaContainers.mapNotNull { getMediaContainer(it) }
+            count = result.count,
+            mediaContainers = result.mediaContainers.mapNotNull { getMediaContainer(it) }
         )
 
     // Resolution comes as "WIDTHxHEIGHT"; the smaller side decides

@@ -17,11 +17,11 @@ internal object SubscriptionStorageMapper {
      */
     fun getSubscription(subscriptionResponse: SubscriptionResponse): Subscription =
         Subscription(
-            name = subscriptionResponse.subscription.product.name ?: "",
-            firstSubscribedDate = subscriptionResponse.subscription.firstSubscribed.getCalendar(DateFormat.SERVER),
-            dateFrom = subscriptionResponse.subscription.activeFrom.getCalendar(DateFormat.SERVER),
-            dateTo = subscriptionResponse.subscription.activeTo.getCalendar(DateFormat.SERVER),
-            subDays = subscriptionResponse.subscription.meta.daysAsSub,
+            productName = subscriptionResponse.subscription.product.name ?: "",
+            firstSubscribed = subscriptionResponse.subscription.firstSubscribed.getCalendar(DateFormat.SERVER),
+            activeFrom = subscriptionResponse.subscription.activeFrom.getCalendar(DateFormat.SERVER),
+            activeTo = subscriptionResponse.subscription.activeTo.getCalendar(DateFormat.SERVER),
+            daysAsSub = subscriptionResponse.subscription.meta.daysAsSub,
             buyer = subscriptionResponse.buyer?.let(UserStorageMapper::getUser),
             channel = subscriptionResponse.channel?.let(ChannelStorageMapper::getChannel)
         )
@@ -34,7 +34,7 @@ internal object SubscriptionStorageMapper {
             code = productDto.code ?: "",
             name = productDto.name ?: "",
             lifetime = productDto.lifetime,
-            price = productDto.prices?.firstOrNull()?.displayPrice ?: "",
+            displayPrice = productDto.prices?.firstOrNull()?.displayPrice ?: "",
             benefits = productDto.benefits?.mapNotNull(::getBenefit) ?: emptyList()
         )
 

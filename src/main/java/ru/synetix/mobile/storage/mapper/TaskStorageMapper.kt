@@ -12,7 +12,7 @@ object TaskStorageMapper {
         name = task.name ?: "",
         description = task.description ?: "",
         code = task.code ?: "",
-        xp = task.xpReward ?: 0,
-        isRepeatable = task.isRepeatable ?: false
+        xpReward = task.xpReward ?: 0,
+        repeatable = task.isRepeatable ?: false
     )
 }

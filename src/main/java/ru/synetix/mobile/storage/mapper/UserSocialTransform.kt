@@ -9,7 +9,7 @@ import ru.synetix.mobile.storage.service.network.dto.UserSocialDto
 fun UserSocialDto.toDomain(): UserSocial {
     return UserSocial(
         socialId = socialId,
-        socialUserId = socialUserId,
+        userSocialId = socialUserId,
         socialType = socialType
     )
 }

@@ -27,7 +27,7 @@ object UserStorageMapper {
                 coins = wallets?.find { it.code == "COIN" }?.value ?: 0,
                 tasks = listOf(),
                 email = email,
-                userRole = userRole
+                role = userRole
             ) }
         }
     }
@@ -40,16 +40,16 @@ object UserStorageMapper {
         return profile?.run {
             User(
                 id = id,
-                username = username ?: "",
-                description = description,
-                isStreaming = profileIsLive,
+                usernameHtml = username ?: "",
+                descriptionHtml = description,
+                isLive = profileIsLive,
                 backgroundUrl = background?.small ?: "",
                 avatarUrl = avatar?.small ?: "",
                 leagueInfo = LeagueInfo(leagueInfo?.value ?: 0, leagueInfo?.leagueMeta?.avgStreamViewers),
                 channelId = channelId,
-                mutedUntil = boostUntil?.getCalendar(DateFormat.SERVER),
+                boostUntil = boostUntil?.getCalendar(DateFormat.SERVER),
                 email = null,
-                modifiers = modifiers?.map {
+                leagueModifiers = modifiers?.map {
                     LeagueStorageMapper.getModifiers(it)
                 }
             )
@@ -63,8 +63,8 @@ object UserStorageMapper {
     fun getUser(profile: DbUser) = profile.run {
         User(
             id = id,
-            username = username,
-            description = description,
+            usernameHtml = username,
+            descriptionHtml = description,
             backgroundUrl = backgroundUrl,
             avatarUrl = avatarUrl,
             email = email,

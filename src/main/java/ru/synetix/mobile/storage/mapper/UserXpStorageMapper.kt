@@ -18,11 +18,11 @@ object UserXpStorageMapper {
      */
     fun getUserXpEntity(xp: UserXpDto): UserXp = UserXp(
             level = xp.level ?: 0,
-            xpCurrent = xp.xpCurrent ?: 0,
-            xpTotal = xp.xpTotal ?: 0,
+            current = xp.xpCurrent ?: 0,
+            total = xp.xpTotal ?: 0,
             levelStart = xp.xpLevelStart ?: 0,
             levelEnd = xp.xpForNextLevel ?: 0,
-            levelUrl = xp.levelInfo?.levelImage?.small ?: ""
+            levelImageUrl = xp.levelInfo?.levelImage?.small ?: ""
         )
 
     /**
@@ -38,15 +38,15 @@ object UserXpStorageMapper {
                         return@with when (val meta = meta) {
                             is UserXpTransactionDto.Meta.Reward -> {
                                 UserXpTransaction.QuestReward(
-                                    time = timeCreate,
-                                    xp = xpValue!!,
-                                    quest = meta.questName ?: "*"
+                                    date = timeCreate,
+                                    xpValue = xpValue!!,
+                                    questName = meta.questName ?: "*"
                                 )
                             }
                             is UserXpTransactionDto.Meta.Transfer -> {
                                 UserXpTransaction.XpTransfer(
-                                    time = timeCreate,
-                                    xp = xpValue!!,
+                                    date = timeCreate,
+                                    xpValue = xpValue!!,
                                     channelId = meta.channelId,
                                     channelName = meta.channelName ?: "*",
                                 )
@@ -71,8 +71,8 @@ object UserXpStorageMapper {
             dto.takeIf { isValid(it) }?.let { result ->
                 with(result) {
                     UserXpTransaction.GiftXpTransfer(
-                        time = date!!.getCalendar(DateFormat.SERVER),
-                        xp = xp!!.toInt(),
+                        date = date!!.getCalendar(DateFormat.SERVER),
+                        xpValue = xp!!.toInt(),
                         description = description
                     )
                 }

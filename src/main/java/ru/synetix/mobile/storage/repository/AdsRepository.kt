@@ -8,7 +8,7 @@ class AdsRepository(
     private val networkManager: INetworkManager
 ) : IAdsRepository {
 
-    override fun loadBanner(): Single<AdsBanner?> = networkManager.getAdsBanners()
+    override fun loadBanner(): Single<AdsBanner> = networkManager.getAdsBanners()
         .map {
             // Picks one banner at random per load; an empty list makes random() throw and fails
             // the Single.

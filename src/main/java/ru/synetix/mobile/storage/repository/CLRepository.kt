@@ -1,9 +1,13 @@
 package ru.synetix.mobile.storage.repository
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
+import kotlinx.coroutines.runBlocking
 import ru.synetix.mobile.domain.model.channel.Challenge
 import ru.synetix.mobile.storage.service.network.INetworkManager
 import ru.synetix.mobile.util.catchStorageError
+import ru.synetix.mobile.util.ioThread
 
 class CLRepository @Inject constructor(private val networkManager: INetworkManager): ICLRepository {
 
@@ -39,6 +43,21 @@ class CLRepository @Inject constructor(private val networkManager: INetworkManag
             networkManager.declineChallengeBeforeStartAsync(challengeId)
         }
     }
+
+    /**
+     * Same request as declineChallengeBeforeStart (PATCH .../decline), run on the io thread.
+     */
+    override fun declineChallenge(challengeId: String): Completable =
+        Completable.fromAction { runBlocking { declineChallengeBeforeStart(challengeId) } }
+            .subscribeOn(ioThread())
+
+    /**
+     * Loads the channel's challenges (GET api/challenges/{channel_id}); a successful load means
+     * challenges are available for the channel.
+     */
+    override fun checkChallengesEnabledById(channelId: Long): Single<Boolean> =
+        Single.fromCallable { runBlocking { loadChallenges(channelId) }.let { true } }
+            .subscribeOn(ioThread())
 
     override suspend fun completeChallenge(challengeId: String) : Challenge? {
         return catchStorageError {

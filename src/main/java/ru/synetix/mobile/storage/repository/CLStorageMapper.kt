@@ -20,25 +20,25 @@ object CLStorageMapper {
                 name = dto.name,
                 description = dto.description,
                 status = status,
-                nextStatusDate = dto.nextStatusDate?.takeIf { it.isNotBlank() && it != "0" }?.getCalendar(DateFormat.SERVER),
-                authorName = dto.authorName,
+                finishDate = dto.nextStatusDate?.takeIf { it.isNotBlank() && it != "0" }?.getCalendar(DateFormat.SERVER),
+                author = dto.authorName,
                 price = dto.price,
                 fund = dto.fund?.takeIf { it != 0 },
-                isDonation = dto.isDonater,
-                streamerName = dto.donateUrl,
+                isDonater = dto.isDonater,
+                donationUrl = dto.donateUrl,
                 streamerId = dto.streamerId
             )
         }
 
     fun getChallengeDonation(dto: ChallengeDonationDto) = ChallengeDonation(
-        id = dto.challengeId,
+        challengeId = dto.challengeId,
         title = dto.title,
-        challengeName = dto.description,
-        wasCollected = dto.fund,
-        totalFund = dto.totalPrice,
+        description = dto.description,
+        fund = dto.fund,
+        totalPrice = dto.totalPrice,
         price = dto.price,
-        authorName = dto.author,
-        streamerName = dto.donateUrl
+        author = dto.author,
+        donateUrl = dto.donateUrl
     )
 
     private fun getChallengeStatus(dto: ChallengeDto): Challenge.Status? {

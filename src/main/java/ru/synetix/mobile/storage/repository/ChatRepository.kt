@@ -57,7 +57,7 @@ class ChatRepository @Inject constructor(
         offset: Int,
         pageSize: Int,
         startDate: String?,
-    ): Single<List<ChatItem>> {
+    ): Single<List<ChatItem?>> {
         return networkManager.requestStreamMessages(
             streamId,
             offset,
@@ -83,7 +83,7 @@ class ChatRepository @Inject constructor(
                 socketManager.connectToMessagesSocket(
                     streamId = streamId,
                     channelId = channelId,
-                    token = tokenResponse.token
+                    chatToken = tokenResponse.token
                 )
             }
     }
@@ -213,7 +213,7 @@ class ChatRepository @Inject constructor(
             socketManager.sendMessage(
                 socketId = socketId,
                 streamId = streamId,
-                text = message,
+                message = message,
                 hash = hash,
                 channelId = channelId
             )

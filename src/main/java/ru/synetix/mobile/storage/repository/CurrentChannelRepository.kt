@@ -31,8 +31,8 @@ class CurrentChannelRepository @Inject constructor(
 ) : ICurrentChannelRepository {
 	override fun updateChannel(
 		channelId: Long,
-		channelName: String?,
-		description: String?,
+		channelName: String,
+		description: String,
 		descriptionEnabled: Boolean?
 	): Single<Channel> = networkManager
 		.updateChannel(channelId, channelName, description, descriptionEnabled)
@@ -117,10 +117,10 @@ class CurrentChannelRepository @Inject constructor(
 				listOf(
 					UploadImageRequest.Image(
 						base64,
-						featureSet = if (type.sizes != null) listOf("resize_image") else null,
-						fileFeaturesConfig = UploadImageRequest.FeaturesConfig(
+						features = if (type.sizes != null) listOf("resize_image") else null,
+						featuresConfig = UploadImageRequest.FeaturesConfig(
 							UploadImageRequest.ResizeImageConfig(
-								sizeList = type.sizes?.list
+								sizes = type.sizes?.list
 							)
 						)
 					)

@@ -46,7 +46,7 @@ class GiftRepository @Inject constructor(
                 // The balance update needs both fields; if either is missing the gift is still
                 // returned without touching the wallet.
                 if (walletBalance != null && currency != null) {
-                    val upperCurrency = currency.toUpperCase(Locale.getDefault())
+                    val upperCurrency = currency.uppercase(Locale.getDefault())
                     // The currency code is matched against enum names after uppercasing. An
                     // unknown code skips the balance update without any error.
                     val walletCurrency = WalletCurrency.values().find { it.name == upperCurrency }

@@ -34,7 +34,7 @@ interface IChatRepository {
         offset: Int,
         pageSize: Int,
         startDate: String? = null
-    ): Single<List<ChatItem>>
+    ): Single<List<ChatItem?>>
 
     /**
      * chatUserType is a free-form string and is not checked here.

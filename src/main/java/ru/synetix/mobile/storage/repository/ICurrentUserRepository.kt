@@ -61,6 +61,7 @@ interface ICurrentUserRepository {
     fun getUserXpTransactions(offset: Int, limit: Int): Single<List<UserXpTransaction>>
     fun getGiftXpTransactions(offset: Int, limit: Int): Single<List<UserXpTransaction>>
     fun getUserCoinsTransactions(offset: Int, limit: Int): Single<List<UserCoinsTransactions>>
+    fun getUserCoins(): Single<Int>
     fun createChannel(user: User): Single<User>
     fun acceptAgreements(agreements: List<Agreement>): Completable
     /**

@@ -22,7 +22,7 @@ interface IOAuthRepository {
         token: String,
         state: String,
         userId: String,
-        email: String
+        email: String?
     ): Completable
 
     fun checkAnswerFromSocialByCodeAndLogin(code: String, state: String): Completable

@@ -102,7 +102,7 @@ class LeagueRepository @Inject constructor(
         return networkManager.getLeagueStageUser(leagueType.name, userId, stageId)
             .subscribeOn(ioThread())
             .compose(NetworkErrorTransformer())
-            .map { LeagueStorageMapper.getLeagueStageUser(leagueType, it.result).option() }
+            .map { option(LeagueStorageMapper.getLeagueStageUser(leagueType, it.result)) }
             .onErrorReturn(none()) { it is StorageError.ClientError || it is StorageError.AuthorizationError }
             .doOnSuccess {
                 // Only the current user's card is published to shared state; cards of other users
@@ -219,7 +219,7 @@ class LeagueRepository @Inject constructor(
         .compose(NetworkErrorTransformer())
         .doOnSuccess { response ->
             response.result.product.lifetime?.let { boostLifetime ->
-                sharedEvents.sendEvent<SharedEvent.CurrentUserLeagueCardReceived> {
+                sharedEvents.sendEvent(SharedEvent.CurrentUserLeagueCardReceived::class) {
                     // Only a streamers-league card carries a boost; any other event is passed
                     // through unchanged.
                     val user = it.card.get() as? LeagueStageUser.StreamersLeagueUser
@@ -227,10 +227,9 @@ class LeagueRepository @Inject constructor(
                     // The clone keeps the Calendar of the previous card unmodified. The boost
                     // extends from the existing expiry if present, otherwise from now; a lifetime
                     // of 3600 adds one hour.
-                    user.copy(payBoostUntil = ((user.payBoostUntil?.clone() as? Calendar)
+                    just<LeagueStageUser>(user.copy(payBoostUntil = ((user.payBoostUntil?.clone() as? Calendar)
                         ?: realNowCalendar())
-                        .apply { add(Calendar.SECOND, boostLifetime.toInt()) })
-                        .just<LeagueStageUser>()
+                        .apply { add(Calendar.SECOND, boostLifetime.toInt()) }))
                         .let(SharedEvent::CurrentUserLeagueCardReceived)
                 }
             }
@@ -243,7 +242,7 @@ class LeagueRepository @Inject constructor(
                     // The stored user is updated before UserChanged is sent, so listeners reading
                     // Preferences see the new balance.
                     Preferences.user.set(it)
-                    sharedEvents.sendEvent(SharedEvent.UserChanged(it.just(), now()))
+                    sharedEvents.sendEvent(SharedEvent.UserChanged(just(it), now()))
                 }
             }
         }

@@ -62,7 +62,7 @@ class ReCaptchaRepository : IReCaptchaRepository {
             .just(MOBILE_TOKEN)
             // outside production the fixed token is used and stored
             .filter { token ->
-                if (!Environment.isHostProd()) {
+                if (!Environment.isHostProd) {
                     // This write happens again on every subscription, on the io scheduler.
                     Preferences.captchaToken.set(token)
                     true

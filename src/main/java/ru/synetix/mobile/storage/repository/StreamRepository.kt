@@ -208,7 +208,7 @@ class StreamRepository @Inject constructor(
             .subscribeOn(ioThread())
             .map { StreamStorageMapper.getMediaContainer(it.component1()) }
             .doOnSuccess { mediaContainer ->
-                mediaContainer.list()?.run { saveMediaContainers(this) }
+                mediaContainer?.list()?.run { saveMediaContainers(this) }
             }
             .compose(NetworkErrorTransformer())
     }
@@ -234,7 +234,7 @@ class StreamRepository @Inject constructor(
      */
     override fun getLiveMediaContainers(userId: Long): Single<List<MediaContainer>> {
         return networkManager.requestMediaContainerList(1, 0, LiveStatus.LIVE.serializedName,
-            profile = userId, orderType = OrderType.PRIORITY.name)
+            userId = userId, orderType = OrderType.PRIORITY.name)
             .subscribeOn(ioThread())
             .processStream()
             .compose(NetworkErrorTransformer())
@@ -337,8 +337,8 @@ class StreamRepository @Inject constructor(
                     tags = mediaContainers.flatMap(MediaContainer::tags)
                         .distinct()
                         .map(TagStorageMapper::getDbTag),
-                    relations = mediaContainers.flatMap(StreamStorageMapper::getJoinMediaContainerWithGames),
-                    tagsJoins = mediaContainers.flatMap(StreamStorageMapper::getJoinMediaContainerWithTags)
+                    mediaContainerToGames = mediaContainers.flatMap(StreamStorageMapper::getJoinMediaContainerWithGames),
+                    mediaContainerToTags = mediaContainers.flatMap(StreamStorageMapper::getJoinMediaContainerWithTags)
                 )
             }
     }

@@ -151,9 +151,9 @@ class UserSettingsRepository @Inject constructor(
 			false,
 			StickerSize.MEDIUM.code,
 			true,
-			true,
-			showMentions = true,
-			pipEnabled = true,
-			firTreeExpanded = false
+			/* showMentions = */ true,
+			/* broadcastIsMicroEnabled = */ true,
+			/* pipEnabled = */ true,
+			/* firTreeExpanded = */ false
 	)
 }

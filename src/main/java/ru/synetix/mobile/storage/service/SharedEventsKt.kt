@@ -14,13 +14,13 @@ fun SharedEvents.updateWalletBalance(balance: Int, currency: WalletCurrency) {
             when (currency) {
                 WalletCurrency.XP -> {
                     SharedEvent.UserChanged(
-                        user = user.copy(xp = user.xp?.copy(value = balance)).just(),
+                        user = just(user.copy(xp = user.xp?.copy(current = balance))),
                         updateTime = now()
                     )
                 }
                 WalletCurrency.COIN -> {
                     SharedEvent.UserChanged(
-                        user = user.copy(coin = balance).just(),
+                        user = just(user.copy(coins = balance)),
                         updateTime = now()
                     )
                 }

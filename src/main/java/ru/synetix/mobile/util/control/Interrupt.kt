@@ -3,4 +3,4 @@ package ru.synetix.mobile.util.control
 /**
  * Thrown by coerce on null and turned into null by coerceNull.
  */
-private class Interrupt : Exception()
+internal class Interrupt : Exception()

@@ -24,6 +24,8 @@ fun <T> T.list(itemsCount: Int = 1): List<T> = ArrayList<T>(itemsCount).also { l
     repeat(itemsCount) { list.add(this) }
 }
 
+fun <T> list(vararg items: T): List<T> = items.toList()
+
 fun <E, T> List<E>.with(item: T?, block: List<E>.(T) -> List<E>) =
     item?.let { block(it) } ?: this
 

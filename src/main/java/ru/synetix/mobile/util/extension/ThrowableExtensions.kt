@@ -50,13 +50,16 @@ fun Throwable.getMethodName() = getCallStackTraceElement().methodName
  * throw exception in dev build
  * log it in crashlitics otherwise
  */
-fun Throwable.safeThrow() = if (Environment.isDevBuild()) {
+fun Throwable.safeThrow() = if (Environment.isDevBuild) {
   // Dev builds crash here so the error is seen. Other builds only record it and execution
   // continues.
   throw this
 } else {
   log()
 }
+
+@JvmName("safeThrowOf")
+fun safeThrow(throwable: Throwable) = throwable.safeThrow()
 
 fun Throwable.getSnackErrorType(retry: () -> Unit) = when (this) {
   is StorageError.NetworkError, is StorageError.AirplaneError -> ErrorType.Network(retry)
@@ -77,7 +80,7 @@ fun Throwable.log() {
 fun Throwable.toStorageError(): StorageError? {
   // Empty when this is not an HttpException, the body is absent, or the parsed body carries no
   // code.
-  val errorCode = when (this) {
+  val errorCode = option(when (this) {
     is HttpException -> {
       RetrofitErrorHelper.getErrorBodyFromHttpException(this)
         ?.let { gson.fromJson(it, Error::class.java) }
@@ -85,10 +88,10 @@ fun Throwable.toStorageError(): StorageError? {
         ?.code
     }
     else -> null
-  }.option()
+  })
 
   // Used as contains(errorCode, text) in the branches below.
-  val contains = Option.liftB(String::contains).swapArgs().supply1(true)
+  val contains = Option.liftB<String, CharSequence, Boolean>(String::contains).swapArgs().supply1(true)
 
   // Statuses not listed here give null, so callers must handle a null result.
   return when (RetrofitErrorHelper.getStatusFromError(this)) {

@@ -12,6 +12,14 @@ inline fun <T> Left(t: T) = left(t)
 
 inline fun <T> Right(t: T) = right(t)
 
+@Suppress("NOTHING_TO_INLINE")
+@JvmName("leftOf")
+inline fun <T> T.left() = left(this)
+
+@Suppress("NOTHING_TO_INLINE")
+@JvmName("rightOf")
+inline fun <T> T.right() = right(this)
+
 /**
  * Left becomes null, so a Right holding null cannot be told apart from Left.
  */

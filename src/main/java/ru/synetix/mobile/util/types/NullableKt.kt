@@ -18,7 +18,7 @@ public inline fun <A, R> liftNullable(crossinline f: (a: A) -> R?): (a: A?) -> R
  * @return nullable transform function which will be not called on null values and return null.
  */
 public inline fun <A, B, R> liftNullable(crossinline f: (a: A, b: B) -> R?): (a: A?, b: B?) -> R? =
-    { a, b -> coerceNull { f(coerce(a), coerce(b)) } }
+    { a, b -> coerceNull { f(a.coerce(), b.coerce()) } }
 
 /**
  * Converts binary operation which return nullable boolean to null > false.

@@ -18,7 +18,7 @@ fun <A, B, C, D> Pair<A, B>.bimap(fl: (first: A) -> C, fr: (second: B) -> D): Pa
  * @param f Map function for first value of Pair.
  * @return Transformed Pair.
  */
-fun <A, B, C> Pair<A, B>.lmap(f: (first: A) -> C): Pair<C, B> =
+infix fun <A, B, C> Pair<A, B>.lmap(f: (first: A) -> C): Pair<C, B> =
     bimap(f, ::self)
 
 /**

@@ -16,7 +16,7 @@ import ru.synetix.mobile.util.extension.view.show
  * Runs the animator alongside a fragment's enter transition and draws sharing views on a
  * full-screen overlay.
  */
-private class EnterTransitionListener(
+internal class EnterTransitionListener(
     private val fragment: Fragment,
     private val sourceViewToTargetId: Map<View, Int>,
     private val sourceViewToSharingInfo: Map<View, SharingInfo>,

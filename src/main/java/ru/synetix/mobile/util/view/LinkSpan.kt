@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import ru.synetix.mobile.util.extension.view.openPdf
 import ru.synetix.mobile.util.extension.view.openUrl
 
-private class LinkSpan(private val ctx: Context, @StringRes private val linkRes: Int, private val asPdf: Boolean, private val callback: (() -> Unit)?) :
+internal class LinkSpan(private val ctx: Context, @StringRes private val linkRes: Int, private val asPdf: Boolean, private val callback: (() -> Unit)?) :
     ClickableSpan() {
 
     override fun onClick(widget: View) {

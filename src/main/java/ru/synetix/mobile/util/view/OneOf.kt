@@ -41,7 +41,7 @@ class OneOf : FrameLayout {
     /**
      * Returns null when no child is visible.
      */
-    fun selected() = children.firstOrNull { it.isVisible }
+    fun selected() = children.firstOrNull { it.isVisible() }
 
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)

@@ -28,7 +28,7 @@ sealed class ViewString {
         }
     }
 
-    fun invoke(context: Context): CharSequence {
+    operator fun invoke(context: Context): CharSequence {
         return when (this) {
             is Plain -> string
             is Resource -> when {

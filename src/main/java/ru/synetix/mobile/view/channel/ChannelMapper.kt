@@ -13,7 +13,7 @@ object ChannelMapper {
         return ChannelInfo(
             id = channel.id,
             ownerId = channel.ownerId,
-            channelName = channel.name,
+            name = channel.name,
             description = channel.description,
             descriptionEnabled = channel.descriptionEnabled,
             avatar = ChannelAvatar(channel.avatarUrl),
@@ -46,9 +46,9 @@ object ChannelMapper {
             ?: List(count) { UserAvatar.DEFAULT }
         val moreCount = followersCount - count
         return ChannelFollowersInfo(
-            followers = followerAvatars,
-            more = more,
-            moreCount = moreCount,
+            avatars = followerAvatars,
+            showCount = more,
+            count = moreCount,
         )
     }
 }

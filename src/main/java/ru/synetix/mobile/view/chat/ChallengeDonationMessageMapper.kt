@@ -5,6 +5,6 @@ import ru.synetix.mobile.domain.model.channel.ChallengeDonation
 /**
  * Narrows the result to a challenge donation item for either-based mapping.
  */
-private class ChallengeDonationMessageMapper(private val mapper: ChatMapper) : (ChallengeDonation) -> UiChatItem.ChallengeDonation {
+internal class ChallengeDonationMessageMapper(private val mapper: ChatMapper) : (ChallengeDonation) -> UiChatItem.ChallengeDonation {
     override fun invoke(challengeDonation: ChallengeDonation) = mapper.getMessage(challengeDonation)
 }

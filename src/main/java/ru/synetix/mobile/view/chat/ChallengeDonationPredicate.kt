@@ -2,7 +2,7 @@ package ru.synetix.mobile.view.chat
 
 import ru.synetix.mobile.domain.model.channel.ChallengeDonation
 
-private object ChallengeDonationPredicate : (ChallengeDonation) -> Boolean {
+internal object ChallengeDonationPredicate : (ChallengeDonation) -> Boolean {
     /**
      * Every donation passes, with no condition on its content.
      */

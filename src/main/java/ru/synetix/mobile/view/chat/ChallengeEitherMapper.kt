@@ -6,7 +6,7 @@ import ru.synetix.mobile.domain.model.channel.Challenge
 import ru.synetix.mobile.domain.model.channel.ChallengeDonation
 import ru.synetix.mobile.util.types.Either
 
-private object ChallengeEitherMapper : Function<Either<Challenge, ChallengeDonation>, UiChatItem> {
+internal object ChallengeEitherMapper : Function<Either<Challenge, ChallengeDonation>, UiChatItem> {
     /**
      * Both sides map to one UiChatItem type; new mapper wrappers are built on each call.
      */

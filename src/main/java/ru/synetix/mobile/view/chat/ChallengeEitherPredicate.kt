@@ -10,7 +10,7 @@ import ru.synetix.mobile.util.types.Either
  * Challenges are filtered by status, while donations always pass, so only Left values can be
  * dropped.
  */
-private object ChallengeEitherPredicate : Predicate<Either<Challenge, ChallengeDonation>> {
+internal object ChallengeEitherPredicate : Predicate<Either<Challenge, ChallengeDonation>> {
     override fun test(either: Either<Challenge, ChallengeDonation>) = either.fold(
         ifLeft = ChallengeStatusPredicate,
         ifRight = ChallengeDonationPredicate

@@ -5,6 +5,6 @@ import ru.synetix.mobile.domain.model.channel.Challenge
 /**
  * Narrows the result to a challenge item for either-based mapping.
  */
-private class ChallengeMessageMapper(private val mapper: ChatMapper) : (Challenge) -> UiChatItem.Challenge {
+internal class ChallengeMessageMapper(private val mapper: ChatMapper) : (Challenge) -> UiChatItem.Challenge {
     override fun invoke(challenge: Challenge) = mapper.getMessage(challenge)
 }

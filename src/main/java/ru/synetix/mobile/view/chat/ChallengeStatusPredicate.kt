@@ -3,7 +3,7 @@ package ru.synetix.mobile.view.chat
 import ru.synetix.mobile.domain.model.channel.Challenge
 import ru.synetix.mobile.util.extension.oneOf
 
-private object ChallengeStatusPredicate : (Challenge) -> Boolean {
+internal object ChallengeStatusPredicate : (Challenge) -> Boolean {
     /**
      * Only these four statuses pass; a challenge in any other status is dropped.
      */

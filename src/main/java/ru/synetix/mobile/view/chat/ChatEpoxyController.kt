@@ -17,7 +17,7 @@ class ChatEpoxyController(
         add(state.let {
             when (it) {
                 is ChatState.Placeholders, null -> emptyList()
-                is ChatState.Data -> Rendered(it, renderDependencies)
+                is ChatState.Data -> it.Rendered(renderDependencies)
             }
         })
     }

@@ -139,8 +139,8 @@ class ChatFragment : BasePagerFragment(), IManageChatView {
      */
     private val rvController: ChatEpoxyController = ChatEpoxyController(
         RenderDependencies(
-            actionsRequested = { action -> this.action(ChatAction.OpenUrl(action)) },
-            onLongClick =
+            onSkinswipeClicked = { action -> this.action(ChatAction.OpenUrl(action)) },
+            onMessageClicked =
             { id: Long, userName: String, userRole: UserRole, messageText: String, message: UiChatItem.UserMessage? ->
                 startManageChatListener?.invoke(
                     id,
@@ -150,18 +150,18 @@ class ChatFragment : BasePagerFragment(), IManageChatView {
                     message
                 )
             },
-            challengeButtonClick = { messageId: String, button: UiChallengeStatus.Button ->
+            challengeButtonClicked = { messageId: String, button: UiChallengeStatus.Button ->
                 presenter.mutation(ChatMutation.ChallengeButtonClick(messageId, button))
             },
-            reconnectSocket = {
+            chatRetry = {
                 presenter.mutation(
                     ChatMutation.SocketMutation(
                         ConnectionEvent.Refresh
                     )
                 )
             },
-            retryLoadingPage = { presenter.mutation(ChatMutation.RetryLoadPage) },
-            requestNewPage = { presenter.mutation(ChatMutation.RequestNewPage) }
+            paginationRetry = { presenter.mutation(ChatMutation.RetryLoadPage) },
+            requestPage = { presenter.mutation(ChatMutation.RequestNewPage) }
         )
     )
 
@@ -425,9 +425,9 @@ class ChatFragment : BasePagerFragment(), IManageChatView {
         showSalobar(
             makeSalo(
                 DefaultSaloAction(
-                    centralText = null to ViewString.Plain(text(resources)),
-                    okText = ViewString.Resource(actionResId),
-                    onOkClicked = action
+                    captionOptionalIcon = null to ViewString.Plain(text(resources)),
+                    buttonText = ViewString.Resource(actionResId),
+                    action = action
                 )
             ),
             SaloBarDuration.FromMillis(duration)
@@ -505,15 +505,15 @@ class ChatFragment : BasePagerFragment(), IManageChatView {
     private fun initPresenter() {
         // The holder keeps the presenter across view recreation, so createPresenter runs only the
         // first time. Each new view only subscribes to it again.
-        presenter = presenterHolder.getOrSet(::createPresenter)
+        presenter = presenterHolder.getOrSet(::createPresenter)!!
         open(presenter).addTo(disposable)
     }
 
     private fun initMessages() {
         requireView().findViewById<ChatView>(R.id.messages_rv).initialize(
-            adapter = rvController,
-            chatPresenter = presenter,
-            listDividerHeightsResId = R.dimen.padding_8
+            controller = rvController,
+            presenter = presenter,
+            itemSpaceRes = R.dimen.padding_8
         )
     }
 
@@ -556,7 +556,7 @@ class ChatFragment : BasePagerFragment(), IManageChatView {
             .addTextChangedListener(messageWatcher)
         requireView().findViewById<SelectionEditText>(R.id.message_edit_text)
             .setOnFocusChangeListener(etFocusListener)
-        requireView().findViewById<SelectionEditText>(R.id.message_edit_text).setSelectionListener(etSelectionListener)
+        requireView().findViewById<SelectionEditText>(R.id.message_edit_text).selectionListener = etSelectionListener
 
         // Picking a mention sends Reply with true, while a reply from the message menu sends
         // false.
@@ -604,7 +604,7 @@ class ChatFragment : BasePagerFragment(), IManageChatView {
     private fun initScrollToNewBtn() {
         requireView().findViewById<FloatingActionButton>(R.id.scroll_to_new_button).setOnClickListener {
             // The snapped state is set before scrolling to the newest message.
-            presenter.mutation(ChatMutation.SnapUpdate.snapped)
+            presenter.mutation(ChatMutation.SnapUpdate.Snapped)
             requireView().findViewById<ChatView>(R.id.messages_rv).scrollToFirst()
         }
     }
@@ -690,29 +690,29 @@ class ChatFragment : BasePagerFragment(), IManageChatView {
             }
             is ChatAction.ShowSubPrompt -> {
                 showSalobar(
-                    res = R.string.fragment_chat_sub_salo,
-                    argRes = action.channelName,
+                    message = R.string.fragment_chat_sub_salo,
+                    messageParam = action.channelName,
                     icon = R.drawable.ic_expirience,
-                    options = BaseFragment.SaloOptions(tintAlpha = 160),
-                    heightRes = R.dimen.salobar_height_large
+                    saloOptions = BaseFragment.SaloOptions(),
+                    saloHeight = resources.getDimensionPixelSize(R.dimen.salobar_height_large)
                 )
             }
             is ChatAction.ShowFollowPrompt -> {
                 showSalobar(
-                    res = R.string.fragment_chat_follow_salo,
-                    argRes = action.channelName,
-                    options = BaseFragment.SaloOptions(okRes = R.string.fragment_chat_follow_add, tintAlpha = 160),
-                    onOkClicked = {
+                    message = R.string.fragment_chat_follow_salo,
+                    messageParam = action.channelName,
+                    saloOptions = BaseFragment.SaloOptions(bttnText = R.string.fragment_chat_follow_add),
+                    action = {
                         presenter.mutation(ChatMutation.FollowChannel)
                     },
-                    heightRes = R.dimen.salobar_height_large
+                    saloHeight = resources.getDimensionPixelSize(R.dimen.salobar_height_large)
                 )
             }
             is ChatAction.ShowFollowSuccess -> {
                 showSalobar(
-                    res = R.string.fragment_stream_info_follow_success,
-                    argRes = action.channelName,
-                    options = BaseFragment.SaloOptions(tintAlpha = 160)
+                    message = R.string.fragment_stream_info_follow_success,
+                    messageParam = action.channelName,
+                    saloOptions = BaseFragment.SaloOptions()
                 )
                 screenResultProvider.newResult(FollowStatus(true))
             }
@@ -739,6 +739,7 @@ class ChatFragment : BasePagerFragment(), IManageChatView {
                 requireView().findViewById<SelectionEditText>(R.id.message_edit_text)
                     .setSelection(action.input.length)
             }
+            else -> {}
         }
     }
 
@@ -769,7 +770,7 @@ class ChatFragment : BasePagerFragment(), IManageChatView {
         requireView().findViewById<SelectionEditText>(R.id.message_edit_text)
             .removeTextChangedListener(messageWatcher)
         requireView().findViewById<SelectionEditText>(R.id.message_edit_text).setOnFocusChangeListener(null)
-        requireView().findViewById<SelectionEditText>(R.id.message_edit_text).setSelectionListener(null)
+        requireView().findViewById<SelectionEditText>(R.id.message_edit_text).selectionListener = null
 
         // Missing pin lists are treated as empty.
         renderPins(newState.donationPins ?: emptyList(), newState.challengePins ?: emptyList())
@@ -783,7 +784,7 @@ class ChatFragment : BasePagerFragment(), IManageChatView {
             .addTextChangedListener(messageWatcher)
         requireView().findViewById<SelectionEditText>(R.id.message_edit_text)
             .setOnFocusChangeListener(etFocusListener)
-        requireView().findViewById<SelectionEditText>(R.id.message_edit_text).setSelectionListener(etSelectionListener)
+        requireView().findViewById<SelectionEditText>(R.id.message_edit_text).selectionListener = etSelectionListener
     }
 
     private fun renderInput(newState: ChatState.Data) {
@@ -799,11 +800,11 @@ class ChatFragment : BasePagerFragment(), IManageChatView {
                 if (inputState.requestLogin) {
                     presenter.mutation(ChatMutation.LoginRequestShown)
                     showSalobar(
-                        res = R.string.fragment_stream_login_required,
-                        options = BaseFragment.SaloOptions(okRes = R.string.common_login),
-                        onOkClicked = { navigationManager.open(Screens.LoginScreen()) },
-                        onDismiss = { presenter.mutation(ChatMutation.LoginCanceled) },
-                        dismissible = false,
+                        message = R.string.fragment_stream_login_required,
+                        saloOptions = BaseFragment.SaloOptions(bttnText = R.string.common_login),
+                        action = { navigationManager.open(Screens.LoginScreen()) },
+                        dismiss = { presenter.mutation(ChatMutation.LoginCanceled) },
+                        indefinite = true,
                         policy = SaloBarPolicy.Overwrite
                     )
                 }
@@ -842,7 +843,7 @@ class ChatFragment : BasePagerFragment(), IManageChatView {
         }
         // The label is visible for every mode except AllOpen.
         requireView().findViewById<TextView>(R.id.fragment_chat_subs_mode)
-            .show(visible = chatModeState != ChatModeState.AllOpen)
+            .show(show = chatModeState != ChatModeState.AllOpen)
     }
 
     private fun renderChat(chatState: ChatState.Data) {
@@ -865,7 +866,7 @@ class ChatFragment : BasePagerFragment(), IManageChatView {
             }
         }
         fallButtonComponent.accept(chatState.scrollToNewButtonState)
-        requireView().findViewById<ChatView>(R.id.messages_rv).setSnappedToBottom(chatState.snapped)
+        requireView().findViewById<ChatView>(R.id.messages_rv).snappedToBottom = chatState.snapped
     }
 
     private fun renderBannedInput() {
@@ -951,6 +952,7 @@ class ChatFragment : BasePagerFragment(), IManageChatView {
                                 setSendButtonEnabled(isSendButtonEnabledWithWarning(state.warning))
                                 requireView().findViewById<ProgressBar>(R.id.sending_progress).hide()
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -986,19 +988,19 @@ class ChatFragment : BasePagerFragment(), IManageChatView {
         // Cancelling restores the mode that was active before; the bar cannot be dismissed
         // otherwise.
         showSalobar(
-            res = R.string.fragment_chat_mode_follow_mode_active,
-            options = BaseFragment.SaloOptions(R.string.common_cancel, R.style.TextRoboto_Body_Small_Red, 160),
-            onOkClicked = { presenter.mutation(ChatMutation.SetPreviousChatMode(previousChatModeState)) },
-            dismissible = false
+            message = R.string.fragment_chat_mode_follow_mode_active,
+            saloOptions = BaseFragment.SaloOptions(R.string.common_cancel, R.style.TextRoboto_Body_Small_Red),
+            action = { presenter.mutation(ChatMutation.SetPreviousChatMode(previousChatModeState)) },
+            indefinite = true
         )
     }
 
     private fun showSubModeActive(previousChatModeState: ChatModeState) {
         showSalobar(
-            res = R.string.fragment_chat_mode_sub_mode_active,
-            options = BaseFragment.SaloOptions(R.string.common_cancel, R.style.TextRoboto_Body_Small_Red, 160),
-            onOkClicked = { presenter.mutation(ChatMutation.SetPreviousChatMode(previousChatModeState)) },
-            dismissible = false
+            message = R.string.fragment_chat_mode_sub_mode_active,
+            saloOptions = BaseFragment.SaloOptions(R.string.common_cancel, R.style.TextRoboto_Body_Small_Red),
+            action = { presenter.mutation(ChatMutation.SetPreviousChatMode(previousChatModeState)) },
+            indefinite = true
         )
     }
 
@@ -1008,11 +1010,11 @@ class ChatFragment : BasePagerFragment(), IManageChatView {
     ) {
         // delay fills the message text; cancelling restores previousDelay.
         showSalobar(
-            res = R.string.fragment_chat_mode_slow_mode_active,
-            argRes = delay,
-            options = BaseFragment.SaloOptions(R.string.common_cancel, tintAlpha = 160),
-            onOkClicked = { presenter.mutation(ChatMutation.SetPreviousSlowMode(previousDelay)) },
-            dismissible = false
+            message = R.string.fragment_chat_mode_slow_mode_active,
+            messageParam = delay,
+            saloOptions = BaseFragment.SaloOptions(R.string.common_cancel),
+            action = { presenter.mutation(ChatMutation.SetPreviousSlowMode(previousDelay)) },
+            indefinite = true
         )
     }
 

@@ -75,7 +75,7 @@ internal object ChatMapper {
 			is ChatEvent.Follow ->
 				UiChatItem.Follow(
 					userId = chatEvent.userId,
-					userName = chatEvent.userLogin
+					userLogin = chatEvent.userLogin
 				)
 		}
 

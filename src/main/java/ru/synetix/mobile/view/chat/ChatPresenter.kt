@@ -15,6 +15,8 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.launch
 import kotlinx.collections.immutable.toPersistentList
 
 import ru.synetix.mobile.App
@@ -196,6 +198,13 @@ class ChatPresenter(private val channelId: Long) :
         lastInput.onNext(input)
     }
 
+    /**
+     * Sends the given text through the same Send mutation the input reducer handles.
+     */
+    fun sendMessage(input: String) {
+        mutation(ChatMutation.InputMutation(ChatInputMutation.Send(input)))
+    }
+
     // helpers to capture fresh input in coeffects
     private fun <M> withInput(convertToMutation: (String) -> M): Observable<M> =
         lastInput.instant()
@@ -206,26 +215,26 @@ class ChatPresenter(private val channelId: Long) :
 
     override fun coeffect(event: ChatEvent): Observable<ChatMutation> = when (event) {
         is ChatEvent.Just -> Observable.just(event.unpack)
-        is ChatEvent.NewItem -> withInput<ChatMutation> { input -> ChatMutation.NewItem(event.item, input) }
+        is ChatEvent.NewItem -> withInput<ChatMutation> { input -> ChatMutation.NewItem(input, event.item) }
         is ChatEvent.InputEvent -> when (val eventUnpack = event.unpack) {
             is ChatInputEvent.Just -> Observable.just<ChatMutation>(ChatMutation.InputMutation(eventUnpack.mutation))
 
             is ChatInputEvent.Send -> inputMutationWithInput { input -> ChatInputMutation.Send(input) }
 
             is ChatInputEvent.Focused -> inputMutationWithInput { input ->
-                ChatInputMutation.Focused(input, eventUnpack.focused)
+                ChatInputMutation.FocusChange.Focused(input, eventUnpack.selection)
             }
 
             is ChatInputEvent.KeyboardVisibilityChanged -> inputMutationWithInput { input ->
-                ChatInputMutation.KeyboardVisibilityChanged(input, eventUnpack.visible)
+                ChatInputMutation.KeyboardVisibilityChanged(input, eventUnpack.keyboardVisible)
             }
 
             is ChatInputEvent.Reply -> inputMutationWithInput { input ->
-                ChatInputMutation.Reply(input, eventUnpack.item)
+                ChatInputMutation.Reply(input, eventUnpack.toUsername, eventUnpack.fromSuggestions)
             }
 
             is ChatInputEvent.SelectionChange -> inputMutationWithInput { input ->
-                ChatInputMutation.SelectionChange(input, eventUnpack.selection)
+                ChatInputMutation.SelectionChange(input, eventUnpack.newSelection)
             }
         }
     }
@@ -254,7 +263,7 @@ class ChatPresenter(private val channelId: Long) :
             is ChatMutation.NewPage ->
                 state.copy(
                     content = state.content.replace(mutation.items.map(::Left).toPersistentList()),
-                    mentionableUsers = complement(state.mentionableUsers, mutation.items)
+                    mentionableUsers = state.mentionableUsers.complement(mutation.items)
                 ) to null
 
             is ChatMutation.Donations -> state.copy(donationPins = mutation.donations) to null
@@ -351,7 +360,7 @@ class ChatPresenter(private val channelId: Long) :
             is ChatMutation.LoginRequestShown ->
                 state.copy(
                     input = when (val input = state.input) {
-                        is ChatInputState.Input -> input.copy(showLoginRequest = false)
+                        is ChatInputState.Input -> input.copy(requestLogin = false)
                         else -> state.input
                     }
                 ) to null
@@ -379,7 +388,7 @@ class ChatPresenter(private val channelId: Long) :
                 when {
                     // Automatic paging stops while a network error is shown. RetryLoadPage below
                     // skips that check so the user can resume.
-                    isAvailableForPaging(state) && !isPagingNetworkError(state) -> loadPage(state)
+                    state.isAvailableForPaging && !state.isPagingNetworkError -> state.loadPage()
                     else -> state to null
                 }
 
@@ -388,9 +397,8 @@ class ChatPresenter(private val channelId: Long) :
                 // index 0. The list therefore runs from newest to oldest.
                 val items = mutation.items.map(::Left)
                 val newState = state.copy(
-                    content = state.content.elevate { content -> content.addAll(items) },
-                    mentionableUsers = complement(
-                        state.mentionableUsers,
+                    content = state.content.elevate { content -> (content ?: persistentListOf()).addAll(items) },
+                    mentionableUsers = state.mentionableUsers.complement(
                         mutation.items
                     ),
                     paging = when {
@@ -405,7 +413,7 @@ class ChatPresenter(private val channelId: Long) :
             }
 
             is ChatMutation.RetryLoadPage -> when {
-                isAvailableForPaging(state) -> loadPage(state)
+                state.isAvailableForPaging -> state.loadPage()
                 else -> state to null
             }
 
@@ -413,8 +421,7 @@ class ChatPresenter(private val channelId: Long) :
 
                 val effects = mutableListOf<ChatEffect>()
 
-                val (inputState, hashEffect) = checkHashes(
-                    state,
+                val (inputState, hashEffect) = state.checkHashes(
                     listOf(mutation.item)
                 )
                 // When checkHashes produces effects, the view's input field is also cleared
@@ -423,7 +430,7 @@ class ChatPresenter(private val channelId: Long) :
                     effects.addAll(it)
 
                     effects.add(
-                        ChatEffect.ViewAction(ChatAction.SetInputDirectly.clear)
+                        ChatEffect.ViewAction(ChatAction.SetInputDirectly.Clear)
                     )
                 }
 
@@ -434,17 +441,17 @@ class ChatPresenter(private val channelId: Long) :
                     )
                 }
 
-                val mentionableUsers = complement(state.mentionableUsers, listOf(mutation.item))
+                val mentionableUsers = state.mentionableUsers.complement(listOf(mutation.item))
 
                 // Suggestions are only available while the input is shown
                 val probablyInputWithSuggestions = coerceNull {
                     (inputState as ChatInputState.Input).copy(
-                        suggestions = suggestMentions(mutation.input, mentionableUsers)
+                        inputMentionSuggestions = suggestMentions(mutation.currentInput, mentionableUsers)
                     )
                 }
 
                 state.copy(
-                    content = state.content.elevate { content -> content.add(0, Left(mutation.item)) },
+                    content = state.content.elevate { content -> content?.add(0, Left(mutation.item)) },
                     mentionableUsers = mentionableUsers,
                     input = probablyInputWithSuggestions ?: inputState,
                     scrollToNewButtonState = state.scrollToNewButtonState.convertWithNewMessage()
@@ -455,8 +462,7 @@ class ChatPresenter(private val channelId: Long) :
 
                 val effects = mutableListOf<ChatEffect>()
 
-                val (inputState, hashEffect) = checkHashes(
-                    state,
+                val (inputState, hashEffect) = state.checkHashes(
                     mutation.items
                 )
                 hashEffect?.let(effects::addAll)
@@ -480,7 +486,7 @@ class ChatPresenter(private val channelId: Long) :
                 state.copy(
                     content = state.content.elevate { content ->
                         // The loaded messages take the place of the gap
-                        if (gapIndex >= 0) content.removeAt(gapIndex).addAll(gapIndex, items) else content
+                        if (gapIndex >= 0) content?.removeAt(gapIndex)?.addAll(gapIndex, items) else content
                     },
                     input = inputState
                 ) to effects
@@ -495,7 +501,7 @@ class ChatPresenter(private val channelId: Long) :
                 } ?: -1
                 state.copy(
                     content = state.content.elevate { content ->
-                        if (gapIndex >= 0) content.removeAt(gapIndex) else content
+                        if (gapIndex >= 0) content?.removeAt(gapIndex) else content
                     }
                 ) to null
             }
@@ -506,16 +512,15 @@ class ChatPresenter(private val channelId: Long) :
                 val newState = when (val currentState = state.input) {
                     is ChatInputState.Input -> {
                         val input = currentState.copy(
-                            sendingState = SendingState.Idle(delay = mutation.nextMessageDelay)
+                            sending = SendingState.Idle(nextMessageDelay = mutation.nextMessageDelay)
                         )
                         state
                             .copy(input = input)
                             .let {
                                 it.copy(
                                     input = input.copy(
-                                        inputButtons = getInputButtons(
-                                            chatDataState = it,
-                                            inputText = lastInput.value!!,
+                                        buttons = it.getInputButtons(
+                                            currentInput = lastInput.value!!,
                                         )
                                     )
                                 )
@@ -529,7 +534,7 @@ class ChatPresenter(private val channelId: Long) :
             is ChatMutation.SnapUpdate ->
                 state.copy(
                     scrollToNewButtonState = state.scrollToNewButtonState.convert(mutation.snapped),
-                    scrollSnapped = mutation.snapped
+                    snapped = mutation.snapped
                 ) to null
 
             is ChatMutation.PagingNetworkError ->
@@ -539,7 +544,7 @@ class ChatPresenter(private val channelId: Long) :
                 state.copy(paging = PaginationUnhandledErrorView.Item().variant3()) to null
 
             is ChatMutation.InputMutation -> {
-                val (newInput, effect) = updateInput(state, mutation.dematerialize())
+                val (newInput, effect) = state.updateInput(mutation.dematerialize())
 
                 state.copy(input = newInput) to effect
             }
@@ -658,12 +663,12 @@ class ChatPresenter(private val channelId: Long) :
                     }
                     UiChallengeStatus.Button.ACCEPT -> {
                         state.copy(
-                            content = state.content.elevate { content -> content.remove(item) },
+                            content = state.content.elevate { content -> content?.remove(item) },
                         ) to ChatEffect.AcceptChallenge(mutation.challengeId).list()
                     }
                     UiChallengeStatus.Button.DECLINE_BEFORE_START -> {
                         state.copy(
-                            content = state.content.elevate { content -> content.remove(item) },
+                            content = state.content.elevate { content -> content?.remove(item) },
                         ) to ChatEffect.DeclineChallenge(mutation.challengeId).list()
                     }
                     else -> state to null
@@ -674,7 +679,7 @@ class ChatPresenter(private val channelId: Long) :
                 // -1, which is passed on to ScrollToMessage as it is.
                 val index = state.content.pull()?.indexOfFirst {
                     it.fold(
-                        { chatItem -> chatItem is UiChatItem.UserMessage.Text && chatItem.id == mutation.messageId },
+                        { chatItem -> chatItem is UiChatItem.UserMessage.Text && chatItem.id == mutation.mention.messageId },
                         { false }
                     )
                 } ?: -1
@@ -694,7 +699,7 @@ class ChatPresenter(private val channelId: Long) :
             is ChatMutation.UserBanReceived ->
                 state.copy(
                     content = state.content.elevate { content ->
-                        content.removeAll { either ->
+                        content?.removeAll { either ->
                             val message = (either as? Either.Left<*>)?.value as? UiChatItem.UserMessage
                             message != null && message.userId == mutation.userBan.userId
                         }
@@ -703,11 +708,11 @@ class ChatPresenter(private val channelId: Long) :
             is ChatMutation.MessageDeleteReceived -> {
                 // An empty id list clears the whole chat, not nothing.
                 if (mutation.messageDelete.ids.isEmpty()) {
-                    state.copy(content = state.content.elevate { content -> content.clear() }) to null
+                    state.copy(content = state.content.elevate { content -> content?.clear() }) to null
                 } else {
                     state.copy(
                         content = state.content.elevate { content ->
-                            content.removeAll { either ->
+                            content?.removeAll { either ->
                                 val message = (either as? Either.Left<*>)?.value as? UiChatItem.UserMessage
                                 message != null && message.id in mutation.messageDelete.ids
                             }
@@ -738,9 +743,9 @@ class ChatPresenter(private val channelId: Long) :
                     channelId = channelId,
                     streamId = state.streamId,
                     availableActions = availableActions,
-                    popupMenuItems = state.popupMenuItems,
-                    slowModeSec = slowModeSec,
-                    currentChatMode = state.chatModeState
+                    menuItems = state.popupMenuItems,
+                    delaySec = slowModeSec,
+                    chatModeState = state.chatModeState
                 )
                 // The settings menu opens as an action. The state is unchanged.
                 action(ChatAction.OpenSettingsMenu(settingsArg))
@@ -788,11 +793,11 @@ class ChatPresenter(private val channelId: Long) :
 
             is ChatEffect.LoadPage ->
                 loadPage(
-                    query = historyQuery,
+                    historyQuery = historyQuery,
                     wasdTeamUseCase = wasdTeamUseCase,
-                    username = usernameUseCase,
+                    usernameUseCase = usernameUseCase,
                     offset = effect.offset,
-                    isYadonatEnabled = isYadonatEnabled,
+                    isYaDonateEnabled = isYadonatEnabled,
                 ).let(::handleFutureMutation)
 
             is ChatEffect.LoadGap ->
@@ -800,16 +805,16 @@ class ChatPresenter(private val channelId: Long) :
                     loadGapQuery,
                     wasdTeamUseCase,
                     usernameUseCase,
-                    sinceMillis = effect.sinceMillis
+                    since = effect.sinceMillis
                 ).let(::handleFutureMutation)
 
             is ChatEffect.InitWithStreamId -> initWithStreamId(effect.streamId)
 
             is ChatEffect.SendMessage -> {
                 val single = sendMessage(
-                    query = sendMessageQuery,
+                    sendMessageQuery = sendMessageQuery,
                     payload = effect.payload,
-                    userId = userIdUseCase,
+                    userIdUseCase = userIdUseCase,
                     socketId = effect.socketId
                 ).subscribeOn(ioThread())
 
@@ -983,26 +988,23 @@ class ChatPresenter(private val channelId: Long) :
                 messagesDecorate.execute(
                     listOf(message),
                     MessagesDecorate.Data(
-                        team = wasdTeam,
-                        currentUser = username
+                        wasdTeamIds = wasdTeam,
+                        currentUsername = username
                     )
                 ).first()
             })
-            .map<UiChatItem>(ChatMapper::map)
-            .mergeWith(chatRepository.getChatEvents(socketId).map(ChatMapper::map))
+            .map<UiChatItem>(ChatMapper::getMessage)
+            .mergeWith(chatRepository.getChatEvents(socketId).map(ChatMapper::getMessage))
             .mergeWith(
                 chatRepository.getChatChallenges(socketId)
-                    .doOnNext { mutation(ChatMutation.ChallengeReceived(it)) }
-                    .filter {
-                        it.status.oneOf(
-                            Challenge.Status.FUNDRAISING,
-                            Challenge.Status.GROUP_IN_PROGRESS,
-                            Challenge.Status.IN_PROGRESS,
-                            Challenge.Status.GROUP_OPEN,
-                            Challenge.Status.OPEN,
+                    .doOnNext {
+                        it.fold(
+                            { challenge -> mutation(ChatMutation.ChallengeReceived(challenge)) },
+                            { donation -> mutation(ChatMutation.ChallengeDonationReceived(donation)) }
                         )
                     }
-                    .map { UiChatItem.Challenge(it) }
+                    .filter(ChallengeEitherPredicate)
+                    .map(ChallengeEitherMapper)
             )
             .mergeWith(
                 if (isYadonatEnabled) {
@@ -1011,20 +1013,20 @@ class ChatPresenter(private val channelId: Long) :
                     chatRepository.getChatDonations(socketId)
                         .doOnNext { donation ->
                             mutation(ChatMutation.DonationReceived(donation))
-                        }.map(ChatMapper::map)
+                        }.map(ChatMapper::getMessage)
                 } else {
                     Flowable.empty()
                 }
             )
-            .mergeWith(chatRepository.getSkinswipe(socketId).map(ChatMapper::map))
+            .mergeWith(chatRepository.getSkinswipe(socketId).map(ChatMapper::getMessage))
             .mergeWith(
                 chatRepository.getChatSubscriptions(socketId)
-                    .map(ChatMapper::map)
+                    .map(ChatMapper::getMessage)
             )
             .mergeWith(
                 chatRepository.getBanUserNotifications(socketId)
                     .doOnNext { mutation(ChatMutation.UserBanReceived(it)) }
-                    .map(ChatMapper::map)
+                    .map(ChatMapper::getMessage)
             )
             .map<ChatEvent> { ChatEvent.NewItem(it) }
             .retry()
@@ -1063,7 +1065,7 @@ class ChatPresenter(private val channelId: Long) :
             .map { stickerPacks -> stickerPacks.toList() }
             .observeOn(mainThread())
             .execute(
-                { action(ChatAction.NotifyStickersReceived(it, autoOpen = true)) },
+                { action(ChatAction.NotifyStickersReceived(it, fromHttp = true)) },
                 { it.safeThrow() }
             )
     }
@@ -1075,9 +1077,9 @@ class ChatPresenter(private val channelId: Long) :
             ownerId.get(),
             BiFunction { userId: Long, ownerId: Long -> userId == ownerId }
         )
-        single.execute { isOwner ->
+        single.execute(onSuccess = { isOwner ->
             mutation(ChatMutation.IsOwner(isOwner))
-        }
+        })
     }
 
     private fun loadPins(streamId: Long) {
@@ -1122,8 +1124,13 @@ class ChatPresenter(private val channelId: Long) :
     private fun acceptChallenge(challengeId: String): Single<ChatMutation> =
         Single
             .create<Challenge> { emitter ->
-                clRepository.acceptChallenge(challengeId)
-                    .subscribe(emitter::onSuccess, emitter::onError)
+                launch {
+                    try {
+                        emitter.onSuccess(clRepository.acceptChallenge(challengeId))
+                    } catch (e: Exception) {
+                        emitter.tryOnError(e)
+                    }
+                }
             }
             .map<ChatMutation> { ChatMutation.ChallengeReceived(it) }
             .onErrorReturn { ChatMutation.Nop }
@@ -1134,8 +1141,14 @@ class ChatPresenter(private val channelId: Long) :
     private fun declineChallenge(challengeId: String): Single<ChatMutation> =
         Single
             .create<Unit> { emitter ->
-                clRepository.declineChallenge(challengeId)
-                    .subscribe({ emitter.onSuccess(Unit) }, emitter::onError)
+                launch {
+                    try {
+                        clRepository.declineChallengeBeforeStart(challengeId)
+                        emitter.onSuccess(Unit)
+                    } catch (e: Exception) {
+                        emitter.tryOnError(e)
+                    }
+                }
             }
             .map<ChatMutation> { ChatMutation.Nop }
             .onErrorReturn { ChatMutation.Nop as ChatMutation }
@@ -1156,7 +1169,7 @@ class ChatPresenter(private val channelId: Long) :
                             add(
                                 Mention(
                                     messageId = item.id,
-                                    nickname = if (item.text.trim() != currentUserName &&
+                                    text = if (item.text.trim() != currentUserName &&
                                         item.text.startsWith(currentUserName)
                                     ) {
                                         item.text.subSequence(
@@ -1164,11 +1177,12 @@ class ChatPresenter(private val channelId: Long) :
                                             endIndex = item.text.length
                                         ).toString()
                                     } else item.text.toString(),
-                                    date = Calendar.getInstance(),
+                                    receivedTime = Calendar.getInstance(),
                                 )
                             )
                         }
                     }
+                    else -> {}
                 }
             }
         }
@@ -1224,7 +1238,7 @@ class ChatPresenter(private val channelId: Long) :
 
             dataState.copy(
                 input = when (inputState) {
-                    is ChatInputState.Input -> inputState.copy(inputButtons = getInputButtons(dataState, ""))
+                    is ChatInputState.Input -> inputState.copy(buttons = dataState.getInputButtons(""))
                     else -> inputState
                 },
                 popupMenuItems = dataState.getPopupMenuItems()
@@ -1291,7 +1305,7 @@ class ChatPresenter(private val channelId: Long) :
     private fun hideKeyboard(keyboardState: ChatInputState): ChatInputState {
         return when (val input = keyboardState) {
             is ChatInputState.Input -> {
-                input.copy(keyboardShown = false)
+                input.copy(keyboardVisible = false)
             }
             else -> keyboardState
         }
@@ -1314,24 +1328,24 @@ class ChatPresenter(private val channelId: Long) :
     private fun initWithStreamId(streamId: Long) {
         historyQuery = ChatHistoryQuery(
             streamId = streamId,
-            chat = chatRepository
+            chatRepository = chatRepository
         )
 
         sendMessageQuery = SendMessageQuery(
             streamId = streamId,
             channelId = channelId,
-            repository = chatRepository
+            chatRepository = chatRepository
         )
 
         connectionUseCase = ConnectionEventUseCase(
             streamId = streamId,
             channelId = channelId,
-            repository = chatRepository
+            chatRepository = chatRepository
         )
 
         loadGapQuery = LoadGapQuery(
             streamId = streamId,
-            repository = chatRepository,
+            chatRepository = chatRepository,
         )
 
         manageChatPresenter.init(true, channelId, streamId)

@@ -8,7 +8,7 @@ import ru.synetix.mobile.view.chat.behaviors.calculateSuggestions
 internal class ChatPresenterUpdateSuggestions(
     private val checkedInputState: ChatInputState?,
     private val mutation: ChatMutation,
-    private val mentionableUsers: PersistentMap<*, User.Summary>,
+    private val mentionableUsers: PersistentMap<String, Mentionable>,
 ) : (NullableComprehension) -> ChatInputState.Input {
     override fun invoke(
         ctx: NullableComprehension,
@@ -16,11 +16,11 @@ internal class ChatPresenterUpdateSuggestions(
         with(ctx) {
             // The state must be ChatInputState.Input with a selection; otherwise coerce receives
             // null.
-            val checkedInputState = coerce(checkedInputState as? ChatInputState.Input)
-            val cursor = coerce(checkedInputState.selection)
+            val checkedInputState = (checkedInputState as? ChatInputState.Input).coerce()
+            val cursor = checkedInputState.selection.coerce()
             // Suggestions use the mutation's current input at the cursor; the cast requires a
             // NewItem mutation.
-            return checkedInputState.copy(suggestions = calculateSuggestions((mutation as ChatMutation.NewItem).currentInput, cursor, mentionableUsers))
+            return checkedInputState.copy(inputMentionSuggestions = calculateSuggestions((mutation as ChatMutation.NewItem).currentInput, cursor, mentionableUsers))
         }
     }
 }

@@ -23,7 +23,7 @@ sealed class ChatState {
     /**
      * Both states start with Mutated(null) by default. Each entry is either a chat item or a Gap.
      */
-    abstract val content: Mutated<PersistentList<Either<UiChatItem, Gap>>>
+    abstract val content: Mutated<PersistentList<Either<UiChatItem, Gap>>?>
     /**
      * Data has no default for this map, so each Data must be given one explicitly. Placeholders
      * starts with an empty map.
@@ -40,7 +40,7 @@ sealed class ChatState {
         val isLive: Boolean,
         val authorized: Boolean,
         val isOwner: Boolean? = null,
-        override val content: Mutated<PersistentList<Either<UiChatItem, Gap>>> = Mutated(null),
+        override val content: Mutated<PersistentList<Either<UiChatItem, Gap>>?> = Mutated(null),
         override val mentionableUsers: PersistentMap<String, Mentionable>,
         override val donationPins: List<Donation>? = null,
         override val challengePins: List<Challenge>? = null,
@@ -52,7 +52,7 @@ sealed class ChatState {
                         PaginationNetworkErrorView.Item,
                         Either<
                                 PaginationUnhandledErrorView.Item,
-                                Either<FinalPage, Either<*, *>>
+                                Either<FinalPage, Either<Nothing, Either<Nothing, Nothing>>>
                                 >
                         >
                 >? = null,
@@ -73,7 +73,7 @@ sealed class ChatState {
         val isLive: Boolean? = null,
         val authorized: Boolean,
         val errorShown: Boolean = false,
-        override val content: Mutated<PersistentList<Either<UiChatItem, Gap>>> = Mutated(null),
+        override val content: Mutated<PersistentList<Either<UiChatItem, Gap>>?> = Mutated(null),
         override val mentionableUsers: PersistentMap<String, Mentionable> = persistentMapOf(),
         override val donationPins: List<Donation>? = null,
         override val challengePins: List<Challenge>? = null,
@@ -83,7 +83,7 @@ sealed class ChatState {
                         PaginationNetworkErrorView.Item,
                         Either<
                                 PaginationUnhandledErrorView.Item,
-                                Either<FinalPage, Either<*, *>>
+                                Either<FinalPage, Either<Nothing, Either<Nothing, Nothing>>>
                                 >
                         >
                 >? = null,

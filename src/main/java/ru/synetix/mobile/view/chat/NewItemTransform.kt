@@ -14,7 +14,7 @@ private class NewItemTransform(private val mutation: ChatMutation) :
     override fun invoke(list: PersistentList<Either<UiChatItem, Gap>>) = with((mutation as ChatMutation.NewItem).item) {
         // Follow items are added only when subscription alerts are enabled. Others always go to
         // the front as Left.
-        if (this !is UiChatItem.Follow || isSubscriptionsAlertsEnabled) list.prepend(this.left())
+        if (this !is UiChatItem.Follow || isSubscriptionsAlertsEnabled()) list.prepend(this.left())
         else list
     }
 }

@@ -186,7 +186,7 @@ private fun connect(socketId: Long, event: ConnectionEvent.Connect): Connected {
         stickerPacks = event.stickerPacks,
         chatModeState = event.chatModeState,
         slowModeSec = event.slowModeSec,
-        userSubscriptionStatus = event.userSubStatus
+        userSubStatus = event.userSubStatus
     )
 }
 

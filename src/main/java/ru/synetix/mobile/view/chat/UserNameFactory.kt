@@ -47,7 +47,7 @@ class UserNameFactory {
         // member who is also a moderator gets the team badge.
         val roleDeduction = when {
             message.userRole == UserRole.OWNER -> RoleDeduction.Owner
-            message.isWasdTeamMember() -> RoleDeduction.WasdTeam
+            message.isWasdTeamMember -> RoleDeduction.WasdTeam
             message.userRole == UserRole.MODERATOR -> RoleDeduction.Moderator
             else -> null
         }

@@ -11,7 +11,7 @@ data class Mutated<T>(private val nested: T, val mutations: Int = 0) {
     /**
      * Always counts one mutation, even when the result equals the previous value.
      */
-    fun elevate(mutation: T.() -> T): Mutated<T> = Mutated(nested.mutation(), mutations + 1)
+    fun elevate(mutation: (T) -> T): Mutated<T> = Mutated(mutation(nested), mutations + 1)
 
     fun elevateThis(mutation: T.() -> T) = elevate(mutation)
 

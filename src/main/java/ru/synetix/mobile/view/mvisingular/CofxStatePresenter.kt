@@ -197,7 +197,7 @@ abstract class CofxStatePresenter<State : Any,
      * @param mutation is actually calculated projection of current state
      * @return Pair(new state data instance, effect list to perform)
      */
-    abstract fun update(state: State, mutation: Mutation): Pair<State, List<Effect>>
+    abstract fun update(state: State, mutation: Mutation): Pair<State, List<Effect>?>
     /** @return `Observable.just()` or any other similar call returning immediately */
     protected abstract fun coeffect(event: Event): Observable<Mutation>
     /** Handles effects returned by [update] */

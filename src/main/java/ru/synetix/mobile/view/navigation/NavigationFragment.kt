@@ -41,7 +41,7 @@ abstract class NavigationFragment<Result : ScreenResult> : BaseFragment(), BackP
         return false
     }
 
-    protected open val result: Result? = null
+    protected open fun getResult(): Result? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -70,7 +70,7 @@ abstract class NavigationFragment<Result : ScreenResult> : BaseFragment(), BackP
 
     override fun onEventualDeath() {
         // Nothing is published when no result is set.
-        result?.let { screenResultProvider.newResult(it) }
+        getResult()?.let { screenResultProvider.newResult(it) }
     }
 
     /**

@@ -6,7 +6,7 @@ import ru.synetix.mobile.view.navigation.screenresult.ScreenResult
 /**
  * Устанавливает тип OVERLAY для обработки кнопки "Назад".
  */
-abstract class OverlayNavigationFragment<Result : ScreenResult> : NavigationFragment<Result>() {
+abstract class OverlayNavigationFragment : NavigationFragment<ScreenResult>() {
 
     /**
      * Back presses from this fragment are handled as overlay navigation.

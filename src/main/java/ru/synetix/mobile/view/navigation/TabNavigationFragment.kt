@@ -18,7 +18,7 @@ import ru.synetix.mobile.view.start.MainActivity
  * Устанавливает тип TAB для обработки кнопки "Назад".
  */
 @Suppress("unused")
-abstract class TabNavigationFragment<Result : ScreenResult> : NavigationFragment<Result>() {
+abstract class TabNavigationFragment : NavigationFragment<ScreenResult>() {
 
     private var slidingToolbarInitialized = false
 
@@ -64,8 +64,8 @@ abstract class TabNavigationFragment<Result : ScreenResult> : NavigationFragment
         // The configurator is created once per fragment instance; later calls only reapply the app
         // bar state.
         if (!slidingToolbarInitialized) {
-            RecyclerViewAppBarConfigurator(recyclerView, isShown, observeHiddenChanged())
-                .apply { setTitle(context!!.getString(toolbarHeader)) }
+            RecyclerViewAppBarConfigurator(recyclerView, isShown(), observeHiddenChanged())
+                .apply { title = context!!.getString(toolbarHeader) }
                 .also { (activity as? BaseActivity)?.setRecyclerViewAppBarConfigurator(it) }
             slidingToolbarInitialized = true
         }

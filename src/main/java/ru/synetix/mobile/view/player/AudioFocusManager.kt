@@ -28,7 +28,7 @@ class AudioFocusManager(
             if (!isPlaying && audioFocusRequestOrListener == null) {
                 // The empty listener means focus changes are ignored.
                 audioFocusRequestOrListener = context.audioManager()?.requestAudioFocus(
-                    audioFocusChangeListener = { }
+                    listener = { }
                 )
             } else if (isPlaying && audioFocusRequestOrListener != null) {
                 context.audioManager()?.abandonAudioFocus(audioFocusRequestOrListener)

@@ -153,7 +153,7 @@ class PlayerOverlay : ConstraintLayout {
 
     private fun renderMatureWarning(shown: Boolean) {
         // PictureInPicture - не показываем ничего лишнего
-        val isPipMode = isInPictureInPictureMode(context)
+        val isPipMode = context.isInPictureInPictureMode()
 
         if (shown) {
             findViewById<AgeRestrictionOverlay>(R.id.player_overlay_mature_content).show()
@@ -169,7 +169,7 @@ class PlayerOverlay : ConstraintLayout {
 
     private fun renderError(error: PlayerError?) {
         // PictureInPicture - не показываем текст ошибки и кнопку повтора
-        val isPipMode = isInPictureInPictureMode(context)
+        val isPipMode = context.isInPictureInPictureMode()
 
         when (error) {
             null -> {

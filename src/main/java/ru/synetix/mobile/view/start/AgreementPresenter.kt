@@ -5,7 +5,7 @@ import javax.inject.Inject
 import ru.synetix.mobile.App
 import ru.synetix.mobile.domain.interactor.ICurrentUserInteractor
 import ru.synetix.mobile.domain.model.user.Agreement
-import ru.synetix.mobile.rx.ignore
+import ru.synetix.mobile.rx.Ignore
 import ru.synetix.mobile.util.mainThread
 import ru.synetix.mobile.view.BasePresenter
 
@@ -39,7 +39,7 @@ class AgreementPresenter : BasePresenter<IAgreementView>() {
     fun accept(agreements: List<Agreement>) {
         // The accept result and any error are ignored here.
         interactor.acceptAgreements(agreements)
-            .execute(ignore)
+            .execute(Ignore)
     }
 
     fun decline() {

@@ -115,13 +115,13 @@ class MainActivity : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentViewWithToolbar(R.layout.activity_main)
-        App.getViewComponent().inject(this)
+        App.viewComponent.inject(this)
         commonRequests.init()
         orientationController.attachActivity(this)
         // Run only on a fresh start, not when the activity is recreated from saved state.
         if (savedInstanceState == null) {
             userPresenter.onFirstStart()
-            App.getFcmManager().loadAndSendFCMTokenIfNeeded()
+            App.fcmManager.loadAndSendFCMTokenIfNeeded()
         }
         processVersion()
         initBottomNavigation(savedInstanceState)

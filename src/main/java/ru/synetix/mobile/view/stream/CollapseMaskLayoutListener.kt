@@ -10,7 +10,7 @@ class CollapseMaskLayoutListener(
         // Only height changes count; a width-only relayout is ignored.
         if (bottom - top != oldBottom - oldTop) {
             initializer.fragment.collapseProcessor?.run {
-                updateStreamDimens(initializer.fragment.streamDimension)
+                updateStreamDimens(initializer.fragment.getStreamDimension())
             } ?: initializer.fragment.run {
                 val processor = createCollapseProcessor()
                 collapseProcessor = processor

@@ -105,7 +105,7 @@ class EventView : LinearLayout {
         // With a top-left pivot, scaling leaves the image's x and y as its visual corner. The
         // animator's positions rely on this.
         findViewById<ImageView>(R.id.event_image).pivot(0f, 0f)
-        Components.streamScreenComponent.unchecked.inject(this)
+        Components.streamScreenComponent.getUnchecked().inject(this)
     }
 
     internal fun setExpanded(value: Boolean?) {
@@ -150,13 +150,11 @@ class EventView : LinearLayout {
         // distance.
         down?.let { downValue ->
             (view.parent as? View)?.let {
-                view.x = valueOrConstraint(
-                    view.x + event.x - downValue.x,
+                view.x = (view.x + event.x - downValue.x).valueOrConstraint(
                     0f,
                     it.widthF - view.widthF
                 )
-                view.y = valueOrConstraint(
-                    view.y + event.y - downValue.y,
+                view.y = (view.y + event.y - downValue.y).valueOrConstraint(
                     0f,
                     it.heightF - view.heightF
                 )

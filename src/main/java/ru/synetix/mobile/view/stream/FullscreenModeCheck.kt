@@ -6,5 +6,5 @@ class FullscreenModeCheck(
     /**
      * Fullscreen is allowed only while the keyboard is hidden.
      */
-    override fun invoke(): Boolean = !initializer.fragment.state.isKeyboardVisible
+    override fun invoke(): Boolean = !initializer.fragment.state.isKeyboardVisible()
 }

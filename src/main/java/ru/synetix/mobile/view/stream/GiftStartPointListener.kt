@@ -9,7 +9,7 @@ class GiftStartPointListener(
 ) : View.OnLayoutChangeListener {
     override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
         // Recomputed on every layout change, even when width and height stayed the same.
-        giftsView.setGiftStartPoint(initializer.calculateGiftStartPoint(
+        giftsView.giftStartPoint = (initializer.calculateGiftStartPoint(
                 right - left,
                 bottom - top
         ))

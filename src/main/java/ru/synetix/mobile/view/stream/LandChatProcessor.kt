@@ -64,15 +64,15 @@ abstract class LandChatProcessor(
         RIGHT
     }
 
-    protected val screenWidth = getWindowWidth(context)
+    protected val screenWidth = context.getWindowWidth()
 
-    protected val screenHeight = getWindowHeight(context)
+    protected val screenHeight = context.getWindowHeight()
 
     protected val chatWidth = context.resources.getDimensionPixelSize(R.dimen.fragment_stream_fullscreen_chat_width)
 
-    protected val navBarHeight = getNavBarHeight(context)
+    protected val navBarHeight = context.getNavBarHeight()
 
-    protected val statusBarHeight = getStatusBarHeight(context)
+    protected val statusBarHeight = context.getStatusBarHeight()
 
     /**
      * Every assignment notifies the listener, even when the state is unchanged. Moves and
@@ -187,6 +187,7 @@ abstract class LandChatProcessor(
         when (chatState) {
             is ChatState.Hidden -> startChatAnimation(chatWidth, true)
             is ChatState.Shown -> startChatAnimation(0, false)
+            else -> {}
         }
     }
 

@@ -5,6 +5,6 @@ class LandscapeAuthorizeAction(
 ) : () -> Unit {
     override fun invoke() {
         // Same call as the login action, but without the visibility check.
-        initializer.fragment.showStickersOrAuthorizeLandscape(isAuthorize = false, isStickers = false)
+        initializer.fragment.showStickersOrAuthorizeLandscape(isStickerClick = false, authorized = false)
     }
 }

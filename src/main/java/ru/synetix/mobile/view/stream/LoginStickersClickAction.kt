@@ -14,8 +14,8 @@ class LoginStickersClickAction(
         initializer.fragment.requireView().findViewById<OneOf>(R.id.stream_stickers_container)?.run {
             // The landscape call runs only while the stickers container is visible.
             initializer.takeIf { isVisible() }?.fragment?.showStickersOrAuthorizeLandscape(
-                    isAuthorize = false,
-                    isStickers = false
+                    isStickerClick = false,
+                    authorized = false
             )
         }
     }

@@ -2,7 +2,7 @@ package ru.synetix.mobile.view.stream
 
 import ru.synetix.mobile.domain.model.stream.MediaContainer
 
-private object MergeMediaContainers : (MediaContainer, MediaContainer) -> MediaContainer {
+internal object MergeMediaContainers : (MediaContainer, MediaContainer) -> MediaContainer {
     // Keeps the base container but carries over the watch progress and closed time.
     override fun invoke(progress: MediaContainer, base: MediaContainer): MediaContainer {
         // Argument order matters because the second argument supplies every other field, so

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.view_stream_challenge.view.*
 import ru.synetix.mobile.R
 import ru.synetix.mobile.domain.model.channel.Challenge
-import ru.synetix.mobile.util.extension.diffWithNow
+import ru.synetix.mobile.util.extension.getDiffWithNow
 import ru.synetix.mobile.util.extension.getLongTimeLeftString
 import ru.synetix.mobile.util.extension.toSeparatedCountString
 import ru.synetix.mobile.util.extension.view.hide
@@ -135,7 +135,7 @@ class StreamChallengeView : ConstraintLayout, Contextful {
     }
 
     private fun bindAuthor(challenge: Challenge) {
-        stream_challenge_author.text = span(this) {
+        stream_challenge_author.text = this.span {
             val name = challenge.author
             plain(R.string.challenge_created_by)
             space()
@@ -149,7 +149,7 @@ class StreamChallengeView : ConstraintLayout, Contextful {
     }
 
     private fun bindFundAndPrice(challenge: Challenge) {
-        stream_challenge_price.text = span(this) {
+        stream_challenge_price.text = this.span {
             // if there is a fund, show it with the price aside
             if (challenge.fund != null) {
                 plain(R.string.challenge_collected)
@@ -183,10 +183,10 @@ class StreamChallengeView : ConstraintLayout, Contextful {
         // The time left appears only when there is a finish date and the status has a text for it.
         if (finishDate != null && status.finishDateStringRes != null) {
             stream_challenge_finish_date.show()
-            stream_challenge_finish_date.text = span(this) {
+            stream_challenge_finish_date.text = this.span {
                 plain(status.finishDateStringRes)
                 space()
-                colorRes(finishDate.diffWithNow.getLongTimeLeftString(TimeUnit.MILLISECONDS, resources), R.color.white)
+                colorRes(finishDate.getDiffWithNow().getLongTimeLeftString(TimeUnit.MILLISECONDS, resources), R.color.white)
             }
         } else {
             stream_challenge_finish_date.hide()

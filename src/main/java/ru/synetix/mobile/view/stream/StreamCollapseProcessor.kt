@@ -193,6 +193,7 @@ class StreamCollapseProcessor(context: Context) : LifecycleObserver {
             is CollapseState.SCALING -> processScalingState(this, state)
             is CollapseState.COLLAPSED -> processCollapsedState(this)
             is CollapseState.CLOSING -> processClosingState(this, state)
+            else -> {}
         }
     }
 

@@ -8,7 +8,7 @@ import ru.synetix.mobile.util.extension.view.getColorByRes
 
 private class StreamCreateCollapseProcessorApplyLambda1(private val processor: StreamCollapseProcessor,
                                                         private val fragment: StreamFragment)
-    : Lambda(1), Function1<StreamCollapseProcessor.CollapseState, Unit> {
+    : Lambda<Unit>(1), Function1<StreamCollapseProcessor.CollapseState, Unit> {
     override fun invoke(p1: StreamCollapseProcessor.CollapseState) {
         // The background is dark only when expanded; every other state gets a transparent one.
         val expanded = p1 is StreamCollapseProcessor.CollapseState.EXPANDED
@@ -29,7 +29,7 @@ private class StreamCreateCollapseProcessorApplyLambda1(private val processor: S
         } else if (p1 is StreamCollapseProcessor.CollapseState.CLOSED)
             fragment.navigationManager.closeAllOverlay()
         // Runs after the flags and mutation above are set.
-        processor.processState(fragment, p1)
+        with(processor) { fragment.processState(p1) }
         // Any non-expanded state hides the controls, but only while stream info is shown.
         if (p1 != StreamCollapseProcessor.CollapseState.EXPANDED && fragment.state.streamInfoShown)
             fragment.presenter.mutation(StreamMutation.ControlsShown(false))

@@ -42,7 +42,7 @@ import ru.synetix.mobile.util.extension.view.addArguments
 import ru.synetix.mobile.util.extension.view.addEndCancelListener
 import ru.synetix.mobile.util.extension.view.addKeyboardHeightListener
 import ru.synetix.mobile.util.extension.view.addOnPageChangeListener
-import ru.synetix.mobile.util.extension.view.getLocationInWindow
+import ru.synetix.mobile.util.extension.view.locationInWindow
 import ru.synetix.mobile.util.extension.view.getStatusBarHeight
 import ru.synetix.mobile.util.extension.view.getWindowHeight
 import ru.synetix.mobile.util.extension.view.hide
@@ -97,23 +97,23 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
     private var mentionsController: StreamLandMentionController? = null
     private var presenterDisposable: Disposable? = null
     private var hideUiDisposable: Disposable? = null
-    private var collapseProcessor: StreamCollapseProcessor? = null
+    internal var collapseProcessor: StreamCollapseProcessor? = null
     /**
      * This is set by a landscape collapse request and consumed after the rotation in portrait. It
      * is saved in onSaveInstanceState so it survives the recreation caused by the rotation.
      */
-    private var collapseWhenPossible: Boolean = false
-    private var landChatProcessor: StreamLandChatProcessor? = null
-    private var state: StreamState = StreamState.Placeholders()
+    internal var collapseWhenPossible: Boolean = false
+    internal var landChatProcessor: StreamLandChatProcessor? = null
+    internal var state: StreamState = StreamState.Placeholders()
 
-    override fun getEnableRotation() = collapseProcessor?.isCollapsed != true
+    override val enableRotation: Boolean? get() = collapseProcessor?.isCollapsed != true
 
     /**
      * This list is rebuilt on each access from the current view, so it must only be read while the
      * view exists. In landscape the time bar and the sticker panel also keep their touches.
      */
-    private val touchPriorityViews: List<View>
-        get() = if (isPortraitOrientation(resources)) {
+    internal val touchPriorityViews: List<View>
+        get() = if (resources.isPortraitOrientation()) {
             listOf(requireView().findViewById<EventView>(R.id.stream_player_fir_tree))
         } else {
             listOf(
@@ -126,7 +126,7 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is set on the activity before super.onCreate and before the view is inflated,
         // so the landscape layout uses it.
-        if (isLandscapeOrientation(resources)) {
+        if (resources.isLandscapeOrientation()) {
             activity?.setTheme(R.style.AppTheme_Dark_TranslucentUI)
         }
         super.onCreate(savedInstanceState)
@@ -139,7 +139,7 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
         // The component cache key is the pair (media container id, channel id). The same pair
         // returns the same component across recreation until onEventualDeath clears the cache.
         val streamComponentCacheKey = requireArguments().getLong(ARG_MEDIA_CONTAINER_ID) to requireArguments().getLong(ARG_CHANNEL_ID)
-        Components.streamScreenComponent[streamComponentCacheKey].inject(this)
+        Components.streamScreenComponent.get(streamComponentCacheKey).inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -158,7 +158,7 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
                 Log.crashlytics(
                     Log.CrashlyticsTag.STREAM,
                     "Stream fragment ${if (savedInstanceState != null) "recreated" else "created"} " +
-                            "${if (isPortraitOrientation(resources)) "PORTRAIT" else "LANDSCAPE"} " +
+                            "${if (resources.isPortraitOrientation()) "PORTRAIT" else "LANDSCAPE"} " +
                             "mcId: ${requireArguments().getLong(ARG_MEDIA_CONTAINER_ID)}"
                 )
             }
@@ -193,10 +193,10 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
      */
     override fun onDestroyView() {
         presenter.mutation(StreamMutation.OnDestroy)
-        activity?.let { showSystemUi(it) }
+        activity?.let { it.showSystemUi() }
         presenterDisposable?.dispose()
         hideUiDisposable?.dispose()
-        requireView().findViewById<WasdViewPager>(R.id.fragment_search_view_pager)?.adapter = null
+        requireView().findViewById<WasdViewPager>(R.id.stream_pager)?.adapter = null
         requireView().findViewById<View>(R.id.activity_stream_root)?.let { root ->
             for (listener in rootListeners) {
                 root.viewTreeObserver.removeOnGlobalLayoutListener(listener)
@@ -222,8 +222,8 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
         // because the mutable property cannot be smart cast.
         val state = state
         fun orientationControllerBackPressed() = when {
-            isLandscapeOrientation(resources) -> {
-                if (requireView().findViewById<OneOf>(R.id.stream_stickers_container)?.isVisible == true) {
+            resources.isLandscapeOrientation() -> {
+                if (requireView().findViewById<OneOf>(R.id.stream_stickers_container)?.isVisible() == true) {
                     showStickersOrAuthorizeLandscape(false, false)
                 } else {
                     orientationController.toggleOrientation()
@@ -259,7 +259,7 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
      */
     fun collapse(): Boolean {
         var result = true
-        if (isLandscapeOrientation(resources)) {
+        if (resources.isLandscapeOrientation()) {
             collapseWhenPossible = true
             presenter.mutation(StreamMutation.HideKeyboard)
             orientationController.toggleOrientation()
@@ -328,17 +328,17 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
      * The state is assigned before rendering, so callbacks that read state, such as the collapse
      * listener and the gifts listener, see the new value.
      */
-    private fun render(oldState: StreamState, newState: StreamState) {
+    internal fun render(oldState: StreamState, newState: StreamState) {
         state = newState
         when (newState) {
             is StreamState.Placeholders -> renderStreamInfo(newState)
             is StreamState.Data -> {
-                requireView().findViewById<View>(R.id.stream_keyboard_substrate)?.show(state.isKeyboardVisible)
+                requireView().findViewById<View>(R.id.stream_keyboard_substrate)?.show(state.isKeyboardVisible())
                 renderStreamInfo(newState)
                 renderStickers(newState)
                 renderMentions(newState)
                 renderOnlyChat(oldState, newState)
-                requireView().findViewById<GiftsView>(R.id.gifts_overlay).setGifts(newState.giftsQueue)
+                requireView().findViewById<GiftsView>(R.id.gifts_overlay).gifts = newState.giftsQueue
             }
         }
     }
@@ -377,7 +377,7 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
     private fun renderMentions(newState: StreamState) {
         if (newState !is StreamState.Data) return
         if (newState.mentions != null) {
-            mentionsController?.setMentions(newState.mentions)
+            mentionsController?.mentions = newState.mentions
         }
     }
 
@@ -397,7 +397,7 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
         }
     }
 
-    private fun action(action: StreamAction) {
+    internal fun action(action: StreamAction) {
         when (action) {
             is StreamAction.OpenUrl -> context?.openUrl(action.url)
             is StreamAction.ShowLoginScreen -> navigationManager.open(Screens.LoginScreen())
@@ -412,9 +412,9 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
             is StreamAction.ToggleChat -> landChatProcessor?.toggleChat()
             is StreamAction.ShowDonationDialog -> showDonation(action.donation, action.pinView)
             is StreamAction.InvalidateOverlay ->
-                requireView().findViewById<GapView>(R.id.fragment_stream_overlay)?.takeIf { it.isVisible }?.invalidate()
+                requireView().findViewById<GapView>(R.id.fragment_stream_overlay)?.takeIf { it.isVisible() }?.invalidate()
             is StreamAction.ShowAmazing -> AmazingDialog()
-                .apply { setPresenter(action.amazingPresenter) }
+                .apply { presenter = action.amazingPresenter }
                 .show(childFragmentManager, null)
             is StreamAction.ShowBuySubscription -> navigationManager.open(
                 Screens.BuySubscriptionScreen(
@@ -425,14 +425,14 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
                         requireView().findViewById<FrameLayout>(R.id.stream_video_content).height
                 )
             )
-            is StreamAction.ShowStickersOrAuthorized -> if (isPortraitOrientation(resources)) {
+            is StreamAction.ShowStickersOrAuthorized -> if (resources.isPortraitOrientation()) {
                 showStickersOrAuthorizePortrait()
             } else {
                 showStickersOrAuthorizeLandscape(true, action.authorized)
             }
             is StreamAction.ShowErrorSalo -> when (action.error) {
                 is StorageError.NotFoundError -> {
-                    showSalobar(messageId = R.string.stream_not_found, isError = true)
+                    showSalobar(message = R.string.stream_not_found)
                 }
             }
             is StreamAction.StreamEvent -> {
@@ -467,8 +467,9 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
                     StreamAction.BanSaloType.EMPTY_REASON -> R.string.player_ban_reason_empty
                     StreamAction.BanSaloType.ERROR -> R.string.player_ban_channel_error
                 }
-                showSalobar(messageId = messageResId)
+                showSalobar(message = messageResId)
             }
+            else -> {}
         }
     }
 
@@ -487,7 +488,7 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
      * and bottom 1700. A missing content view counts as height 0, which makes top and bottom
      * negative. heightDif equals the content height.
      */
-    private fun getStreamDimension(): StreamCollapseProcessor.StreamDimension {
+    internal fun getStreamDimension(): StreamCollapseProcessor.StreamDimension {
         val collapsedWidth = resources.getDimension(R.dimen.fragment_stream_collapsed_width).toInt()
         val collapsedHeight = resources.getDimension(R.dimen.fragment_stream_collapsed_height).toInt()
         val collapsedX = resources.getDimension(R.dimen.fragment_stream_collapsed_x).toInt()
@@ -507,12 +508,12 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
         return StreamCollapseProcessor.StreamDimension(streamRect, collapsedRect, heightDif)
     }
 
-    private fun createCollapseProcessor() = StreamCollapseProcessor(requireContext()).apply {
+    internal fun createCollapseProcessor() = StreamCollapseProcessor(requireContext()).apply {
         updateStreamDimens(getStreamDimension())
         listener = {
             // a collapsed player keeps neither the keyboard nor the stream info
             if (isCollapsed) presenter.mutation(StreamMutation.HideKeyboard)
-            renderStreamInfo(state)
+            renderStreamInfo(this@StreamFragment.state)
         }
     }
 
@@ -522,7 +523,7 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
      * example, 607 / 2340 ≈ 0.26 stays. It is then capped at half of the content height left above
      * the edit text: with 1200 and 120, min(540, 607) = 540. Above 0.35 the height animates to 0.
      */
-    private fun updatePlayerSize(keyboardShown: Boolean) {
+    internal fun updatePlayerSize(keyboardShown: Boolean) {
         // The keyboard listener can fire after the fragment is detached or its view is gone.
         if (activity == null || view == null) return
         requireView().findViewById<ConstraintLayout>(R.id.activity_stream_content) ?: return
@@ -543,7 +544,7 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
             // keyboard closed
             !keyboardShown -> {
                 requireView().findViewById<FrameLayout>(R.id.stream_video_content).show()
-                streamAnimations.animatePlayerHeight(this@StreamFragment, mediaContainerHeightTarget.toInt())
+                with(streamAnimations) { animatePlayerHeight(mediaContainerHeightTarget.toInt()) }
             }
             // keyboard open, player small enough to stay visible
             heightOfScreenPercent <= MAX_PLAYER_TO_WINDOW_RATIO_TO_SHOW_PLAYER_WITH_KEYBOARD -> {
@@ -552,11 +553,11 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
                 val editTextHeight = requireView().findViewById<SelectionEditText>(R.id.message_edit_text)?.height ?: 0
                 val centeredPlayerBottomY: Float = (layoutHeight - editTextHeight) / 2f
                 val heightValue: Float = min(centeredPlayerBottomY, mediaContainerHeightTarget)
-                streamAnimations.animatePlayerHeight(this@StreamFragment, heightValue.toInt())
+                with(streamAnimations) { animatePlayerHeight(heightValue.toInt()) }
             }
             // keyboard open, player too tall
             else -> {
-                streamAnimations.animatePlayerHeight(this@StreamFragment, 0)
+                with(streamAnimations) { animatePlayerHeight(0) }
             }
         }
     }
@@ -574,20 +575,20 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
      * A sticker click shows the container switched to stickers or the login prompt. Any other call
      * only animates the container closed.
      */
-    private fun showStickersOrAuthorizeLandscape(isStickerClick: Boolean, authorized: Boolean) {
+    internal fun showStickersOrAuthorizeLandscape(isStickerClick: Boolean, authorized: Boolean) {
         if (requireView().findViewById<OneOf>(R.id.stream_stickers_container) == null) return
         if (isStickerClick) {
-            requireView().findViewById<OneOf>(R.id.stream_stickers_container)!!.switch(
+            requireView().findViewById<OneOf>(R.id.stream_stickers_container)!!.selectById(
                 if (authorized) R.id.stream_stickers_and_emotions else R.id.stream_login_required
             )
             requireView().findViewById<OneOf>(R.id.stream_stickers_container)!!.show()
         }
-        streamAnimations.animateLandscapeStickersContainer(this@StreamFragment, isStickerClick)
+        with(streamAnimations) { animateLandscapeStickersContainer(isStickerClick) }
     }
 
     private fun setOnlyChat(isOnlyChat: Boolean) {
-        if (isPortraitOrientation(resources)) {
-            streamAnimations.animateOnlyChat(this@StreamFragment, isOnlyChat)
+        if (resources.isPortraitOrientation()) {
+            with(streamAnimations) { animateOnlyChat(isOnlyChat) }
         }
     }
 
@@ -596,8 +597,8 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
         // The dialog y is in this fragment's view coordinates: one padding below the bottom of
         // pinView. For example, fragment top 200, pin top 500 and pin height 80 give 580 - 200 +
         // padding.
-        val playerY = view.getLocationInWindow()[1].toFloat()
-        val pinY = pinView.getLocationInWindow()[1].toFloat() + pinView.height
+        val playerY = view.locationInWindow[1].toFloat()
+        val pinY = pinView.locationInWindow[1].toFloat() + pinView.height
         val padding = resources.getDimensionPixelOffset(R.dimen.padding_16)
 
         view.findViewById<DonationDialogView>(R.id.fragment_stream_donation_dialog)?.apply {
@@ -615,13 +616,15 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
         fragmentManager.beginTransaction().remove(this).commitNow()
     }
 
-    private inner class StreamInitializer {
+    inner class StreamInitializer {
+        val fragment: StreamFragment get() = this@StreamFragment
+
 
         fun initOnViewCreated(savedInstanceState: Bundle?) {
             collapseWhenPossible = savedInstanceState?.getBoolean(KEY_COLLAPSE_WHEN_POSSIBLE) ?: false
             initPresenter()
 
-            if (isPortraitOrientation(resources)) {
+            if (resources.isPortraitOrientation()) {
                 initStreamInfoView()
                 initPager()
                 initPlayerSizeListener()
@@ -640,8 +643,8 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
 
             requireView().findViewById<View>(R.id.activity_stream_root)?.let {
                 // Only a non-null listener is kept, so onDestroyView can remove it from the root.
-                it.addKeyboardHeightListener { _, keyboardVisible ->
-                    if (isPortraitOrientation(resources)) updatePlayerSize(keyboardVisible)
+                it.addKeyboardHeightListener { keyboardVisible, _ ->
+                    if (resources.isPortraitOrientation()) updatePlayerSize(keyboardVisible)
                 }?.let(rootListeners::add)
             }
         }
@@ -661,7 +664,7 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
         }
 
         private fun initStreamInfoView() {
-            requireView().findViewById<StreamInfoView>(R.id.stream_info_view)?.setOnChannelAvatarClickListener { channelId, _ ->
+            requireView().findViewById<StreamInfoView>(R.id.stream_info_view)?.onChannelAvatarClickListener = { _, channelId ->
                 navigationManager.open(Screens.ChannelScreen(channelId))
             }
         }
@@ -689,7 +692,7 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
                 landChatProcessor?.onTouchEvent(event)
                 collapseProcessor?.onTouchEvent(event)
             }
-            if (isLandscapeOrientation(resources)) {
+            if (resources.isLandscapeOrientation()) {
                 initChatMask()
             }
             initCollapseMask()
@@ -715,7 +718,7 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
             view?.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
                 if (collapseProcessor == null) {
                     collapseProcessor = createCollapseProcessor()
-                    if (collapseWhenPossible && isPortraitOrientation(resources)) {
+                    if (collapseWhenPossible && resources.isPortraitOrientation()) {
                         collapseWhenPossible = false
                         collapseProcessor?.collapse(false)
                     }
@@ -740,24 +743,21 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
         private fun initFullscreenMode() {
             // System UI is hidden only while the keyboard is not visible. state is read each time
             // the check runs.
-            activity?.window?.let { initFullscreenVideoMode(it, disposables) { !state.isKeyboardVisible } }
+            activity?.window?.let { it.initFullscreenVideoMode(disposables) { !state.isKeyboardVisible() } }
         }
 
         private fun initChatMask() {
             // The landscape chat starts hidden.
             presenter.mutation(StreamMutation.LandChatStateChanged(false))
             val landChatProcessor = StreamLandChatProcessor(requireActivity())
-            landChatProcessor.initLayoutListeners(this@StreamFragment)
+            with(landChatProcessor) { initLayoutListeners() }
             rootListeners.add(
-                landChatProcessor.initKeyboardListener(
-                    this@StreamFragment,
+                with(landChatProcessor) { initKeyboardListener(
                     { showStickersOrAuthorizeLandscape(false, false) },
                     { presenter.mutation(StreamMutation.HideKeyboard) }
-                )
+                ) }
             )
-            landChatProcessor.listener = { chatVisible ->
-                presenter.mutation(StreamMutation.LandChatStateChanged(chatVisible))
-            }
+            landChatProcessor.listener = LandChatStateHandler(landChatProcessor, this)
             this@StreamFragment.landChatProcessor = landChatProcessor
         }
 
@@ -777,8 +777,8 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
 
         private fun initStickers() {
             requireView().findViewById<StickerPanelView>(R.id.stream_stickers)?.run {
-                setOnStickerClickListener { sticker -> presenter.mutation(StreamMutation.SendSticker(sticker)) }
-                setOnCloseClickListener { showStickersOrAuthorizeLandscape(false, false) }
+                onStickerClickListener = { sticker -> streamScreenEvents.onNext(StreamScreenEvent.StickerClick(sticker)) }
+                onCloseClickListener = { showStickersOrAuthorizeLandscape(false, false) }
             }
         }
 
@@ -786,7 +786,7 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
             requireView().findViewById<GenericTextWithButton>(R.id.stream_login_required)?.run {
                 setAction { navigationManager.open(Screens.LoginScreen()) }
             }
-            if (isLandscapeOrientation(resources)) {
+            if (resources.isLandscapeOrientation()) {
                 requireView().findViewById<GenericTextWithButton>(R.id.stream_login_required)?.setCloseAction {
                     showStickersOrAuthorizeLandscape(false, false)
                 }
@@ -810,7 +810,7 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
                 fragments.firstOrNull { it is ChatFragment } as? BasePagerFragment
             fun createChatFragment() = ChatFragment.createInstance(channelId)
             fun addFragment(fragment: BasePagerFragment) {
-                if (isPortraitOrientation(resources)) {
+                if (resources.isPortraitOrientation()) {
                     (requireView().findViewById<WasdViewPager>(R.id.stream_pager)?.adapter as? FragmentPagerAdapter)?.addFragment(fragment)
                 } else {
                     childFragmentManager
@@ -839,7 +839,7 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
             }
 
             // The info tab exists only in the portrait pager. Landscape has no place for it.
-            if (isPortraitOrientation(resources)) {
+            if (resources.isPortraitOrientation()) {
                 val infoFragment = childFragmentManager
                     .findBasePagerFragment()
                     ?.also { it.remove(childFragmentManager) }
@@ -859,18 +859,18 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
             lifecycle.addObserver(requireView().findViewById<GiftsView>(R.id.gifts_overlay))
             // Gift queue updates from the view are copied into the local state without a presenter
             // round trip. They apply only to Data.
-            giftsView.setGiftUpdatedListener { giftsQueue ->
-                (state as? StreamState.Data)?.let { state = it.copy(giftsQueue = giftsQueue) }
+            giftsView.giftUpdatedListener = { gift ->
+                (state as? StreamState.Data)?.let { state = it.copy(giftsQueue = it.giftsQueue.map { old -> if (old.uiId == gift.uiId) gift else old }) }
             }
             // The gift start point is recomputed on every layout. In portrait it is offset from
             // the bottom-right corner; in landscape it is the bottom-left corner.
             giftsView.addOnLayoutChangeListener { _, left, top, right, bottom, _, _, _, _ ->
-                giftsView.startPoint = calculateGiftStartPoint(right - left, bottom - top)
+                giftsView.giftStartPoint = calculateGiftStartPoint(right - left, bottom - top)
             }
         }
 
         internal fun calculateGiftStartPoint(rootWidth: Int, rootHeight: Int): Point =
-            if (isPortraitOrientation(resources)) {
+            if (resources.isPortraitOrientation()) {
                 Point(
                     rootWidth - resources.getDimensionPixelOffset(R.dimen.gifts_portrait_x_offset),
                     rootHeight - resources.getDimensionPixelOffset(R.dimen.gifts_portrait_y_offset)

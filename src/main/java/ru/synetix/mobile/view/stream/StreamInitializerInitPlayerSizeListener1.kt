@@ -8,6 +8,6 @@ private class StreamInitializerInitPlayerSizeListener1(private val initializer: 
                                 oldTop: Int, oldRight: Int, oldBottom: Int) {
         // Only a height change triggers a resize; width-only changes are ignored.
         if ((bottom - top) != (oldBottom - oldTop))
-            with(initializer.fragment) { updatePlayerSize(state.isKeyboardVisible) }
+            with(initializer.fragment) { updatePlayerSize(state.isKeyboardVisible()) }
     }
 }

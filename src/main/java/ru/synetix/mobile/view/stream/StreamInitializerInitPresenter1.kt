@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 private class StreamInitializerInitPresenter1(fragment: StreamFragment) :
         FunctionReferenceImpl(2, fragment, StreamFragment::class.java, "render", "render(Lru/synetix/mobile/view/stream/StreamState;Lru/synetix/mobile/view/stream/StreamState;)V", 0),
-        Function2<StreamState, StreamState, Unit> {
+        Function2<StreamState, StreamState, Any?> {
 
     /**
      * Passes both states to render on the fragment given to the constructor.

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 private class StreamInitializerInitPresenter2(fragment: StreamFragment) :
         FunctionReferenceImpl(1, fragment, StreamFragment::class.java, "action", "action(Lru/synetix/mobile/view/stream/StreamAction;)V", 0),
-        Function1<StreamAction, Unit> {
+        Function1<StreamAction, Any?> {
 
     /**
      * Passes each action to the fragment given to the constructor.

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 private class StreamInitializerInitStickersApplyLambda1(private val initializer: StreamFragment.StreamInitializer)
-    : Lambda(1), Function1<Long, Unit> {
+    : Lambda<Unit>(1), Function1<Long, Unit> {
     override fun invoke(p1: Long) {
         with(initializer.fragment) {
             // The click is emitted before showStickersOrAuthorizeLandscape runs with both flags

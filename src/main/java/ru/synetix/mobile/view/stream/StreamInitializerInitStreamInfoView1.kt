@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 private class StreamInitializerInitStreamInfoView1(private val initializer: StreamFragment.StreamInitializer)
-    : Lambda(2), Function2<Boolean, Long, Unit> {
+    : Lambda<Unit>(2), Function2<Boolean, Long, Unit> {
     /**
      * Both arguments are ignored; every call sends ChannelAvatarClick.
      */

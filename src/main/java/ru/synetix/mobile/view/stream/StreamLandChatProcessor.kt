@@ -14,7 +14,7 @@ import ru.synetix.mobile.util.extension.current
 import ru.synetix.mobile.util.extension.setOptionally
 import ru.synetix.mobile.util.extension.view.addKeyboardHeightListener
 import ru.synetix.mobile.util.extension.view.addOneShotLayoutChangeListener
-import ru.synetix.mobile.util.extension.view.getWidthF
+import ru.synetix.mobile.util.extension.view.widthF
 import ru.synetix.mobile.util.extension.view.hide
 import ru.synetix.mobile.util.extension.view.show
 import ru.synetix.mobile.util.view.OneOf
@@ -96,7 +96,7 @@ class StreamLandChatProcessor(val context: Activity) : LandChatProcessor(context
     override fun processMovingState(state: ChatState.Moving, zoomProgress: Float) {
         context.findViewById<FrameLayout>(R.id.stream_land_input_container)?.apply {
             show()
-            translationX = state.translationX
+            translationX = state.translationX.toFloat()
         }
         placeVideo(state, zoomProgress)
         placeOverlays(state)

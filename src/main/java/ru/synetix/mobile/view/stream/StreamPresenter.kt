@@ -67,9 +67,9 @@ class StreamPresenter(
     streamScreenEvents: Observable<StreamScreenEvent>,
     longLivingEvents: Observable<LongLivingStreamScreenEvent>,
     private val mediaContainerId: Long,
-    private val channelId: Long,
-) : StatePresenter<StreamState, StreamMutation, StreamAction, StreamEffect>(
-    initialData = StreamState.Placeholders()
+    internal val channelId: Long,
+) : StatePresenter<StreamState, StreamMutation, StreamAction, StreamEffect, Unit>(
+    initialState = StreamState.Placeholders()
 ) {
 
     @Inject
@@ -208,7 +208,7 @@ class StreamPresenter(
                         // The overlay is invalidated only when the shown flag actually flips.
                         val willUpdateState = streamInfoShown != mutation.shown
                         copy(streamInfoShown = mutation.shown) to
-                            willUpdateState.elseNull {
+                            elseNull(willUpdateState) {
                                 listOf(StreamEffect.ViewAction(StreamAction.InvalidateOverlay))
                             }
                     }
@@ -219,9 +219,9 @@ class StreamPresenter(
                             subscriptionState.channelName,
                             subscriptionState.sellerId
                         ).list()
-                    } else stateError(mutation)
+                    } else stateError(this, mutation)
                     is StreamMutation.PlayerStateChanged -> copy(playerState = mutation.state) to
-                        (playerState.isPlaying != mutation.state.isPlaying).elseNull {
+                        elseNull(playerState.isPlaying != mutation.state.isPlaying) {
                             dbMcInfo?.let {
                                 listOf(StreamEffect.SendStatsViewEvent(
                                     isPlaying = mutation.state.isPlaying,
@@ -233,12 +233,11 @@ class StreamPresenter(
                         val channelInfo = mutation.channel
                         copy(
                             channel = channelInfo,
-                            channelBlocks = updateChannelBlocks(channelBlocks, channelInfo.viewedDescription)
+                            channelBlocks = channelBlocks.updateChannelBlocks(channelInfo.viewedDescription)
                         ) to null
                     }
                     is StreamMutation.ChannelBlocksReceived -> {
-                        copy(channelBlocks = updateChannelBlocks(
-                            channelBlocks,
+                        copy(channelBlocks = channelBlocks.updateChannelBlocks(
                             channel?.viewedDescription,
                             mutation.blocks
                         )) to null
@@ -252,17 +251,17 @@ class StreamPresenter(
                         // the click is a state error.
                         if (channelId != null && isCurrentChannel != null) {
                             this to StreamEffect.OpenChannelScreen(dbMcInfo.channelInfo.id).list()
-                        } else stateError(mutation)
+                        } else stateError(this, mutation)
                     }
                     is StreamMutation.LandChatStateChanged -> copy(landChatShown = mutation.isShown) to null
                     is StreamMutation.Player -> this to StreamEffect.MutatePlayer(mutation.mutation).list()
 
-                    StreamMutation.OnStart -> this to null
+                    is StreamMutation.OnStart -> this to null
                     is StreamMutation.OnStop -> this to null
                     StreamMutation.OnDestroy -> this to null
                     is StreamMutation.PlayerDestroying -> this to null
                     StreamMutation.ReportStreamClick -> this to null
-                    else -> stateError(mutation)
+                    else -> stateError(this, mutation)
                 }
                 is StreamState.Data -> when (mutation) {
                     is StreamMutation.GiftBtnCLick -> {
@@ -270,7 +269,7 @@ class StreamPresenter(
                         val channelId = channel.id
                         val mediaContainerId = mcInfo.id
                         val isStreamerInLeague: Boolean? = leagueCardInfo?.fold(
-                            { card -> card.isStreamerInLeague },
+                            { card -> card.card != null },
                             { null },
                         )
                         // True when any tag of the container is a league tag.
@@ -319,17 +318,17 @@ class StreamPresenter(
                         // from preferences.
                         val updatedEtState = if (eventState == null) {
                             StreamState.Data.EventState(
-                                imageExpanded = Preferences.get(Preferences.firTreeExpanded),
-                                gifsCount = mutation.count,
+                                expanded = Preferences.get(Preferences.firTreeExpanded),
+                                gifts = mutation.count,
                             )
                         } else {
-                            eventState.copy(gifsCount = mutation.count)
+                            eventState.copy(gifts = mutation.count)
                         }
                         copy(eventState = updatedEtState) to null
                     }
                     is StreamMutation.EventImageExpand -> this.eventState?.let { eventState ->
                         val updatedEventState = eventState.copy(
-                            imageExpanded = mutation.expand
+                            expanded = mutation.expand
                         )
                         val updatedStreamState = copy(eventState = updatedEventState)
                         updatedStreamState to StreamEffect.SaveFirTreeExpanded(mutation.expand).list()
@@ -344,7 +343,7 @@ class StreamPresenter(
                         val channelInfo = mutation.channel
                         copy(
                             channel = channelInfo,
-                            channelBlocks = updateChannelBlocks(channelBlocks, channelInfo.viewedDescription)
+                            channelBlocks = channelBlocks.updateChannelBlocks(channelInfo.viewedDescription)
                         ) to null
                     }
                     StreamMutation.ShowArchiveClick -> {
@@ -356,7 +355,7 @@ class StreamPresenter(
                         copy(liveStatus = StreamState.LiveStatus.ARCHIVE) to action
                     }
                     is StreamMutation.ChannelBlocksReceived -> {
-                        copy(channelBlocks = updateChannelBlocks(channelBlocks, channel.viewedDescription, mutation.blocks)) to null
+                        copy(channelBlocks = channelBlocks.updateChannelBlocks(channel.viewedDescription, mutation.blocks)) to null
                     }
                     is StreamMutation.LoggedIn -> {
                         val updateList = mutableListOf<StreamEffect>(
@@ -400,7 +399,7 @@ class StreamPresenter(
                         val isMentionsEnabled = Preferences.get(Preferences.chatSettingMentions)
                         // With mention notifications turned off, the list is emptied.
                         val mentions = if (isMentionsEnabled) mutation.mentions else emptyList()
-                        copy(landMentions = mentions) to null
+                        copy(mentions = mentions) to null
                     }
                     is StreamMutation.MCInfoReceived -> {
                         val oldStatus = liveStatus
@@ -431,19 +430,19 @@ class StreamPresenter(
                     }
                     is StreamMutation.MessageInputClick -> copy(keyboardVisible = true) to
                         StreamEffect.NotifyKeyboardVisibilityChanged(true).list()
-                    is StreamMutation.MentionReceived -> this to (!landChatShown).elseNull {
+                    is StreamMutation.MentionReceived -> this to elseNull(!landChatShown) {
                         listOf(StreamEffect.AddMention(mutation.mention))
                     }
                     is StreamMutation.LandChatStateChanged -> {
                         copy(
                             landChatShown = mutation.isShown
-                        ) to mutation.isShown.elseNull { listOf(StreamEffect.ClearMentions) }
+                        ) to elseNull(mutation.isShown) { listOf(StreamEffect.ClearMentions) }
                     }
                     is StreamMutation.MentionClick -> this to StreamEffect.ToggleChat.list()
                     StreamMutation.RevertOnlyChat -> copy(
-                        activateOnlyChat = false,
+                        isOnlyChat = false,
                     ) to StreamEffect.NotifyOnlyChatChanged(false).list()
-                    StreamMutation.OnlyChatBtnClick -> copy(activateOnlyChat = true) to
+                    StreamMutation.OnlyChatBtnClick -> copy(isOnlyChat = true) to
                         StreamEffect.NotifyOnlyChatChanged(true).list()
                     StreamMutation.ChatBtnClick -> this to StreamEffect.ToggleChat.list()
                     StreamMutation.HideKeyboard -> copy(keyboardVisible = false) to
@@ -477,7 +476,7 @@ class StreamPresenter(
                     is StreamMutation.ControlsShown -> {
                         val willUpdateState = streamInfoShown != mutation.shown
                         copy(streamInfoShown = mutation.shown) to
-                            willUpdateState.elseNull {
+                            elseNull(willUpdateState) {
                                 listOf(StreamEffect.ViewAction(StreamAction.InvalidateOverlay))
                             }
                     }
@@ -505,8 +504,8 @@ class StreamPresenter(
                             subscriptionState.channelName,
                             subscriptionState.sellerId
                         ).list()
-                    } else stateError(mutation)
-                    is StreamMutation.ChannelBanConfirmed -> this to isWasdTeam.elseNull {
+                    } else stateError(this, mutation)
+                    is StreamMutation.ChannelBanConfirmed -> this to elseNull(isWasdTeam) {
                         listOf(StreamEffect.BanChannel(mutation.reason))
                     }
                     StreamMutation.LoginBtnClick -> this to StreamEffect.OpenLoginActivity.list()
@@ -519,7 +518,7 @@ class StreamPresenter(
                     ).list()
                     // Restarts the subscriptions dropped on stop and restores the player's saved
                     // playing state.
-                    StreamMutation.OnStart -> this to listOf(
+                    is StreamMutation.OnStart -> this to listOf(
                         StreamEffect.StartSubscriptions(
                             isCurrentChannel = isCurrentChannel,
                             streamId = mcInfo.streamId,
@@ -543,7 +542,7 @@ class StreamPresenter(
                     // Only the keyboard and only-chat flags are reset, and the view is told about
                     // both.
                     StreamMutation.OnDestroy -> copy(
-                        activateOnlyChat = false,
+                        isOnlyChat = false,
                         keyboardVisible = false
                     ) to listOf(
                         StreamEffect.NotifyKeyboardVisibilityChanged(false),
@@ -569,13 +568,13 @@ class StreamPresenter(
                     }
                     is StreamMutation.Player -> this to StreamEffect.MutatePlayer(mutation.mutation).list()
                     is StreamMutation.PlayerStateChanged -> copy(playerState = mutation.state) to
-                        (playerState.isPlaying != mutation.state.isPlaying).elseNull {
+                        elseNull(playerState.isPlaying != mutation.state.isPlaying) {
                             listOf(StreamEffect.SendStatsViewEvent(
                                 isPlaying = mutation.state.isPlaying,
                                 streamId = mcInfo.streamId
                             ))
                         }
-                    else -> stateError(mutation)
+                    else -> stateError(this, mutation)
                 }
             }
         }
@@ -594,10 +593,10 @@ class StreamPresenter(
             }
             is StreamScreenEvent.DonationPinClick -> action(StreamAction.ShowDonationDialog(
                 donation = event.donation,
-                imageView = event.pinView
+                pinView = event.pinView
             ))
             is StreamScreenEvent.RetryBtnClick -> loadMediaContainer()
-            is StreamScreenEvent.EventGifs -> eventEnabled.get() executeSafely {
+            is StreamScreenEvent.EventGifts -> eventEnabled.get().executeSafely {
                 if (it) mutation(StreamMutation.EventGifsReceived(event.count))
             }
             else -> Unit
@@ -691,7 +690,7 @@ class StreamPresenter(
      */
     private fun initStreamViewTimers(isCurrentChannel: Boolean, streamId: Long, userId: Long) {
         streamViewsUc.startStreamViewTimerIfNeeded(userId, streamId)
-        streamViewTimer executeSafely {
+        streamViewTimer.executeSafely {
             if (!isVideoPlaying) return@executeSafely
             // Reported on every playing tick, for any viewer, including the channel owner and
             // logged-out users.
@@ -704,7 +703,7 @@ class StreamPresenter(
                     watchingTimeCounter = 0
                 } else Unit
             }
-        } addTo subscriptionsDisposable
+        }.addTo(subscriptionsDisposable)
     }
 
     override fun effect(effect: StreamEffect) {
@@ -719,7 +718,7 @@ class StreamPresenter(
                 val blocks = channelRepository
                     .getChannelBlocks(channelId)
                     .map { blocks -> blocks.map { ChannelBlockMarkdownWrapper(it) } }
-                blocks executeSafely { mutations.onNext(StreamMutation.ChannelBlocksReceived(it)) }
+                blocks.executeSafely { mutations.onNext(StreamMutation.ChannelBlocksReceived(it)) }
             }
             StreamEffect.LoadCurrentUserInfo -> {
                 // Both flags are emitted together in a single CurrentUserInfoReceived.
@@ -727,7 +726,7 @@ class StreamPresenter(
                     IsCurrentChannelUC(currentUserRepository, channelId).execute(),
                     isWasdTeamUC.run(),
                     { isCurrentChannel, isWasdTeam -> isCurrentChannel to isWasdTeam }
-                ) executeSafely {
+                ).executeSafely {
                     val (isCurrentChannel, isWasdTeam) = it
                     mutations.onNext(StreamMutation.CurrentUserInfoReceived(
                         isCurrentChannel = isCurrentChannel,
@@ -764,7 +763,7 @@ class StreamPresenter(
             }
             StreamEffect.NotifyLiveStreamFinished -> {
                 // The challenge link reset is run on the main thread.
-                Completable.complete().observeOn(mainThread()) execute { amazingPresenter.updateCreateChallengeLink(null) }
+                Completable.complete().observeOn(mainThread()).execute { amazingPresenter.updateCreateChallengeLink(null) }
             }
             StreamEffect.ToggleChat -> action(StreamAction.ToggleChat)
             is StreamEffect.SaveWatchProgress -> saveWatchProgressUC.run(
@@ -779,7 +778,7 @@ class StreamPresenter(
             }
             is StreamEffect.LoadChallengeLiveEnabled -> {
                 val loadChallengeLive = loadChallengesAvailable()
-                val loadCurrentUserId = currentUserRepository.profileId
+                val loadCurrentUserId = currentUserRepository.getProfileId()
                 // Both results are needed together. The link is updated on the main thread only
                 // when challenges are enabled.
                 Single.zip(
@@ -797,7 +796,7 @@ class StreamPresenter(
             ))
             is StreamEffect.ShowReportStreamScreen -> {
                 // The user comes from cache. A missing email is passed as an empty string.
-                currentUserRepository.getUser(StorageType.CACHE) executeSafely { user ->
+                currentUserRepository.getUser(StorageType.CACHE).executeSafely { user ->
                     val formUrl = getTypeFormUrl(effect.channelUrl, effect.videoUrl, user.id, user.email ?: "", effect.channelName)
                     action(StreamAction.ShowReportStreamScreen(formUrl))
                 }
@@ -877,9 +876,9 @@ class StreamPresenter(
             }
 
         cachedMediaContainerObservable.concatWith(networkMediaContainerObservable)
-            .passFirstZipNext { first, second -> first to second }
-            .map { StreamInfoMapper.map(it) }
-            .observeOn(mainThread()) executeSafely { mcInfoReceived ->
+            .passFirstZipNext(MergeMediaContainers)
+            .map { StreamInfoMapper.getMediaContainerInfo(it) }
+            .observeOn(mainThread()).executeSafely { mcInfoReceived ->
             mutations.onNext(StreamMutation.MCInfoReceived(
                 mcInfo = mcInfoReceived,
                 fromNetwork = fromNetwork
@@ -899,14 +898,14 @@ class StreamPresenter(
 
     private fun subscribeOnMediaContainer() {
         updateMediaContainerUC.run()
-            .map { StreamInfoMapper.map(it) }
-            .observeOn(mainThread()) executeSafely { mcInfoReceived ->
+            .map { StreamInfoMapper.getMediaContainerInfo(it) }
+            .observeOn(mainThread()).executeSafely { mcInfoReceived ->
                 mutations.onNext(StreamMutation.MCInfoReceived(mcInfoReceived, fromNetwork = true))
                 amazingPresenter.updateChannelInfo(mcInfoReceived.channelInfo)
                 action(StreamAction.StreamEvent(
                     LongLivingStreamScreenEvent.McInfoReceived(mcInfo = mcInfoReceived, fromNetwork = true).right()
                 ))
-            } addTo subscriptionsDisposable
+            }.addTo(subscriptionsDisposable)
     }
 
     private fun subscribeOnChannel() {
@@ -963,7 +962,7 @@ class StreamPresenter(
         // Keep the tail of the queue with at most 20 gifts whose animation has already started
         val trimmedQueue = queue.takeLastWhile { !it.animationStarted || animatedCount++ < 20 }
 
-        fun add(): List<UiGift> = trimmedQueue + UiGift(giftGroup)
+        fun add(): List<UiGift> = trimmedQueue + UiGift.fromGroup(giftGroup)
 
         if (giftGroup.grade == 1 && giftGroup.amount >= 2) {
             // A complete group of this gift from the same sender is already queued
@@ -1040,5 +1039,16 @@ class StreamPresenter(
          * 300000 ms of playing time per counted view.
          */
         private val STREAM_VIEW_PERIOD = TimeUnit.MINUTES.toMillis(5)
+    }
+}
+
+/**
+ * Hands the value to the subject and completes it, so the AsyncSubject releases it to its readers.
+ * A subject that has already terminated ignores the call.
+ */
+private fun <T : Any> AsyncSubject<T>.nextSafelyAndComplete(value: T) {
+    if (!hasComplete() && !hasThrowable()) {
+        onNext(value)
+        onComplete()
     }
 }

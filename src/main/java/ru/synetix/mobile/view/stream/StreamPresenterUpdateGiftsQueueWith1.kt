@@ -14,5 +14,5 @@ private class StreamPresenterUpdateGiftsQueueWith1(
 
     // Appends one UiGift per gift in the group to the trimmed queue
     override fun invoke() =
-        trimmed + List(size = group.amount) { UiGift.fromGroup(giftGroup = group) }
+        trimmed + List(size = group.amount) { UiGift.fromGroup(group = group) }
 }

@@ -18,10 +18,10 @@ class TouchRouter(
     override fun onTouch(view: View, ev: MotionEvent): Boolean {
         return when {
             // При открытой клавиатуре касания не перехватываем
-            initializer.fragment.state.isKeyboardVisible -> false
+            initializer.fragment.state.isKeyboardVisible() -> false
             // Touches landing on any non-null priority view are left unconsumed for that view.
             initializer.fragment.touchPriorityViews.any {
-                it != null && initializer.touchedBy(it, ev)
+                it != null && with(initializer) { it.touchedBy(ev) }
             } -> false
             // Портрет - все события обрабатывает ванильный плеер
             initializer.fragment.resources.isPortraitOrientation() -> processStream(ev)

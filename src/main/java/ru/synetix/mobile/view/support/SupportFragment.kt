@@ -33,7 +33,7 @@ class SupportFragment : TabNavigationFragment(), ISupportView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Phones are locked to portrait, while tablets follow the user's rotation setting.
-        activity?.requestedOrientation = if (resources.isTablets) {
+        activity?.requestedOrientation = if (resources.isTablets()) {
             ActivityInfo.SCREEN_ORIENTATION_USER;
         } else {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;

@@ -124,13 +124,12 @@ interface INetworkManager {
     ): Single<Response<TokensResponse>>
 
     /**
-     * This is neither suspend nor wrapped in Single or Completable, so the Retrofit instance must
-     * carry a call adapter that yields this type directly. When and on which thread the request
-     * runs depends on that adapter. The same holds for the league history and challenge calls that
-     * end in "Async" but return a plain Response.
+     * This is a suspend function rather than a Single or Completable: Retrofit runs the request off
+     * the calling thread and returns the parsed body. The same holds for the league history and
+     * challenge calls that end in "Async" and return a plain Response.
      */
     @GET("/api/notifications/global-notification-message")
-    fun getNotificationAsync(): Response<String>
+    suspend fun getNotificationAsync(): Response<String>
 
     /**
      * Boolean fields are form-encoded with toString(), giving "true" or "false".
@@ -240,7 +239,7 @@ interface INetworkManager {
         @Path("id") streamId: Long,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
-        @Query("date_start") startDate: String
+        @Query("date_start") startDate: String?
     ): Single<Response<List<ChatHistoryItem>>>
 
     /**
@@ -722,7 +721,7 @@ interface INetworkManager {
     ): Single<Response<LeagueInfoDto<LeagueMetaDto>>>
 
     @GET("api/leagues/channels/{league_code}/lp-changes")
-    fun getStageHistoryAsync(
+    suspend fun getStageHistoryAsync(
         @Path("league_code") leagueCode: String,
         @Query("competitor_id") channelId: Long,
         @Query("limit") limit: Int,
@@ -949,7 +948,7 @@ interface INetworkManager {
     //////////////////////////////
 
     @GET("api/challenges/{channel_id}")
-    fun getChallengesAsync(
+    suspend fun getChallengesAsync(
         @Path("channel_id") channelId: Long
     ): Response<List<ChallengeDto>>
 
@@ -958,7 +957,7 @@ interface INetworkManager {
      * segment. The challenge id is a String here, unlike the numeric ids used elsewhere.
      */
     @PATCH("api/streamer/challenge/{challenge_id}/accept")
-    fun acceptChallengeAsync(
+    suspend fun acceptChallengeAsync(
         @Path("challenge_id") challengeId: String
     ): Response<ChallengeDto>
 
@@ -966,17 +965,17 @@ interface INetworkManager {
      * The return type is nullable, so callers must handle a null result.
      */
     @PATCH("api/streamer/challenge/{challenge_id}/decline")
-    fun declineChallengeBeforeStartAsync(
+    suspend fun declineChallengeBeforeStartAsync(
         @Path("challenge_id") challengeId: String
     ): ResponseBody?
 
     @PATCH("api/streamer/challenge/{challenge_id}/decision/decline")
-    fun declineChallengeAfterStartAsync(
+    suspend fun declineChallengeAfterStartAsync(
         @Path("challenge_id") challengeId: String
     ): Response<ChallengeDto>
 
     @PATCH("api/streamer/challenge/{challenge_id}/decision/accept")
-    fun completeChallengeAsync(
+    suspend fun completeChallengeAsync(
         @Path("challenge_id") challengeId: String
     ): Response<ChallengeDto>
 
@@ -984,7 +983,7 @@ interface INetworkManager {
     ///     User challenge
     //////////////////////////////
     @PATCH("api/user/challenge/{challenge_id}/accept")
-    fun approveChallengeAsync(
+    suspend fun approveChallengeAsync(
         @Path("challenge_id") challengeId: String
     ): Response<ChallengeDto>
 
@@ -993,7 +992,7 @@ interface INetworkManager {
      * prefix hits the other role's endpoint.
      */
     @PATCH("api/user/challenge/{challenge_id}/decline")
-    fun rejectChallengeAsync(
+    suspend fun rejectChallengeAsync(
         @Path("challenge_id") challengeId: String
     ): Response<ChallengeDto>
 

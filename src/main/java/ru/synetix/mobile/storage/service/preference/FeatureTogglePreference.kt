@@ -13,7 +13,7 @@ object FeatureTogglePreference {
      * A missing flag, malformed JSON or a non-boolean value all read as disabled.
      */
     fun isFeatureEnabled(key: FeatureToggleKey): Boolean = try {
-        JSONObject(RemoteConfig.getJsonFlags()).getBoolean(key.key)
+        JSONObject(RemoteConfig.jsonFlags).getBoolean(key.key)
     } catch (e: Exception) {
         false
     }

@@ -21,6 +21,11 @@ object Preferences {
 
     val notificationCancelTimeMS = LongPreference("alert_cancel_time")
 
+    /**
+     * The server's last Date header, as written by NetworkManager.
+     */
+    val serverTimestamp = StringPreference("server_timestamp")
+
     val user = UserPreference
 
     val broadcastVASettings = BroadcastSettingsPreference()

@@ -2,7 +2,12 @@ package ru.synetix.mobile.storage.service.preference
 
 import ru.synetix.mobile.domain.model.user.User
 
-object UserPreference : BaseNullableObjectPreference<User, User?>("user_key") {
+/**
+ * Changing this string orphans any value already stored under the old key.
+ */
+private const val USER_KEY = "user_key"
+
+object UserPreference : BaseNullableObjectPreference<User, User?>(USER_KEY) {
 
     override fun save(value: User) {
         val jsonString = gson.toJson(value)

@@ -2,6 +2,7 @@ package ru.synetix.mobile.storage.service.socket
 
 import android.util.LongSparseArray
 
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
@@ -287,10 +288,11 @@ class SocketManager : ISocketManager {
         jwt: String
     ): Flowable<Event.Joined> {
         // The Join event carries the channel, stream and token, and the join counts as complete
-        // when InputEvent.Joined arrives on the same socket.
+        // when InputEvent.Joined arrives on the same socket. It is sent on subscription, after the
+        // Joined listener is registered, so an answer that comes back at once is not missed.
         val event = Event.Join(channelId, streamId, jwt)
-        socket.sendEvent(event)
         return socket.listen(InputEvent.Joined)
+            .mergeWith(Completable.fromAction { socket.sendEvent(event) })
             .doOnNext { Log.d(TAG, "Joined to stream: $streamId") }
     }
 

@@ -1,6 +1,9 @@
 package ru.synetix.mobile.util.extension.view
 
 import android.os.Build
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.EditText
 import android.widget.TextView
 
 import androidx.annotation.DrawableRes
@@ -42,4 +45,24 @@ fun TextView.setStyle(@StyleRes style: Int) {
     } else {
         setTextAppearance(context, style)
     }
+}
+
+/**
+ * A watcher that passes the text to afterTextChange after every change.
+ */
+fun createTextWatcher(afterTextChange: (String) -> Unit): TextWatcher = object : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+
+    override fun afterTextChanged(s: Editable?) {
+        afterTextChange(s?.toString() ?: "")
+    }
+}
+
+fun TextView.addTextChangedListener(afterTextChange: (String) -> Unit): TextWatcher =
+    createTextWatcher(afterTextChange).also { addTextChangedListener(it) }
+
+fun EditText.clear() {
+    setText("")
 }

@@ -167,6 +167,12 @@ fun View.hideKeyboard() {
     inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
 }
 
+fun View.showKeyboard() {
+    val inputMethodManager =
+        context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    inputMethodManager.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+}
+
 /**
  * Добавляет фоновый [View] с реакцией на касания в стиле **Material**
  * @param [borderless] Если true - используется selectableItemBackgroundBorderless,
@@ -242,9 +248,9 @@ fun View.getKeyboardHeight(rect: Rect): Int {
     // false.
     val isOpaque =
         (context as? Activity)?.window?.decorView?.systemUiVisibility == View.SYSTEM_UI_FLAG_VISIBLE
-    val navBarHeight = context.navBarHeight
+    val navBarHeight = context.getNavBarHeight()
     val rightEdge =
-        if (resources.isLandscapeOrientation &&
+        if (resources.isLandscapeOrientation() &&
             isOpaque)
             // In landscape with an opaque bar, the nav bar takes width. With width 2000 and nav
             // bar 100, the edge is 1900.
@@ -318,7 +324,7 @@ fun View.getRectOnScreen(rect: Rect = Rect()): Rect {
 fun View.getVisibleRect(rect: Rect = Rect()): Rect {
     getGlobalVisibleRect(rect)
     // Shifted down by the status bar height.
-    rect.offset(0, context.statusBarHeight)
+    rect.offset(0, context.getStatusBarHeight())
     return rect
 }
 

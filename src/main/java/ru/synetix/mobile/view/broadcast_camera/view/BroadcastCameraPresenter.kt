@@ -25,7 +25,7 @@ import ru.synetix.mobile.storage.service.broadcast.ConnectionStatus
 import ru.synetix.mobile.storage.service.broadcast.camera.BroadcastCameraManager
 import ru.synetix.mobile.storage.service.preference.Preferences
 import ru.synetix.mobile.storage.service.preference.isBroadcastAudioEnabled
-import ru.synetix.mobile.storage.service.preference.prefVASettings
+import ru.synetix.mobile.storage.service.preference.getPrefVASettings
 import ru.synetix.mobile.util.stateError
 import ru.synetix.mobile.view.StatePresenter
 import ru.synetix.mobile.view.broadcast_camera.BroadcastCameraUseCases
@@ -34,7 +34,7 @@ import ru.synetix.mobile.view.broadcast_display.settings.AudioSettings
 class BroadcastCameraPresenter(
     mutationsSubject: PublishSubject<BroadcastCameraMutation>,
     val glView: OpenGlView
-) : StatePresenter<BroadcastCameraState, BroadcastCameraMutation, BroadcastCameraEffect>(
+) : StatePresenter<BroadcastCameraState, BroadcastCameraMutation, BroadcastCameraAction, BroadcastCameraEffect, Unit>(
     BroadcastCameraState.Placeholders,
     mutationsSubject
 ) {
@@ -69,7 +69,7 @@ class BroadcastCameraPresenter(
     ): Pair<BroadcastCameraState, List<BroadcastCameraEffect>?> = when {
         state is BroadcastCameraState.SettingsData -> when {
             mutation is BroadcastCameraMutation.VASettingsUpdated -> {
-                state.copy(vaSettings = prefVASettings) to null
+                state.copy(vaSettings = getPrefVASettings()) to null
             }
             mutation is BroadcastCameraMutation.LiveStatusReceived -> {
                 state.copy(isLive = isLive) to null
@@ -131,7 +131,7 @@ class BroadcastCameraPresenter(
             mutation is BroadcastCameraMutation.MCReceived -> {
                 BroadcastCameraState.PublishedState(
                     mediaContainer = mutation.mc,
-                    audioEnabled = prefVASettings.audioSettings.enabled
+                    audioEnabled = getPrefVASettings().audioSettings.enabled
                 ) to null
             }
             // Unlike ExitDialogConfirmed, this branch also stops the camera stream itself before
@@ -181,7 +181,7 @@ class BroadcastCameraPresenter(
                         broadcastToLeagueType = savedSettings!!.broadcastToLeagueType,
                         enabled = broadcastToLeague
                     ),
-                    vaSettings = prefVASettings
+                    vaSettings = getPrefVASettings()
                 ) to null
             }
             mutation is BroadcastCameraMutation.SurfaceChanged -> {
@@ -209,7 +209,7 @@ class BroadcastCameraPresenter(
                         broadcastToLeagueType = savedSettings!!.broadcastToLeagueType,
                         enabled = broadcastToLeague
                     ),
-                    vaSettings = prefVASettings
+                    vaSettings = getPrefVASettings()
                 ) to null
             }
             else -> stateError(state, mutation)
@@ -386,9 +386,9 @@ class BroadcastCameraPresenter(
         // This toggles the stored audio flag, saves it, applies it to the camera and returns the
         // new value. audioSettings is replaced with a new AudioSettings holding only the flag, so
         // its other fields take their defaults.
-        val setSwitch = !prefVASettings.audioSettings.enabled
+        val setSwitch = !getPrefVASettings().audioSettings.enabled
         Preferences.broadcastVASettings.set(
-            prefVASettings.copy(
+            getPrefVASettings().copy(
                 audioSettings = AudioSettings(
                     enabled = setSwitch
                 )

@@ -16,7 +16,7 @@ import ru.synetix.mobile.storage.repository.IUserSettingsRepository
 import ru.synetix.mobile.storage.service.broadcast.ConnectionStatus
 import ru.synetix.mobile.storage.service.broadcast.display.BroadcastDisplayManager
 import ru.synetix.mobile.storage.service.preference.Preferences
-import ru.synetix.mobile.storage.service.preference.prefVASettings
+import ru.synetix.mobile.storage.service.preference.getPrefVASettings
 import ru.synetix.mobile.util.extension.reactivex.addTo
 import ru.synetix.mobile.util.mainThread
 import ru.synetix.mobile.view.BasePresenter
@@ -74,7 +74,7 @@ class BroadcastDisplayServicePresenter : BasePresenter<BroadcastDisplayServiceVi
                     view.moveRecordButtonToOverEdge()
                 } else {
                     view.showPublishedBroadcastBtnOptions(true)
-                    view.switchMuteButton(prefVASettings.audioSettings.enabled)
+                    view.switchMuteButton(getPrefVASettings().audioSettings.enabled)
                 }
             }
         }
@@ -122,7 +122,7 @@ class BroadcastDisplayServicePresenter : BasePresenter<BroadcastDisplayServiceVi
     }
 
     fun onMuteBtnClicked() {
-        var vaSettings = prefVASettings
+        var vaSettings = getPrefVASettings()
         val audioEnabled = !vaSettings.audioSettings.enabled
         view?.switchMuteButton(audioEnabled)
         displayManager.enableAudio(audioEnabled)

@@ -27,7 +27,7 @@ class MessagesComponent(
 		count = value
 		// The badge shows only while the icon is visible and the count is nonzero; its text
 		// updates even while hidden.
-		countView.show(iconView.isVisible && count != 0)
+		countView.show(iconView.isVisible() && count != 0)
 		countView.text = count.toString()
 	}
 

@@ -10,7 +10,7 @@ import ru.synetix.mobile.util.stateError
 import ru.synetix.mobile.view.StatePresenter
 
 class BroadcastSettingsPresenter(mutations: PublishSubject<BroadcastSettingsMutation>) :
-    StatePresenter<BroadcastSettingsState, BroadcastSettingsMutation, BroadcastSettingsEffect, BroadcastSettingsAction>(
+    StatePresenter<BroadcastSettingsState, BroadcastSettingsMutation, BroadcastSettingsAction, BroadcastSettingsEffect, Unit>(
         BroadcastSettingsState.Init,
         mutations
     ) {

@@ -45,7 +45,7 @@ class ChannelBannedFragment : TabNavigationFragment() {
     override fun updateToolbar() {
         super.updateToolbar()
         (activity as? BaseActivity)?.setAppBarTranslucence(true)
-        getActionBar()?.title = null
+        actionBar?.title = null
     }
 
 }

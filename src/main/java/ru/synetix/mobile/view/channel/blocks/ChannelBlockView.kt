@@ -66,7 +66,7 @@ abstract class ChannelBlockView<Block : ChannelBlock> : ViewGroup {
         if (edgePosition != position) {
             edgePosition = position
             findViewById<ChannelBlockContentView>(R.id.channel_block_content)
-                .setEdgePosition(position)
+                .edgePosition = position
             requestLayout()
         }
     }
@@ -75,7 +75,7 @@ abstract class ChannelBlockView<Block : ChannelBlock> : ViewGroup {
         if (this.expanded != expanded) {
             this.expanded = expanded
             findViewById<ChannelBlockContentView>(R.id.channel_block_content)
-                .setExpanded(expanded)
+                .expanded = expanded
             requestLayout()
         }
     }

@@ -49,7 +49,7 @@ class CLController(
             // their right listener receives null.
             val (leftButton, rightButton) = when {
                 isOwner -> status.leftOwnerButton to status.rightOwnerButton
-                challenge.isDonater() -> status.leftDonaterButton to status.rightDonaterButton
+                challenge.isDonater -> status.leftDonaterButton to status.rightDonaterButton
                 else -> status.othersButton to null
             }
             ChallengeCardViewModel_()

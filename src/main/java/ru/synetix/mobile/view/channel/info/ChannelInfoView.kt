@@ -401,7 +401,7 @@ class ChannelInfoView : ConstraintLayout, IChannelLiveStatusView, Bindable<Chann
         }
     }
 
-    override fun showUnhandledError(throwable: Throwable?) {}
+    override fun showUnhandledError(throwable: Throwable) {}
 
     companion object {
         private const val DEFAULT_HAS_DESCRIPTION = false

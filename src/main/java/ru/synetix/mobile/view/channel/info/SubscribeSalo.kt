@@ -26,8 +26,7 @@ fun showSubscribeMessageIfNeeded(activityContext: Context, saloType: FollowSaloT
     // The message needs a BaseActivity to show in, so any other context silently skips it.
     finalType?.let { pair ->
         (activityContext as? BaseActivity)?.let { activity ->
-            DefaultSalo(pair)
-                .makeSalo(SaloBarPolicy.Overwrite)
+            makeSalo(DefaultSalo(pair), SaloBarPolicy.Overwrite)
                 .showIn(activity, 3.0f)
         }
     }
@@ -53,8 +52,7 @@ fun showFollowMessageIfNeeded(activityContext: Context, saloType: FollowSaloType
     }
     finalType?.let { pair ->
         (activityContext as? BaseActivity)?.let { activity ->
-            DefaultSalo(pair)
-                .makeSalo(SaloBarPolicy.Overwrite)
+            makeSalo(DefaultSalo(pair), SaloBarPolicy.Overwrite)
                 .showIn(activity, 3.0f)
         }
     }

@@ -31,7 +31,7 @@ import ru.synetix.mobile.view.common.salo.SaloFactory
 import ru.synetix.mobile.view.navigation.OverlayNavigationFragment
 import ru.synetix.mobile.view.navigation.Screens
 
-class ChannelLinksFragment : OverlayNavigationFragment<ChannelLinksResult>(), IChannelLinksView {
+class ChannelLinksFragment : OverlayNavigationFragment(), IChannelLinksView {
     companion object {
         private const val ARG_CHANNEL_ID = "channel_id"
 
@@ -130,7 +130,7 @@ class ChannelLinksFragment : OverlayNavigationFragment<ChannelLinksResult>(), IC
             space()
 
             colorRes(
-                text = url,
+                string = url,
                 colorRes = R.color.white
             )
 
@@ -147,7 +147,7 @@ class ChannelLinksFragment : OverlayNavigationFragment<ChannelLinksResult>(), IC
     }
 
     override fun updateLinksCountInfo(maxLinksCount: Int, isCurrentChannel: Boolean) {
-        val count = linksController.linksCount
+        val count = linksController.getLinksCount()
 
         // Only the owner sees the add button, and only below the limit. With max 5 and 3 links the
         // label shows 2 left; at 5 both views are hidden.

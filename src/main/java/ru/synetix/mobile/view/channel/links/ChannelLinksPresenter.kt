@@ -102,7 +102,7 @@ class ChannelLinksPresenter : BasePresenter<IChannelLinksView>() {
         val request = isCurrentChannelUC.execute()
                 .observeOn(mainThread())
 
-        execute(request) { isCurrentChannelRes ->
+        request.execute { isCurrentChannelRes ->
             isCurrentChannel = isCurrentChannelRes
             view?.initIsCurrentChannel(isCurrentChannel)
         }
@@ -112,7 +112,7 @@ class ChannelLinksPresenter : BasePresenter<IChannelLinksView>() {
         val request = channelRepository.getLinks(channelId!!)
                 .observeOn(mainThread())
 
-        execute(request, LinksSubscriber())
+        request.execute(LinksSubscriber())
     }
 
     private fun removeLink(link: ChannelLink) {
@@ -121,8 +121,8 @@ class ChannelLinksPresenter : BasePresenter<IChannelLinksView>() {
 
         // The view drops the link only after the server call completes; on error its list stays as
         // it was.
-        execute(request,
-                onCompleted = {
+        request.execute(
+                onComplete = {
                     view?.apply {
                         removeLink(link)
                         updateLinksCountInfo(MAX_LINK_COUNT, isCurrentChannel)
@@ -179,7 +179,7 @@ class ChannelLinksPresenter : BasePresenter<IChannelLinksView>() {
             } else {
                 view?.apply {
                     val fragment = UnhandledErrorFragment.createInstance()
-                    fragment.setOnRetryListener {
+                    fragment.onRetryListener = {
                         refresh()
                     }
                     showErrorView(fragment)
@@ -194,7 +194,7 @@ class ChannelLinksPresenter : BasePresenter<IChannelLinksView>() {
             view?.showErrorSalo(
                     R.string.error_network_snackbar_refresh,
                     R.string.common_refresh,
-                    withActionOnly = true, action = {
+                    indefinite = true, action = {
                 view?.showProgress(true)
                 refresh()
             })

@@ -163,12 +163,12 @@ class ChannelFragment : TabNavigationFragment() {
                 }
             }
         }
-        appBarConfigurator.setTitle(newState.channelInfo?.name)
+        appBarConfigurator.title = newState.channelInfo?.name
         // Re-inflates the menu on each state, since the menu choice depends on isCurrentChannel.
         activity?.invalidateOptionsMenu()
         newState.channelInfo?.let(amazingPresenter::updateChannelInfo)
         updateError(newState.error)
-        controller.setState(newState)
+        controller.state = newState
         // Block images are forced to load once a real load finishes, that is, one that started
         // without placeholders. A placeholder-only load skips this.
         if (oldState.loading && !oldState.placeholders && !newState.loading) {
@@ -218,10 +218,10 @@ class ChannelFragment : TabNavigationFragment() {
                                 presenter.mutation(it)
                             }
                         },
-                        salo = true
+                        indefinite = true
                     )
                 } else {
-                    showSalobar(R.string.error_unhandled_snackbar, salo = false)
+                    showSalobar(R.string.error_unhandled_snackbar, indefinite = false)
                 }
             }
             is ChannelAction.OpenCLScreen -> {
@@ -231,20 +231,20 @@ class ChannelFragment : TabNavigationFragment() {
                 navigationManager.open(Screens.SubscribersScreen(action.channelId))
             }
             is ChannelAction.ShowMediaContainerDeletionError -> {
-                showSalobar(R.string.fragment_channel_error_deleting_mediacontainer, salo = false)
+                showSalobar(R.string.fragment_channel_error_deleting_mediacontainer, indefinite = false)
             }
             is ChannelAction.Follow -> when (val followAction = action.action) {
                 is FollowAction.ShowSalo -> {
                     // A network error also gets its own salo. The follow and subscribe helpers are
                     // always called; they decide for themselves whether to show anything.
                     if (followAction.type == FollowSaloType.NETWORK_ERROR) {
-                        showSalobar(R.string.error_network_refresh_later, salo = false)
+                        showSalobar(R.string.error_network_refresh_later, indefinite = false)
                     }
-                    requireContext().showFollowMessageIfNeeded(followAction.type, followAction.channelName)
-                    requireContext().showSubscribeMessageIfNeeded(followAction.type)
+                    showFollowMessageIfNeeded(requireContext(), followAction.type, followAction.channelName)
+                    showSubscribeMessageIfNeeded(requireContext(), followAction.type)
                 }
                 is FollowAction.ShowNotifsDisabledOnDeviceDialog -> {
-                    makeDialog(this) {
+                    makeDialog {
                         title(R.string.notifications_device_dialog_title)
                         body(R.string.notifications_device_dialog_body)
                         positive(R.string.common_settings) {
@@ -268,7 +268,7 @@ class ChannelFragment : TabNavigationFragment() {
                     }.show()
                 }
                 is FollowAction.ShowNotifsDisabledInAppDialog -> {
-                    makeDialog(this) {
+                    makeDialog {
                         title(R.string.notifications_app_dialog_title)
                         body(R.string.notifications_app_dialog_body)
                         positive(R.string.common_turn_on) {
@@ -293,7 +293,7 @@ class ChannelFragment : TabNavigationFragment() {
                     context?.showAppNotificationSettings()
                 }
                 is FollowAction.ShowUnfollowDialog -> {
-                    makeDialog(this) {
+                    makeDialog {
                         title(R.string.unfollow_dialog_title)
                         body(R.string.unfollow_dialog_description)
                         positive(R.string.unfollow_dialog_confirm) {
@@ -339,11 +339,11 @@ class ChannelFragment : TabNavigationFragment() {
                     if (existingErrorFragment is NetworkErrorFragment) {
                         // The retry listener is set again on the kept fragment because a fragment
                         // restored by the fragment manager does not carry the lambda over.
-                        existingErrorFragment.setOnRetryListener { presenter.mutation(ChannelMutation.Refresh) }
+                        existingErrorFragment.onRetryListener = { presenter.mutation(ChannelMutation.Refresh) }
                         null
                     } else {
                         NetworkErrorFragment().apply {
-                            setOnRetryListener { presenter.mutation(ChannelMutation.Refresh) }
+                            onRetryListener = { presenter.mutation(ChannelMutation.Refresh) }
                         }
                     }
                 }
@@ -378,30 +378,30 @@ class ChannelFragment : TabNavigationFragment() {
     private fun initList() {
         controller = ChannelController(
             context = requireContext(),
-            onAmazingClicked = ::showAmazingDialog,
-            onEditClicked = { navigationManager.open(Screens.ChannelSettingsScreen()) },
-            onFollowClicked = { presenter.mutation(ChannelMutation.Follow(FollowMutation.FollowSwitched(it))) },
-            onSubscribeClicked = {
+            amazingBtnListener = ::showAmazingDialog,
+            editBtnClickListener = { navigationManager.open(Screens.ChannelSettingsScreen()) },
+            followListener = { presenter.mutation(ChannelMutation.Follow(FollowMutation.FollowSwitched(it))) },
+            subscribeNotifListener = {
                 presenter.mutation(
                     ChannelMutation.Follow(FollowMutation.SubscribeNotificationsSwitched(it))
                 )
             },
-            onSubscribersClicked = { presenter.mutation(ChannelMutation.SubscribersClicked) },
-            onChallengesClicked = { presenter.mutation(ChannelMutation.ChallengesClicked) },
-            onSortingTypeChanged = { presenter.mutation(ChannelMutation.SortingTypeChanged(it)) },
-            onVideoTypeChanged = { presenter.mutation(ChannelMutation.VideoTypeChanged(it)) },
-            onVideoItemClicked = ::showVideoItemScreen,
-            onMediaContainerMoreClicked = ::showMediaContainerPopup,
-            onLoadMoreTriggered = {
+            subscribersListener = { presenter.mutation(ChannelMutation.SubscribersClicked) },
+            challengeListener = { presenter.mutation(ChannelMutation.ChallengesClicked) },
+            sortingTypeListener = { presenter.mutation(ChannelMutation.SortingTypeChanged(it)) },
+            videoTypeSelected = { presenter.mutation(ChannelMutation.VideoTypeChanged(it)) },
+            videoItemClickListener = ::showVideoItemScreen,
+            videoItemMoreListener = ::showMediaContainerPopup,
+            needMoreListener = {
                 presenter.mutation(ChannelMutation.LoadMoreTriggered(it))
             },
-            onBlocksExpandStateChanged = {
+            expandStateChanged = {
                 presenter.mutation(ChannelMutation.BlocksExpandStateChanged(it))
             },
-            onJoinLeagueClicked = { presenter.mutation(ChannelMutation.JoinLeagueClicked) },
-            onBuyBoostClicked = { presenter.mutation(ChannelMutation.BuyBoostClicked) },
+            joinLeagueListener = { presenter.mutation(ChannelMutation.JoinLeagueClicked) },
+            buyBoostClicked = { presenter.mutation(ChannelMutation.BuyBoostClicked) },
             lifecycle = lifecycle,
-            onCoinsHistoryClicked = { navigationManager.open(Screens.LeagueCoinsHistoryScreen(channelId = it)) },
+            openCoinsHistoryListener = { navigationManager.open(Screens.LeagueCoinsHistoryScreen(coins = it)) },
         )
         val recyclerView = requireView().findViewById<WasdEpoxyRecyclerView>(R.id.fragment_channel_epoxy)
         // Tablets use a grid whose span size comes from the controller, so some rows can span the
@@ -437,8 +437,8 @@ class ChannelFragment : TabNavigationFragment() {
         val recyclerView = requireView().findViewById<WasdEpoxyRecyclerView>(R.id.fragment_channel_epoxy)
         appBarConfigurator = RecyclerViewAppBarConfigurator(
             recyclerView = recyclerView,
-            isShown = isShown,
-            hiddenChanged = observeHiddenChanged()
+            isShown = isShown(),
+            hiddenChangedEvents = observeHiddenChanged()
         )
     }
 
@@ -453,10 +453,10 @@ class ChannelFragment : TabNavigationFragment() {
                 data.newChannel?.let { newChannel ->
                     presenter.mutation(
                         ChannelMutation.ChannelChanged(
-                            channelName = newChannel.name,
-                            channelDescription = newChannel.description,
-                            showDescription = newChannel.descriptionEnabled,
-                            channelImage = newChannel.avatarUrl ?: "",
+                            name = newChannel.name,
+                            description = newChannel.description,
+                            descriptionEnabled = newChannel.descriptionEnabled,
+                            avatar = newChannel.avatarUrl ?: "",
                             blocks = data.newBlocks
                         )
                     )
@@ -476,7 +476,7 @@ class ChannelFragment : TabNavigationFragment() {
         presenter.initializeIfNeeded(
             ChannelInitData(
                 channelId = requireArguments().getLong(EXTRA_CHANNEL_ID),
-                channelOpenVideoType = videoType
+                initialVideoType = videoType
             )
         )
         presenter.subscribe(this::render, this::onAction)
@@ -519,7 +519,7 @@ class ChannelFragment : TabNavigationFragment() {
         }
         val title = resources.getString(R.string.fragment_channel_delete_mediacontainer_dialog_title, name)
         val body = resources.getString(R.string.fragment_channel_delete_mediacontainer_dialog_body, name)
-        makeDialog(this) {
+        makeDialog {
             title(title)
             body(body)
             positive(R.string.fragment_channel_delete_mediacontainer_confirm) {
@@ -533,29 +533,29 @@ class ChannelFragment : TabNavigationFragment() {
         when (item) {
             is UiMediaContainer.Live -> {
                 Analytics.Stream.reportStreamScreenShown(
-                    streamId = item.channelId,
+                    channelId = item.channelId,
                     status = Analytics.Stream.Status.LIVE,
-                    openedFrom = Analytics.Stream.OpenedFrom.CHANNEL_STREAMS
+                    from = Analytics.Stream.OpenedFrom.CHANNEL_STREAMS
                 )
                 navigationManager.open(
                     Screens.StreamScreen(
-                        channelName = item.id,
+                        mediaContainerId = item.id,
                         channelId = item.channelId,
-                        streamView = view.findViewById<HomeMediaContainerPreviewView>(R.id.channel_stream_preview_view)
+                        sharedView = view.findViewById<HomeMediaContainerPreviewView>(R.id.channel_stream_preview_view)
                     )
                 )
             }
             is UiMediaContainer.Archive -> {
                 Analytics.Stream.reportStreamScreenShown(
-                    streamId = item.channelId,
+                    channelId = item.channelId,
                     status = Analytics.Stream.Status.ARCHIVE,
-                    openedFrom = Analytics.Stream.OpenedFrom.CHANNEL_STREAMS
+                    from = Analytics.Stream.OpenedFrom.CHANNEL_STREAMS
                 )
                 navigationManager.open(
                     Screens.StreamScreen(
-                        channelName = item.id,
+                        mediaContainerId = item.id,
                         channelId = item.channelId,
-                        streamView = view.findViewById<HomeMediaContainerPreviewView>(R.id.channel_stream_preview_view)
+                        sharedView = view.findViewById<HomeMediaContainerPreviewView>(R.id.channel_stream_preview_view)
                     )
                 )
             }
@@ -566,10 +566,10 @@ class ChannelFragment : TabNavigationFragment() {
                 val clipIndex = clipsData?.dataList?.indexOrNull(item)
                 navigationManager.open(
                     Screens.ClipScreen(
-                        clipName = item.id,
-                        clip = item,
-                        clipView = view,
-                        clipOffset = clipIndex
+                        clipId = item.id,
+                        uiClip = item,
+                        sharedPreviewView = view,
+                        positionInList = clipIndex
                     )
                 )
             }
@@ -578,7 +578,7 @@ class ChannelFragment : TabNavigationFragment() {
 
     private fun showAmazingDialog() {
         AmazingDialog()
-            .apply { setPresenter(amazingPresenter) }
+            .apply { presenter = amazingPresenter }
             .show(childFragmentManager, null)
     }
 
@@ -594,7 +594,7 @@ class ChannelFragment : TabNavigationFragment() {
                 val url = Channel.createChannelVideoLink(
                     container.channelName,
                     container.id,
-                    isBroadcast = container is UiMediaContainer.Live
+                    live = container is UiMediaContainer.Live
                 )
                 Pair(url, container.name)
             }

@@ -107,7 +107,7 @@ class ChannelPresenter :
                 )
             )
         is ChannelMutation.Refresh ->
-            state.copy(isLoading = true) to listOf(
+            state.copy(loading = true) to listOf(
                 ChannelEffect.DoRefresh(
                     videoType = state.videoType,
                     sortingType = state.currentVideoData.sortingType,
@@ -116,14 +116,14 @@ class ChannelPresenter :
                 )
             )
         is ChannelMutation.LoadingFinished ->
-            state.copy(isLoading = false, error = null) to null
+            state.copy(loading = false, error = null) to null
         is ChannelMutation.LoadingError ->
             // Without loaded content the error is shown in place, otherwise as a message with retry
             if (state.channelInfo == null || state.videoData.getValue(VideoType.VIDEO).dataList == null) {
-                state.copy(isLoading = false, error = mutation.error) to null
+                state.copy(loading = false, error = mutation.error) to null
             } else {
                 state.copy(
-                    isLoading = false
+                    loading = false
                 ) to ChannelEffect.Action(
                     ChannelAction.ShowErrorSalo(
                         error = mutation.error,
@@ -181,7 +181,7 @@ class ChannelPresenter :
                         } else {
                             null
                         },
-                    markdown = mutation.blocks
+                    newBlocks = mutation.blocks
                 )
             ) to null
         is ChannelMutation.FollowersReceived ->
@@ -192,13 +192,13 @@ class ChannelPresenter :
             state.copy(
                 channelBlocks = state.channelBlocks.updateChannelBlocks(
                     description = state.channelInfo?.viewedDescription,
-                    markdown = mutation.blocks
+                    newBlocks = mutation.blocks
                 )
             ) to null
         is ChannelMutation.BlocksExpandStateChanged ->
             state.copy(blocksExpanded = mutation.expanded) to null
         is ChannelMutation.ChallengesResult ->
-            state.copy(challengesSuccess = mutation.success) to null
+            state.copy(haveChallenges = mutation.success) to null
         is ChannelMutation.LeagueCardInfoReceived ->
             state.copy(leagueCardInfo = mutation.leagueCardInfo) to null
         is ChannelMutation.CurrentUserCoinsReceived ->
@@ -227,7 +227,7 @@ class ChannelPresenter :
         is ChannelMutation.JoinLeagueClicked ->
             state to ChannelEffect.Action(
                 ChannelAction.ShowJoinLeagueDialog(
-                    onboardingActionsShown =
+                    showOnboarding =
                         !Preferences.leagueOnboardingShown.get()
                 )
             ).list()
@@ -432,8 +432,8 @@ class ChannelPresenter :
             mutation(ChannelMutation.ChannelInfoReceived(channel))
             channelFollowPresenter.mutation(
                 FollowMutation.UpdateChannel(
-                    id = channel.id,
-                    username = channel.name,
+                    channelId = channel.id,
+                    channelName = channel.name,
                     followState = channel.followState
                 )
             )
@@ -448,7 +448,7 @@ class ChannelPresenter :
      * A followers failure becomes an empty list so that the zip still delivers the channel.
      */
     private fun loadFollowers() = channelRepository
-        .getFollowers(channelId, maxItems = MAX_FOLLOWERS_COUNT, offset = 0)
+        .getFollowers(channelId, limit = MAX_FOLLOWERS_COUNT, offset = 0)
         .onErrorReturn { emptyList() }
 
     private fun loadChannelBlocks() =
@@ -564,7 +564,7 @@ class ChannelPresenter :
         leagueCardUc = LeagueCardUC(leagueRepository)
         channelFollowPresenter
             .subscribe(
-                onStateUpdated = {
+                onState = {
                     mutation(ChannelMutation.FollowStateUpdate(it))
                 },
                 onAction = {

@@ -70,7 +70,7 @@ class ChannelListItemView(context: Context) : ConstraintLayout(context), Context
             }
             is UiMediaContainer -> {
                 this.channel_stream_name.text = item.name
-                this.channel_stream_tags.setItems(item.tags)
+                this.channel_stream_tags.items = item.tags
                 when (item) {
                     is UiMediaContainer.Live -> {
                         // Live items have no date to show.
@@ -80,8 +80,9 @@ class ChannelListItemView(context: Context) : ConstraintLayout(context), Context
                         this.channel_stream_date.show()
                         this.channel_stream_date.text = item.date.toDateString(this.channel_stream_date.resources, false)
                     }
+                    else -> Unit
                 }
-                this.channel_stream_tags.setItemClickListener(defaultTagClickListener)
+                this.channel_stream_tags.itemClickListener = defaultTagClickListener
             }
         }
     }

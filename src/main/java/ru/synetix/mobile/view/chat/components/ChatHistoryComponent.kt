@@ -19,7 +19,7 @@ class ChatHistoryComponent(private val controller: ChatEpoxyController) {
         DiffProp(
             null as ChatState?,
             ChatState::visibleHistoryMutations,
-            ChatState::self
+            ::self
         )
 
     /**

@@ -46,6 +46,7 @@ class MessageInfoComponent(private val infoTextView: TextView) {
                     infoTextView.text = it.chars.convert()
                     TextViewCompat.setTextAppearance(infoTextView, R.style.TextRoboto_Caption_Red)
                 }
+                else -> Unit
             }
         }
     }

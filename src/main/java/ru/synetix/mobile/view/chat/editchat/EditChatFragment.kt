@@ -16,7 +16,7 @@ import ru.synetix.mobile.view.common.custom.SwitchView
 import ru.synetix.mobile.view.common.custom.radiogroup.RadioGroupWithDescriptionAdapter
 import ru.synetix.mobile.view.navigation.OverlayNavigationFragment
 
-class EditChatFragment : OverlayNavigationFragment<EditChatResult>(),
+class EditChatFragment : OverlayNavigationFragment(),
     EditChatView {
 
     companion object {
@@ -34,7 +34,7 @@ class EditChatFragment : OverlayNavigationFragment<EditChatResult>(),
     override fun inject(savedInstanceState: Bundle?) {
         // The chat settings component must already exist when this fragment is injected, or the !!
         // throws.
-        val component = Components.chatSettingsComponent!!
+        val component = Components.getChatSettingsComponent()
         component.inject(this)
     }
 
@@ -94,7 +94,7 @@ class EditChatFragment : OverlayNavigationFragment<EditChatResult>(),
      * recyclerAdapter is lateinit and is created in showStickersSizeParams, which must run first.
      */
     override fun setCheckBoxListener(listener: (Int) -> Unit) {
-        recyclerAdapter.setOnItemCheckedListener { listener(it) }
+        recyclerAdapter.onItemCheckedListener = { listener(it) }
     }
 
     override fun initSubscriptionAlerts(isChecked: Boolean) {

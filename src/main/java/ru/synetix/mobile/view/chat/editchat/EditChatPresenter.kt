@@ -37,7 +37,7 @@ class EditChatPresenter : BasePresenter<EditChatView>() {
         view?.setCheckBoxListener { stickerCheckBoxChanged(it) }
     }
 
-    override fun beforeViewDetached(detachingView: EditChatView) {
+    override fun beforeViewDetached(detachingView: EditChatView?) {
         // Settings are saved on every detach, even when nothing was changed.
         saveSettings()
         super.beforeViewDetached(detachingView)

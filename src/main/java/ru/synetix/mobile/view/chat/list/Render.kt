@@ -6,7 +6,7 @@ import ru.synetix.mobile.R
 import ru.synetix.mobile.domain.model.channel.Challenge
 import ru.synetix.mobile.domain.model.user.UserRole
 import ru.synetix.mobile.util.types.fold
-import ru.synetix.mobile.util.types.getIndex
+import ru.synetix.mobile.util.types.index
 import ru.synetix.mobile.view.channel.challengelive.UiChallengeStatus
 import ru.synetix.mobile.view.chat.ChatState
 import ru.synetix.mobile.view.chat.FinalPage
@@ -33,7 +33,7 @@ fun ChatState.Data.Rendered(
 
         val (head, paging) = when {
             // A pagination network error together with a socket failure is shown as one prompt retrying both
-            hasError && this@Rendered.paging?.getIndex() == 1 -> {
+            hasError && this@Rendered.paging?.index == 1 -> {
                 // Paging is null here, so no footer is added and the head alone carries both
                 // retries.
                 RefreshAll(chatRetry, paginationRetry) to null
@@ -154,7 +154,7 @@ private fun Sticker(
     StickerMessageViewModel_()
         .id("message_" + item.id)
         .item(item)
-        .stickerSizeCode(item.stickerSizeCode)
+        .stickerSizeCode(item.getStickerSizeCode())
         .clickListener {
             // Stickers carry no text, so an empty string is passed as the text argument.
             onMessageClicked(item.userId, item.userName, item.userRole, "", item)

@@ -80,7 +80,7 @@ class StickerMessageView(context: Context) : UserMessageView<UiChatItem.UserMess
         findViewById<TextView>(R.id.view_user_message_text).apply {
             text = TextUtils.concat(
                 userName,
-                span(wrap(context)) { colorRes(R.string.user_send_sticker, R.color.gray_light) }
+                wrap(context).span { colorRes(R.string.user_send_sticker, R.color.gray_light) }
             )
         }
         // In text mode the image is hidden, so only the name and the gray "sent a sticker" span

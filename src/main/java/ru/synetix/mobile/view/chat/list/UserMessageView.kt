@@ -46,7 +46,7 @@ abstract class UserMessageView<Item : UiChatItem.UserMessage>(
         orientation = VERTICAL
 
         with(horizontalPadding) { setPadding(this, verticalPadding, this, verticalPadding) }
-        setRippleBackground(withBorders = false)
+        setRippleBackground(borderless = false)
     }
 
     final override fun bind(item: Item) {

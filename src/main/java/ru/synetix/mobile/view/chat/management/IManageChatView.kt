@@ -11,7 +11,7 @@ import ru.synetix.mobile.view.chat.UiChatItem
  */
 interface IManageChatView: IView {
 
-    fun showContextMenu(actions: List<ManageChatAction>, userName: String, listener: ManageChatOptionSelectedListener, userMessage: UiChatItem.UserMessage, streamId: Long?)
+    fun showContextMenu(actions: List<ManageChatAction>, userName: String, listener: ManageChatOptionSelectedListener, userMessage: UiChatItem.UserMessage?, streamId: Long?)
     fun showProfileScreen(isCurrentUser: Boolean, userId: Long)
     fun onReplyMessageClicked(username: String)
     fun copyTextToClipboardBuffer(text: String)
@@ -37,7 +37,7 @@ interface IManageChatView: IView {
     /**
      * Every parameter is nullable, so the listener must handle any of them being absent.
      */
-    fun setStartManageListener(listener: (manageAction: Long?, fragmentTag: String?, messageRole: UserRole?, triggerType: String?, replyTo: UiChatItem.UserMessage?) -> Unit)
+    fun setStartManageListener(listener: (manageAction: Long, fragmentTag: String, messageRole: UserRole, triggerType: String, replyTo: UiChatItem.UserMessage?) -> Unit)
 
     /**
      * Text is built from Resources when shown, not when the call is made.

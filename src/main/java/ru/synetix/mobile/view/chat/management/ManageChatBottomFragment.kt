@@ -43,7 +43,7 @@ class ManageChatBottomFragment : BaseBottomSheetDialogFragmet(), IManageChatView
         // Assumes the sheet was opened through open(); without these arguments the cast throws.
         val data = arguments?.getSerializable(MANAGE_DATA_KEY) as SerializableManageChatData
         val actions = data.actions
-        val message = convertToUiMessage(data.userMessage)
+        val message = data.userMessage.convertToUiMessage()
         manageChatData = ManageChatData(actions, message)
 
         // Context menu item click listener
@@ -112,7 +112,7 @@ class ManageChatBottomFragment : BaseBottomSheetDialogFragmet(), IManageChatView
                 val data = DeleteMessageOptions(
                     streamId = arguments?.getLong(STREAM_ID) ?: 0,
 
-                    userLogin = manageChatData.userMessage.userId.toString(),
+                    ownerId = manageChatData.userMessage.userId.toString(),
 
                     messageId = manageChatData.userMessage.id,
 
@@ -136,7 +136,7 @@ class ManageChatBottomFragment : BaseBottomSheetDialogFragmet(), IManageChatView
          * only when not null.
          */
         fun open(fragmentManager: FragmentManager, data: ManageChatData, streamId: Long?) {
-            val serializableManageChatData = SerializableManageChatData(data.actions, convertToSerializebaleModel(data.userMessage))
+            val serializableManageChatData = SerializableManageChatData(data.actions, data.userMessage.convertToSerializebaleModel())
             val bottomFragment = ManageChatBottomFragment()
             val args = Bundle()
             args.putSerializable(MANAGE_DATA_KEY, serializableManageChatData)
@@ -147,7 +147,7 @@ class ManageChatBottomFragment : BaseBottomSheetDialogFragmet(), IManageChatView
     }
 
     private fun showConfirmBanDialog(userName: String, listener: IManageChatView.onBanListener) {
-        val confirmDialog = ConfirmBanDialog(requireContext(), userName, listener = listener)
+        val confirmDialog = ConfirmBanDialog(requireContext(), userName, banListener = listener)
         confirmDialog.show()
     }
 

@@ -45,7 +45,7 @@ class ManageChatPresenter : BasePresenter<IManageChatView>() {
         // Must run after the injection above, because currentUserInteractor is lateinit. This
         // blocks construction until the current user id is available; replyMessageEnabled reads
         // it.
-        currentUserId = currentUserInteractor.userId.blockingGet()
+        currentUserId = currentUserInteractor.getUserId().blockingGet()
     }
 
     override fun afterViewAttached(attachedView: IManageChatView) {
@@ -176,8 +176,8 @@ class ManageChatPresenter : BasePresenter<IManageChatView>() {
         val completable = channelInteractor
             .addModerator(channelId, userId)
             .observeOn(AndroidSchedulers.mainThread())
-        return execute(completable,
-            onDone = { userRoleChangeListener?.onUserRoleChanged(userId, UserRole.MODERATOR) },
+        return completable.execute(
+            onComplete = { userRoleChangeListener?.onUserRoleChanged(userId, UserRole.MODERATOR) },
             onError = {
                 view?.showSnackbar(
                     { res -> res.getString(R.string.add_moderator_error, username) },
@@ -197,8 +197,8 @@ class ManageChatPresenter : BasePresenter<IManageChatView>() {
         val completable = channelInteractor
             .removeModerator(channelId, userId)
             .observeOn(AndroidSchedulers.mainThread())
-        return execute(completable,
-            onDone = { userRoleChangeListener?.onUserRoleChanged(userId, UserRole.USER) },
+        return completable.execute(
+            onComplete = { userRoleChangeListener?.onUserRoleChanged(userId, UserRole.USER) },
             onError = {
                 view?.showSnackbar(
                     { res -> res.getString(R.string.remove_moderator_error, username) },
@@ -216,8 +216,8 @@ class ManageChatPresenter : BasePresenter<IManageChatView>() {
         val completable = channelInteractor
             .banUser(channelId, userId, streamId)
             .observeOn(AndroidSchedulers.mainThread())
-        return execute(completable,
-            onDone = { userRoleChangeListener?.onUserRoleChanged(userId, UserRole.BANNED) },
+        return completable.execute(
+            onComplete = { userRoleChangeListener?.onUserRoleChanged(userId, UserRole.BANNED) },
             onError = {
                 view?.showSnackbar(
                     { res -> res.getString(R.string.user_ban_error, username) },
@@ -235,8 +235,8 @@ class ManageChatPresenter : BasePresenter<IManageChatView>() {
         val completable = channelInteractor
             .unbanUser(channelId, userId)
             .observeOn(AndroidSchedulers.mainThread())
-        return execute(completable,
-            onDone = { userRoleChangeListener?.onUserRoleChanged(userId, UserRole.USER) },
+        return completable.execute(
+            onComplete = { userRoleChangeListener?.onUserRoleChanged(userId, UserRole.USER) },
             onError = {
                 view?.showSnackbar(
                     { res -> res.getString(R.string.user_unban_error, username) },
@@ -266,10 +266,10 @@ class ManageChatPresenter : BasePresenter<IManageChatView>() {
             channelId?.let { channelId ->
                 val disposable = addModerator(channelId, userId, username)
                 view?.showSnackbar(
-                    messageRes = { res -> res.getString(R.string.moderator_added_successfully, username) },
+                    text = { res -> res.getString(R.string.moderator_added_successfully, username) },
                     duration = SNACK_DURATION,
-                    actionBtnText = R.string.common_cancel,
-                    actionListener = {
+                    actionResId = R.string.common_cancel,
+                    action = {
                         disposable.dispose()
                         removeModerator(channelId, userId, username)
                     }
@@ -307,10 +307,10 @@ class ManageChatPresenter : BasePresenter<IManageChatView>() {
             channelId?.let { channelId ->
                 val disposable = unbanUser(channelId, userId, username)
                 view?.showSnackbar(
-                    messageRes = { res -> res.getString(R.string.user_unbanned_successfully, username) },
+                    text = { res -> res.getString(R.string.user_unbanned_successfully, username) },
                     duration = SNACK_DURATION,
-                    actionBtnText = R.string.common_cancel,
-                    actionListener = {
+                    actionResId = R.string.common_cancel,
+                    action = {
                         disposable.dispose()
                         banUser(channelId, userId, username, capturedStreamId)
                     }

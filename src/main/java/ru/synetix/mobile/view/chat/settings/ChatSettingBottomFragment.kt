@@ -41,7 +41,7 @@ class ChatSettingBottomFragment :
     init {
         // Injection runs in init, so the injected fields are set before any lifecycle callback
         // reads them.
-        Components.streamScreenComponent.unchecked.inject(this)
+        Components.streamScreenComponent.getUnchecked().inject(this)
     }
 
     @Inject
@@ -98,6 +98,7 @@ class ChatSettingBottomFragment :
                 (activity as BaseActivity).showUnhandledError(action.throwable)
                 this@ChatSettingBottomFragment.dismiss()
             }
+            else -> {}
         }
     }
 
@@ -130,6 +131,7 @@ class ChatSettingBottomFragment :
                 streamScreenEvents.onNext(StreamScreenEvent.OnlyChatBtnClick)
                 dismiss()
             }
+            else -> {}
         }
     }
 }

@@ -5,7 +5,7 @@ import ru.synetix.mobile.view.StatePresenter
 
 class ChatSettingsBottomPresenter(
     val data: Data
-) : StatePresenter<ChatSettingsState, ChatSettingsEffect, ChatSettingsAction, ChatSettingsMutation>(
+) : StatePresenter<ChatSettingsState, ChatSettingsMutation, ChatSettingsAction, ChatSettingsEffect, Unit>(
     ChatSettingsState.SettingsList(
         data.menuItems,
         data.delaySec,

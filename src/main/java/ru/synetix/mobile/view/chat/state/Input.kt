@@ -32,7 +32,7 @@ fun ChatState.Data.updateInput(mutation: ChatInputMutation): Pair<ChatInputState
                 is ChatInputMutation.KeyboardVisibilityChanged,
                 is ChatInputMutation.SelectionChange,
                 is ChatInputMutation.NewInput -> input1
-                else -> fold(input1, mutation)
+                else -> input1.fold(mutation)
             }.let { it to null }
         }
         is ChatInputState.Banned -> {
@@ -41,7 +41,7 @@ fun ChatState.Data.updateInput(mutation: ChatInputMutation): Pair<ChatInputState
             when (mutation) {
                 is ChatInputMutation.KeyboardVisibilityChanged,
                 is ChatInputMutation.SelectionChange -> input1
-                else -> fold(input1, mutation)
+                else -> input1.fold(mutation)
             }.let { it to null }
         }
         is ChatInputState.Input -> {
@@ -52,10 +52,10 @@ fun ChatState.Data.updateInput(mutation: ChatInputMutation): Pair<ChatInputState
                     // the selection.
                     input1.copy(
                         selection = mutation.newSelection,
-                        suggestions = calculateSuggestions(
-                            userInput = mutation.currentInput,
+                        inputMentionSuggestions = calculateSuggestions(
+                            message = mutation.currentInput,
                             selection = mutation.newSelection,
-                            mentionableUsers = mentionableUsers
+                            availableUsers = mentionableUsers
                         )
                     ) to null
                 }
@@ -63,15 +63,15 @@ fun ChatState.Data.updateInput(mutation: ChatInputMutation): Pair<ChatInputState
                     when (mutation) {
                         is ChatInputMutation.FocusChange.Focused -> input1.copy(
                             selection = mutation.selection,
-                            suggestions = calculateSuggestions(
-                                userInput = mutation.currentInput,
+                            inputMentionSuggestions = calculateSuggestions(
+                                message = mutation.currentInput,
                                 selection = mutation.selection,
-                                mentionableUsers = mentionableUsers
+                                availableUsers = mentionableUsers
                             )
                         )
                         is ChatInputMutation.FocusChange.LoseFocus -> input1.copy(
                             selection = null,
-                            suggestions = null,
+                            inputMentionSuggestions = null,
                             keyboardVisible = false
                         )
                     }.let { it to null }
@@ -79,15 +79,15 @@ fun ChatState.Data.updateInput(mutation: ChatInputMutation): Pair<ChatInputState
                 is ChatInputMutation.NewInput -> {
                     val computed = input1.computeInputStateWithWarning(mutation)
                     val newSuggestions = calculateSuggestions(
-                        userInput = mutation.message,
+                        message = mutation.message,
                         selection = mutation.selection,
-                        mentionableUsers = mentionableUsers
+                        availableUsers = mentionableUsers
                     )
                     // Selection, suggestions and buttons from the raw message override what
                     // computeInputStateWithWarning returned.
                     computed.copy(
                         selection = mutation.selection,
-                        suggestions = newSuggestions,
+                        inputMentionSuggestions = newSuggestions,
                         buttons = getInputButtons(mutation.message)
                     ) to null
                 }
@@ -98,7 +98,7 @@ fun ChatState.Data.updateInput(mutation: ChatInputMutation): Pair<ChatInputState
                     // Unbanning starts a fresh Input and clears the visible text field so it
                     // matches the empty state.
                     ChatInputState.Input() to ChatEffect.ViewAction(
-                        ChatAction.SetInputDirectly.clear
+                        ChatAction.SetInputDirectly.Clear
                     ).list()
                 }
                 is ChatInputMutation.Send -> {
@@ -110,7 +110,7 @@ fun ChatState.Data.updateInput(mutation: ChatInputMutation): Pair<ChatInputState
                     when {
                         !authorized -> input1.copy(
                             sending = SendingState.Sending,
-                            focused = true,
+                            requestLogin = true,
                             keyboardVisible = false
                         ) to null
                         socketState !is SocketState.Connected -> stateError(input1, mutation)
@@ -159,16 +159,16 @@ fun ChatState.Data.updateInput(mutation: ChatInputMutation): Pair<ChatInputState
                         mutation.fromSuggestions -> {
                             // Insert new login into the message
                             coerceNull {
-                                val index = coerce(input1.selection)
+                                val index = input1.selection.coerce()
 
                                 // Position of the last '@' before the cursor
-                                val atIndex = coerce(
+                                val atIndex = (
                                     when (val i = newInputValue.take(index)
                                         .indexOfLast { it == '@' }) {
                                         -1 -> null
                                         else -> i
                                     }
-                                )
+                                ).coerce()
 
                                 // The lookbehind anchors the match right after the '@' at atIndex.
                                 // For "hi @jo" with the cursor at 6, atIndex is 3 and "jo" becomes
@@ -192,7 +192,7 @@ fun ChatState.Data.updateInput(mutation: ChatInputMutation): Pair<ChatInputState
                     // New text is pushed to the field through an effect, and suggestions close
                     // because the mention is complete.
                     input1.copy(
-                        suggestions = null,
+                        inputMentionSuggestions = null,
                         keyboardVisible = true
                     ) to ChatEffect.ViewAction(ChatAction.SetInputDirectly(newInputValue)).list()
                 }

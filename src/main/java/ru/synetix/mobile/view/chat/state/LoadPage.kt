@@ -12,5 +12,5 @@ import ru.synetix.mobile.view.common.adapter.pagination.ProgressBarView
  * this copy.
  */
 fun ChatState.Data.loadPage(): Pair<ChatState, List<ChatEffect>> =
-    copy(items = variant1(ProgressBarView.Item())) to
+    copy(paging = ProgressBarView.Item().variant1()) to
             ChatEffect.LoadPage(loadedItems).list()

@@ -38,9 +38,9 @@ class StickerPackView(context: Context) : WasdEpoxyRecyclerView(context) {
      * A null pack passes null to every setter, which is how the placeholder model is bound.
      */
     fun bind(stickerPack: StickerPack?) {
-        stickerPackController.setName(stickerPack?.name)
-        stickerPackController.setAvailable(stickerPack?.isAvailable)
-        stickerPackController.setStickers(stickerPack?.stickers)
+        stickerPackController.name = stickerPack?.name
+        stickerPackController.isAvailable = stickerPack?.isAvailable
+        stickerPackController.stickers = stickerPack?.stickers
     }
 
     /**

@@ -70,7 +70,7 @@ class StickerPanelView : ConstraintLayout {
     }
 
     fun setStickerPacks(stickerPacks: List<StickerPack>) {
-        iconsController.setStickerePacks(stickerPacks)
+        iconsController.stickerePacks = stickerPacks
         stickerPacksController.stickerPacks = stickerPacks
         // Enabled only after both controllers have data, so the decoration never draws for an
         // empty icon list.
@@ -110,7 +110,7 @@ class StickerPanelView : ConstraintLayout {
     private fun initCloseBtn() {
         // Outside landscape, the close button gets no listener, so onCloseClickListener is never
         // invoked.
-        if (resources.isLandscapeOrientation) {
+        if (resources.isLandscapeOrientation()) {
             sticker_panel_close.show()
             sticker_panel_close_btn.setOnClickListener { onCloseClickListener?.invoke() }
         }

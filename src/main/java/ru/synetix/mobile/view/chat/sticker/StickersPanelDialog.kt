@@ -43,7 +43,7 @@ class StickersPanelDialog : OverlayNavigationFragment() {
     }
 
     override fun inject(savedInstanceState: Bundle?) {
-        Components.streamScreenComponent.unchecked.inject(this)
+        Components.streamScreenComponent.getUnchecked().inject(this)
     }
 
     override fun onCreateView(
@@ -93,6 +93,7 @@ class StickersPanelDialog : OverlayNavigationFragment() {
                     view?.findViewById<StickerPanelView>(R.id.dialog_stickers_panel)?.setStickerPacks(it)
                 }
             }
+            else -> {}
         }
     }
 
@@ -147,7 +148,7 @@ class StickersPanelDialog : OverlayNavigationFragment() {
 
         // The click event goes out before hiding, which then navigates back through the sheet
         // listener.
-        requireView().findViewById<StickerPanelView>(R.id.dialog_stickers_panel).setOnStickerClickListener {
+        requireView().findViewById<StickerPanelView>(R.id.dialog_stickers_panel).onStickerClickListener = {
             streamScreenEvents.onNext(StreamScreenEvent.StickerClick(it))
             dismissAnimated()
         }

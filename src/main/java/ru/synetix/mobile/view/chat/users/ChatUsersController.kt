@@ -51,6 +51,7 @@ class ChatUsersController : EpoxyController() {
             is ChatUsersViewState.Users -> {
                 buildUsers(state)
             }
+            else -> {}
         }
     }
 

@@ -15,7 +15,7 @@ import ru.synetix.mobile.util.extension.getLongOrNull
 import ru.synetix.mobile.util.extension.view.addArguments
 import ru.synetix.mobile.util.extension.view.hide
 import ru.synetix.mobile.util.extension.view.lastIndex
-import ru.synetix.mobile.util.extension.view.setClipboardText
+import ru.synetix.mobile.util.extension.view.clipboardText
 import ru.synetix.mobile.util.extension.view.setOnScrollListener
 import ru.synetix.mobile.util.extension.view.show
 import ru.synetix.mobile.util.view.ViewString
@@ -90,7 +90,7 @@ class ChatUsersFragment : OverlayNavigationFragment(), IChatUsersView {
 
     private val presenter = ChatUsersPresenter()
     private val controller = ChatUsersController().apply {
-        setUserClickListener {
+        userClickListener = {
             val role = when (val user = it) {
                 is UIChatUser.Moderator -> if (user.isOwner) UserRole.OWNER else UserRole.MODERATOR
                 is UIChatUser.Banned -> UserRole.BANNED
@@ -101,7 +101,7 @@ class ChatUsersFragment : OverlayNavigationFragment(), IChatUsersView {
             // startManageListener.
             startManageListener?.invoke(it.id, it.username, role, "", null)
         }
-        setPaginationRetryListener {
+        paginationRetryListener = {
             presenter.loadMore()
         }
     }
@@ -124,11 +124,12 @@ class ChatUsersFragment : OverlayNavigationFragment(), IChatUsersView {
             is ChatUsersViewState.Users -> renderUsersState(state)
             is ChatUsersViewState.Empty -> renderEmptyState(state)
             is ChatUsersViewState.Error -> renderErrorState(state)
+            else -> {}
         }
     }
 
     override fun copyTextToClipboardBuffer(text: String) {
-        context?.setClipboardText(text)
+        context?.clipboardText = text
     }
 
     private var startManageListener: ((id: Long, username: String, role: UserRole, message: String, messageItem: UiChatItem.UserMessage?) -> Unit)? = null
@@ -139,11 +140,11 @@ class ChatUsersFragment : OverlayNavigationFragment(), IChatUsersView {
 
     override fun showSnackbar(text: Resources.() -> String, duration: Int, actionResId: Int, action: () -> Unit) {
         showSalobar(
-            DefaultSaloAction(
+            makeSalo(DefaultSaloAction(
                 null to ViewString.Plain(resources.text()),
                 ViewString.Resource(actionResId),
                 action = action
-            ).makeSalo(),
+            )),
             SaloBarDuration.FromMillis(duration)
         )
     }
@@ -212,7 +213,7 @@ class ChatUsersFragment : OverlayNavigationFragment(), IChatUsersView {
         fragment_chat_users_empty_hint.hide()
         fragment_chat_users_list.show()
 
-        controller.setState(state)
+        controller.state = state
 
         state.errorSnackType?.run {
             showErrorSnack(this)
@@ -234,11 +235,11 @@ class ChatUsersFragment : OverlayNavigationFragment(), IChatUsersView {
         fragment_chat_users_empty_hint.hide()
         fragment_chat_users_list.hide()
 
-        state.errorType.errorFragment?.let {
+        state.errorType.getErrorFragment()?.let {
             if (it is UnhandledErrorFragment) {
                 // This assumes an UnhandledErrorFragment only comes from ErrorType.Unhandled; any
                 // other pairing throws ClassCastException.
-                it.setOnRetryListener((state.errorType as ErrorType.Unhandled).retryListener)
+                it.onRetryListener = (state.errorType as ErrorType.Unhandled).retryListener
             }
             // commitAllowingStateLoss lets an error render arrive after the state is saved; a
             // plain commit would throw IllegalStateException there.
@@ -253,6 +254,7 @@ class ChatUsersFragment : OverlayNavigationFragment(), IChatUsersView {
         when (errorType) {
             is ErrorType.Network -> showDefaultNetworkError(errorType.retryListener ?: {})
             is ErrorType.Unhandled -> showUnhandledError(errorType.throwable)
+            else -> {}
         }
     }
 

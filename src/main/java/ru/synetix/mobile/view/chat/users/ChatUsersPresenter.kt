@@ -35,7 +35,7 @@ class ChatUsersPresenter : BasePresenter<IChatUsersView>() {
     private var availableActions: Set<ChatCapability> = emptySet()
     private val manageChatPresenter: ManageChatPresenter = ManageChatPresenter().apply {
         ManageChatListener().let {
-            setUserRoleChangeListener(it)
+            userRoleChangeListener = it
         }
     }
     /**
@@ -86,6 +86,7 @@ class ChatUsersPresenter : BasePresenter<IChatUsersView>() {
                 is ChatUsersViewState.Users -> this.state = state.copy(loading = true)
                 is ChatUsersViewState.Empty -> this.state = state.copy(loading = true)
                 is ChatUsersViewState.Error -> this.state = state.copy(loading = true)
+                else -> {}
             }
         }
 
@@ -112,7 +113,7 @@ class ChatUsersPresenter : BasePresenter<IChatUsersView>() {
     private fun loadChatUsers() {
         val single = chatUsersUC.execute()
             .observeOn(mainThread())
-        loadMoreDisposable = execute(single, ChatUsersSubscriber())
+        loadMoreDisposable = single.execute(ChatUsersSubscriber())
     }
 
     inner class ChatUsersSubscriber : SingleSubscriber<ListPage<UIChatUser>> {
@@ -149,7 +150,7 @@ class ChatUsersPresenter : BasePresenter<IChatUsersView>() {
                 banned = banned,
                 online = online,
                 completelyLoaded = result.listEnded,
-                canBan = canBan
+                showBanned = canBan
             )
 
             view?.setPaginationListener(CHAT_USER_PAGE_SIZE) {
@@ -162,11 +163,11 @@ class ChatUsersPresenter : BasePresenter<IChatUsersView>() {
             // other state becomes a full Error screen.
             state = when (val state = state) {
                 is ChatUsersViewState.Users -> state.copy(
-                    errorType = getErrorType(error),
+                    errorSnackType = getErrorType(error),
                     loading = false
                 )
                 is ChatUsersViewState.Empty -> state.copy(
-                    errorType = getErrorType(error),
+                    errorSnackType = getErrorType(error),
                     loading = false
                 )
                 else -> ChatUsersViewState.Error(getErrorType(error))
@@ -251,15 +252,15 @@ class ChatUsersPresenter : BasePresenter<IChatUsersView>() {
 
         // Inserts the user between the first pair of neighbours whose lower-cased names enclose its own
         private fun <T : UIChatUser> addUser(list: MutableList<T>, user: T) {
-            val lowerUsername = user.username.toLowerCase()
-            if (list.isNotEmpty() && lowerUsername >= list[0].username.toLowerCase()) {
+            val lowerUsername = user.username.lowercase()
+            if (list.isNotEmpty() && lowerUsername >= list[0].username.lowercase()) {
                 // reduceIndexed starts at index 1 with list[0] as `previous`, so `index` is the
                 // slot between two neighbours. For ["b", "d"] and "c" it inserts at 1, giving
                 // ["b", "c", "d"]. The non-local return stops the loop right after the list is
                 // changed.
                 list.reduceIndexed { index, previous, listUser ->
-                    if (lowerUsername >= previous.username.toLowerCase()
-                        && lowerUsername <= listUser.username.toLowerCase()
+                    if (lowerUsername >= previous.username.lowercase()
+                        && lowerUsername <= listUser.username.lowercase()
                     ) {
                         list.add(index, user)
                         return

@@ -7,5 +7,5 @@ interface IChatUsersView : MviView<ChatUsersViewState>, IManageChatView {
     /**
      * Hands the view a callback for loading more users, along with offsetToLoadMore.
      */
-    fun setPaginationListener(offsetToLoadMore: Int, listener: () -> Unit)
+    fun setPaginationListener(offsetToLoadMore: Int, listener: (() -> Unit)?)
 }

@@ -6,9 +6,12 @@ import ru.synetix.mobile.util.extension.oneOf
 import ru.synetix.mobile.view.IStatePresenter
 import ru.synetix.mobile.view.clip.UiClip
 import ru.synetix.mobile.view.common.adapter.epoxy.PaginationState
+import ru.synetix.mobile.view.player.PlayerAction
+import ru.synetix.mobile.view.player.PlayerMutation
+import ru.synetix.mobile.view.player.PlayerState
 
 class ClipController(
-    private val playerPresenter: IStatePresenter,
+    private val playerPresenter: IStatePresenter<PlayerState, PlayerMutation, PlayerAction, Unit>,
     private val clipViewListener: ClipView.ClipViewListener,
     private val lifecycle: Lifecycle
 ) : EpoxyController() {

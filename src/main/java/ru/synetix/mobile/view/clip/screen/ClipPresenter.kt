@@ -89,7 +89,7 @@ class ClipPresenter : StatePresenter<ClipState, ClipMutation, ClipAction, ClipEf
         ) to null
 
         is ClipsLoadResult -> mutation.result.fold(
-            onSuccess = { clips ->
+            ifLeft = { clips ->
                 val uiClips = clips.map { it.toUiClip() }
                 when (mutation.direction) {
                     LoadDirection.INITIAL -> {
@@ -147,9 +147,9 @@ class ClipPresenter : StatePresenter<ClipState, ClipMutation, ClipAction, ClipEf
                     }
                 }
             },
-            onError = { error ->
+            ifRight = { error ->
                 val paginationState = when {
-                    error.isNetworkNotAvailable -> PaginationState.NETWORK_ERROR
+                    error.isNetworkNotAvailable() -> PaginationState.NETWORK_ERROR
                     else -> PaginationState.UNHANDLED_ERROR
                 }
                 val effects = if (state.currentClip == null) {
@@ -179,7 +179,7 @@ class ClipPresenter : StatePresenter<ClipState, ClipMutation, ClipAction, ClipEf
         )
 
         is ClipLoadResult -> mutation.result.fold(
-            onSuccess = { clip ->
+            ifLeft = { clip ->
                 val channelId = clip.clipChannel.id
                 state.copy(
                     clips = clip.toUiClip().list(),
@@ -191,7 +191,7 @@ class ClipPresenter : StatePresenter<ClipState, ClipMutation, ClipAction, ClipEf
                     state.channelId == null
                 }
             },
-            onError = { error ->
+            ifRight = { error ->
                 state to ClipEffect.Action(ClipAction.ShowErrorSalo(error, LoadDirection.INITIAL)).list()
             }
         )
@@ -299,7 +299,7 @@ class ClipPresenter : StatePresenter<ClipState, ClipMutation, ClipAction, ClipEf
             val action = state.currentClip?.mcId
                 ?.let {
                     ClipEffect.Action(OpenStreamScreen(
-                        mediaConteinerId = it,
+                        mcId = it,
                         channelId = state.channelId!!
                     ))
                     .list()
@@ -311,9 +311,9 @@ class ClipPresenter : StatePresenter<ClipState, ClipMutation, ClipAction, ClipEf
                 state.currentClip
                     ?.let {
                         ClipEffect.Action(ClipAction.ShareClip(
-                            title = it.title,
-                            clipLink = Channel.createClipLink(
-                                streamName = it.channelName,
+                            clipName = it.title,
+                            link = Channel.createClipLink(
+                                channelName = it.channelName,
                                 clipId = it.id
                             )
                         )).list()
@@ -362,7 +362,7 @@ class ClipPresenter : StatePresenter<ClipState, ClipMutation, ClipAction, ClipEf
                 clipRepository.getClips(
                     channelId = effect.channelId,
                     offset = offset,
-                    size = size
+                    limit = size
                 )
                 .map { ClipsLoadResult(it.list.left(), effect.direction, page) }
                 .onErrorReturn { ClipsLoadResult(it.right(), effect.direction, effect.extremePositions) }
@@ -372,15 +372,15 @@ class ClipPresenter : StatePresenter<ClipState, ClipMutation, ClipAction, ClipEf
                 // Without a clip id there is nothing to fetch, and the state stays as it is.
                 val id = clipId ?: return
                 clipRepository.getClip(
-                    id = id
+                    clipId = id
                 ).execute(
-                    sfun = { mutation(ClipLoadResult(it.left())) },
-                    efun = { mutation(ClipLoadResult(it.right())) }
+                    onSuccess = { mutation(ClipLoadResult(it.left())) },
+                    onError = { mutation(ClipLoadResult(it.right())) }
                 )
             }
             is ClipEffect.LoadIsCurrentChannel -> {
                 IsCurrentChannelUC(
-                    currentUserRepository = currentUserRepository,
+                    repository = currentUserRepository,
                     channelId = effect.channelId
                 ).execute()
                 .execute { mutation(IsCurrentChannelLoaded(it)) }

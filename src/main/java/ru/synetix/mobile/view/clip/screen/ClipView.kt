@@ -19,7 +19,7 @@ import ru.synetix.mobile.util.extension.reactivex.addTo
 import ru.synetix.mobile.util.extension.view.isLandscapeOrientation
 import ru.synetix.mobile.util.extension.view.isPortraitOrientation
 import ru.synetix.mobile.util.extension.view.show
-import ru.synetix.mobile.util.getDuration
+import ru.synetix.mobile.util.duration
 import ru.synetix.mobile.util.view.Contextful
 import ru.synetix.mobile.util.view.span
 import ru.synetix.mobile.view.IStatePresenter
@@ -28,6 +28,7 @@ import ru.synetix.mobile.view.common.custom.player.WasdPlayerView
 import ru.synetix.mobile.view.player.PlayerAction
 import ru.synetix.mobile.view.player.PlayerAction.AttachPlayer
 import ru.synetix.mobile.view.player.PlayerAction.MediaEnded
+import ru.synetix.mobile.view.player.PlayerMutation
 import ru.synetix.mobile.view.player.PlayerMutation.AgeConfirmed
 import ru.synetix.mobile.view.player.PlayerMutation.AttachRequest
 import ru.synetix.mobile.view.player.PlayerMutation.MuteChangeRequest
@@ -45,7 +46,7 @@ class ClipView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), Contextful, LifecycleObserver {
 
     var clip: UiClip? = null
-    private var playerPresenter: IStatePresenter? = null
+    private var playerPresenter: IStatePresenter<PlayerState, PlayerMutation, PlayerAction, Unit>? = null
     private val disposables = CompositeDisposable()
 
     override fun requireContext(): Context = context
@@ -66,20 +67,20 @@ class ClipView @JvmOverloads constructor(
             playerPresenter?.mutation(PlayerPlayingChangeRequest(findViewById<CheckBox>(R.id.clip_controls_play_pause).isChecked))
         }
         findViewById<PlayerOverlay>(R.id.clip_player_overlay).also {
-            it.setRetryListener {
+            it.retryListener = {
                 playerPresenter?.mutation(RetryClick)
             }
-            it.setAgeConfirmedListener {
+            it.ageConfirmedListener = {
                 playerPresenter?.mutation(AgeConfirmed)
             }
             // The overlay's own close button appears only in landscape.
-            it.setCloseShown(it.resources.isLandscapeOrientation)
+            it.isCloseShown = it.resources.isLandscapeOrientation()
         }
         findViewById<CheckBox>(R.id.clip_controls_mute)?.setOnClickListener {
             // Non-null here because this listener is only attached when the mute box exists.
             playerPresenter?.mutation(MuteChangeRequest(findViewById<CheckBox>(R.id.clip_controls_mute)!!.isChecked))
         }
-        if (resources.isPortraitOrientation) {
+        if (resources.isPortraitOrientation()) {
             findViewById<WasdPlayerView>(R.id.clip_player).setForceSize(true)
         }
     }
@@ -119,7 +120,7 @@ class ClipView @JvmOverloads constructor(
      * Null detaches everything and leaves a preview-only, non-loading overlay. A new presenter is
      * ignored while one is attached.
      */
-    fun playerPresenter(playerPresenter: IStatePresenter?) {
+    fun playerPresenter(playerPresenter: IStatePresenter<PlayerState, PlayerMutation, PlayerAction, Unit>?) {
         when {
             playerPresenter == null -> {
                 findViewById<WasdPlayerView>(R.id.clip_player).player = null
@@ -152,8 +153,8 @@ class ClipView @JvmOverloads constructor(
         findViewById<ImageView>(R.id.clip_controls_share)?.setOnClickListener { listener?.shareClick() }
         findViewById<ImageView>(R.id.clip_controls_close)?.setOnClickListener { listener?.closeClick() }
         findViewById<PlayerOverlay>(R.id.clip_player_overlay).let {
-            it.setCloseListener { listener?.closeClick() }
-            it.setPreviewLoadFinishListener { listener?.previewLoadFinish() }
+            it.closeListener = { listener?.closeClick() }
+            it.previewLoadFinishListener = { listener?.previewLoadFinish() }
         }
     }
 
@@ -166,7 +167,7 @@ class ClipView @JvmOverloads constructor(
         // the mature flag dropped, while play/pause and mute still follow the raw state.
         val consistentState = when {
             clip?.videoUrl == state.videoUrl && clip?.preview == state.preview -> state
-            else -> state.copy(preview = clip?.preview, matureContent = false)
+            else -> state.copy(preview = clip?.preview, matureWarningShown = false)
         }
         findViewById<PlayerOverlay>(R.id.clip_player_overlay).render(consistentState)
         with(findViewById<CheckBox>(R.id.clip_controls_play_pause)) {
@@ -185,10 +186,11 @@ class ClipView @JvmOverloads constructor(
                 findViewById<WasdPlayerView>(R.id.clip_player).player = action.player
                 // Kept in disposables so a detach or destroy stops time updates.
                 action.progress.subscribe {
-                    findViewById<TextView>(R.id.clip_controls_time_text)?.text = getDuration(it.current)
+                    findViewById<TextView>(R.id.clip_controls_time_text)?.text = it.current.duration
                 }.addTo(disposables)
             }
             is MediaEnded -> findViewById<WasdPlayerView>(R.id.clip_player).useController = false
+            else -> Unit
         }
     }
 

@@ -85,7 +85,7 @@ class StickersDialogCoordLayout : CoordinatorLayout {
     }
 
     fun configureMask(mask: View) {
-        addOneShotLayoutChangeListener(this@StickersDialogCoordLayout) {
+        addOneShotLayoutChangeListener {
             mask.setOnTouchListener { _, event ->
                 if (event != null) {
                     checkForClick(event)

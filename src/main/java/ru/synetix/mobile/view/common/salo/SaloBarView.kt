@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import ru.synetix.analytics.Analytics
 import ru.synetix.mobile.R
 import ru.synetix.mobile.util.vectors.Vector2
-import ru.synetix.mobile.util.vectors.getAngleDeg
+import ru.synetix.mobile.util.vectors.angleDeg
 import ru.synetix.mobile.util.vectors.rotate
 
 class SaloBarView @JvmOverloads constructor(
@@ -99,9 +99,9 @@ class SaloBarView @JvmOverloads constructor(
                         // rotation moves one 90° sector onto 0..90 (45 → right, 135 → bottom, 225
                         // → left), and anything left over counts as top. The checks run in order,
                         // so a fling exactly on a sector edge goes to the first match.
-                        it.rotate(45f).getAngleDeg() in (0f..90f) -> 1
-                        it.rotate(135f).getAngleDeg() in (0f..90f) -> 3
-                        it.rotate(225f).getAngleDeg() in (0f..90f) -> 0
+                        it.rotate(45f).angleDeg in (0f..90f) -> 1
+                        it.rotate(135f).angleDeg in (0f..90f) -> 3
+                        it.rotate(225f).angleDeg in (0f..90f) -> 0
                         else -> 2
                     }
                 }

@@ -2,7 +2,7 @@ package ru.synetix.mobile.view.deeplinkage.transforms
 
 import java.net.URI
 
-import ru.synetix.mobile.util.getQueryParams
+import ru.synetix.mobile.util.queryParams
 import ru.synetix.mobile.util.pathSegments
 import ru.synetix.mobile.util.extension.safeThrow
 import ru.synetix.mobile.view.deeplinkage.launchers.ChallengesLauncher

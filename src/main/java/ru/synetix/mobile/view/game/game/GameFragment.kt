@@ -82,10 +82,10 @@ class GameFragment : TabNavigationFragment(), IGameView {
     /**
      * Ten placeholder rows fill the live section until real items arrive.
      */
-    private val livePlaceholderDataSource = DataSource(*list(UiMediaContainerPlaceholderView.Item, 10).toTypedArray())
+    private val livePlaceholderDataSource = DataSource(*UiMediaContainerPlaceholderView.Item.list(10).toTypedArray())
     private val archiveHeaderDataSource = DataSource(OffsetView.Item(R.dimen.padding_16, null, R.color.colorBackground_dark))
     private val archiveDataSource = PaginationDataSource()
-    private val archivePlaceholderDataSource = DataSource(*list(UiMediaContainerPlaceholderView.Item, 10).toTypedArray())
+    private val archivePlaceholderDataSource = DataSource(*UiMediaContainerPlaceholderView.Item.list(10).toTypedArray())
     internal val presenter = GamePresenter()
 
     private var spanSize = 0
@@ -157,7 +157,7 @@ class GameFragment : TabNavigationFragment(), IGameView {
 
     override fun showGameInfo(game: Game) {
         infoDataSource.setItems(listOf(game))
-        appBarConfigurator.setTitle(game.name)
+        appBarConfigurator.title = game.name
     }
 
     override fun showLivePlaceholders() {
@@ -179,9 +179,9 @@ class GameFragment : TabNavigationFragment(), IGameView {
                 R.string.common_live_streams.right(),
                 sortingType.textRes.right(),
                 R.color.gray_dark,
-                isRightClickable = true,
-                rightClickListener = {
-                    showSortStreamView(it, R.string.common_live_streams, Analytics.StreamSorting.From.GAME,
+                showExpandImage = true,
+                clickListener = {
+                    it.showSortStreamView(R.string.common_live_streams, Analytics.StreamSorting.From.GAME,
                         sortingType, lifecycle) { newSortingType ->
                         presenter.onLiveSortingTypeChanged(newSortingType)
                     }
@@ -199,9 +199,9 @@ class GameFragment : TabNavigationFragment(), IGameView {
                 R.string.common_archive_streams.right(),
                 sortingType.textRes.right(),
                 R.color.gray_dark,
-                isRightClickable = true,
-                rightClickListener = {
-                    showSortStreamView(it, R.string.common_archive_streams, Analytics.StreamSorting.From.GAME,
+                showExpandImage = true,
+                clickListener = {
+                    it.showSortStreamView(R.string.common_archive_streams, Analytics.StreamSorting.From.GAME,
                         sortingType, lifecycle) { newSortingType ->
                         presenter.onArchiveSortingTypeChanged(newSortingType)
                     }
@@ -277,7 +277,7 @@ class GameFragment : TabNavigationFragment(), IGameView {
     override fun showProgress() {
         // The progress row goes at the end of the lowest section that has content. That is archive
         // if it has any items, otherwise live.
-        if (archiveDataSource.itemCount > 0) {
+        if (archiveDataSource.getItemCount() > 0) {
             archiveDataSource.showHistoryProgressBar()
         } else {
             liveDataSource.showHistoryProgressBar()
@@ -295,13 +295,13 @@ class GameFragment : TabNavigationFragment(), IGameView {
 
         // The empty view lives in the archive source, so updateHeaders keeps the archive header
         // visible above it.
-        archiveDataSource.setItems(list(StreamListEmptyView.Item))
+        archiveDataSource.setItems(StreamListEmptyView.Item.list())
         updateHeaders()
     }
 
     override fun showPaginationNetworkError() {
         // The error row goes to the same section that showProgress would choose.
-        if (archiveDataSource.itemCount > 0) {
+        if (archiveDataSource.getItemCount() > 0) {
             archiveDataSource.showHistoryPaginationNetworkError()
         } else {
             liveDataSource.showHistoryPaginationNetworkError()
@@ -312,7 +312,7 @@ class GameFragment : TabNavigationFragment(), IGameView {
     }
 
     override fun showPaginationUnhandledError() {
-        if (archiveDataSource.itemCount > 0) {
+        if (archiveDataSource.getItemCount() > 0) {
             archiveDataSource.showHistoryPaginationUnhandledError()
         } else {
             liveDataSource.showHistoryPaginationUnhandledError()
@@ -334,7 +334,7 @@ class GameFragment : TabNavigationFragment(), IGameView {
     }
 
     private fun initAppBarConfigurator() {
-        appBarConfigurator = RecyclerViewAppBarConfigurator(fragment_game_list, isShown, observeHiddenChanged())
+        appBarConfigurator = RecyclerViewAppBarConfigurator(fragment_game_list, isShown(), observeHiddenChanged())
     }
 
     private fun initSwipeRefresh() {
@@ -422,7 +422,7 @@ class GameFragment : TabNavigationFragment(), IGameView {
      * The getter builds a new factory object on every access.
      */
     private val liveFactory: Factory<UiMediaContainer.Live, HomeLiveMediaContainerView>
-            get() = object : Factory<UiMediaContainer.Live, HomeLiveMediaContainerView>() {
+            get() = object : Factory<UiMediaContainer.Live, HomeLiveMediaContainerView> {
                 override fun create(context: Context): HomeLiveMediaContainerView = HomeLiveMediaContainerView(context).apply {
                     // Each created view registers its preview as an observer of the fragment
                     // lifecycle, so the preview follows the fragment's start and stop events.
@@ -430,7 +430,7 @@ class GameFragment : TabNavigationFragment(), IGameView {
                 }
             }
     private val archiveFactory: Factory<UiMediaContainer.Archive, HomeArchiveMediaContainerView>
-            get() = object : Factory<UiMediaContainer.Archive, HomeArchiveMediaContainerView>() {
+            get() = object : Factory<UiMediaContainer.Archive, HomeArchiveMediaContainerView> {
                 override fun create(context: Context): HomeArchiveMediaContainerView = HomeArchiveMediaContainerView(context).apply {
                     // Same as the live factory: the archive preview observes the fragment
                     // lifecycle.
@@ -444,14 +444,14 @@ class GameFragment : TabNavigationFragment(), IGameView {
                 view.bind(item)
                 view.setOnClickListener {
                     Analytics.Stream.reportStreamScreenShown(
-                        streamId = item.channelId,
+                        channelId = item.channelId,
                         status = Analytics.Stream.Status.LIVE,
                         from = Analytics.Stream.OpenedFrom.GAME
                     )
                     view.navigationManager.open(Screens.StreamScreen(
-                        id = item.id,
+                        mediaContainerId = item.id,
                         channelId = item.channelId,
-                        transitionView = view.findViewById(R.id.home_live_stream_preview_view)
+                        sharedView = view.findViewById(R.id.home_live_stream_preview_view)
                     ))
                 }
             }
@@ -462,14 +462,14 @@ class GameFragment : TabNavigationFragment(), IGameView {
                 view.bind(item)
                 view.setOnClickListener {
                     Analytics.Stream.reportStreamScreenShown(
-                        streamId = item.channelId,
+                        channelId = item.channelId,
                         status = Analytics.Stream.Status.ARCHIVE,
                         from = Analytics.Stream.OpenedFrom.GAME
                     )
                     view.navigationManager.open(Screens.StreamScreen(
-                        id = item.id,
+                        mediaContainerId = item.id,
                         channelId = item.channelId,
-                        transitionView = view.findViewById(R.id.home_archive_stream_preview_view)
+                        sharedView = view.findViewById(R.id.home_archive_stream_preview_view)
                     ))
                 }
             }
@@ -478,13 +478,13 @@ class GameFragment : TabNavigationFragment(), IGameView {
     private fun updateHeaders() {
         // A section header stays visible while its placeholders are shown. It is hidden only once
         // the section has no items and its placeholders are hidden.
-        if ((liveDataSource.itemCount <= 0) && livePlaceholderDataSource.isHidden) {
+        if ((liveDataSource.getItemCount() <= 0) && livePlaceholderDataSource.isHidden) {
             liveHeaderDataSource.hide()
         } else {
             liveHeaderDataSource.show()
         }
 
-        if ((archiveDataSource.itemCount <= 0) && archivePlaceholderDataSource.isHidden) {
+        if ((archiveDataSource.getItemCount() <= 0) && archivePlaceholderDataSource.isHidden) {
             archiveHeaderDataSource.hide()
         } else {
             archiveHeaderDataSource.show()

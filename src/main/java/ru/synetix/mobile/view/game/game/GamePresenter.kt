@@ -99,7 +99,7 @@ class GamePresenter : BasePresenter<IGameView>() {
             .observeOn(mainThread())
             .doOnEvent { view?.hideRefresh() }
 
-        refreshDisposable = execute(refreshCompletable, RefreshSubscriber())
+        refreshDisposable = refreshCompletable.execute(RefreshSubscriber())
 
         // Emitted after execute so that the loadMore subscription already exists. PublishSubject
         // drops items sent before anyone subscribes.
@@ -126,7 +126,7 @@ class GamePresenter : BasePresenter<IGameView>() {
 
         val refreshCompletable = loadStreams()
 
-        refreshDisposable = execute(refreshCompletable, RefreshSubscriber())
+        refreshDisposable = refreshCompletable.execute(RefreshSubscriber())
 
         loadMoreSubject.onNext(Unit)
     }
@@ -145,7 +145,7 @@ class GamePresenter : BasePresenter<IGameView>() {
 
         val refreshCompletable = loadStreams()
 
-        refreshDisposable = execute(refreshCompletable, RefreshSubscriber())
+        refreshDisposable = refreshCompletable.execute(RefreshSubscriber())
 
         loadMoreSubject.onNext(Unit)
     }
@@ -171,7 +171,7 @@ class GamePresenter : BasePresenter<IGameView>() {
         super.beforeViewDetached(detachingView)
         // This makes the next attach restore state instead of refreshing.
         retained = true
-        scrollPosition = detachingView?.scrollPosition ?: 0
+        scrollPosition = detachingView?.getScrollPosition() ?: 0
     }
 
     private fun loadGame(): Completable {
@@ -184,7 +184,7 @@ class GamePresenter : BasePresenter<IGameView>() {
                 .switchIfEmpty(gameInteractor.requestGame(it))
                 .observeOn(mainThread())
 
-            execute(gameSingle.followFinish(gameCompletable), gameSubscriber, {})
+            gameSingle.followFinish(gameCompletable).execute(gameSubscriber, {})
 
             gameCompletable
         } ?: Completable.complete()
@@ -213,7 +213,7 @@ class GamePresenter : BasePresenter<IGameView>() {
                     isStreamsLoading = false
                 }
 
-            execute(mediaContainersSingle.followFinish(mediaContainersCompletable), StreamSubscriber(), loadMore)
+            mediaContainersSingle.followFinish(mediaContainersCompletable).execute(StreamSubscriber(), loadMore)
 
             mediaContainersCompletable
         } ?: Completable.complete()
@@ -315,7 +315,7 @@ class GamePresenter : BasePresenter<IGameView>() {
                 view?.showUnhandledError(throwable)
             } else {
                 view?.showErrorView(UnhandledErrorFragment.createInstance().apply {
-                    setOnRetryListener {
+                    onRetryListener = {
                         onRefresh()
                     }
                 })

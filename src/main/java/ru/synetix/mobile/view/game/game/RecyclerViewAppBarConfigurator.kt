@@ -9,7 +9,7 @@ import ru.synetix.mobile.R
 import ru.synetix.mobile.util.extension.emptyString
 import ru.synetix.mobile.util.extension.view.addOnScrollListener
 import ru.synetix.mobile.util.extension.view.getColorByRes
-import ru.synetix.mobile.util.extension.view.getHeightF
+import ru.synetix.mobile.util.extension.view.heightF
 import ru.synetix.mobile.view.HiddenChangedEvent
 
 /**
@@ -91,11 +91,11 @@ class RecyclerViewAppBarConfigurator(private val recyclerView: RecyclerView,
                     //Элемент лезет на AppBarLayout — отпускаем "эфемерную" шапку вверх
                     -itemVisibleY
                 }
-                itemVisibleY in it.getHeightF()..it.getHeightF() * 2 -> {
+                itemVisibleY in it.heightF..it.heightF * 2 -> {
                     //Элемент исчез полностью — убираем AppBarLayout наверх
                     -it.height.toFloat()
                 }
-                itemVisibleY in it.getHeightF() * 2..it.getHeightF() * 3 -> {
+                itemVisibleY in it.heightF * 2..it.heightF * 3 -> {
                     //Элемент появялется сверху — опускаем AppBarLayout вниз вместе с ним
                     itemVisibleY - it.height * 3
                 }

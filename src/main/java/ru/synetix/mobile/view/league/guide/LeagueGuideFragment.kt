@@ -27,7 +27,7 @@ class LeagueGuideFragment: TabNavigationFragment() {
     override fun updateToolbar() {
         super.updateToolbar()
 
-        getActionBar()?.setTitle(R.string.league_streamers_guide)
+        actionBar?.setTitle(R.string.league_streamers_guide)
     }
 
     override fun onCreateView(

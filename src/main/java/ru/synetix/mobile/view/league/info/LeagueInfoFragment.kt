@@ -42,7 +42,7 @@ class LeagueInfoFragment : TabNavigationFragment() {
 
 
     @Inject
-    lateinit var presenter: StatePresenter
+    lateinit var presenter: StatePresenter<LeagueInfoState, LeagueInfoMutation, LeagueInfoAction, LeagueInfoEffect, Unit>
     private var menu: Menu? = null
     private lateinit var controller: LeagueInfoController
 
@@ -147,29 +147,29 @@ class LeagueInfoFragment : TabNavigationFragment() {
 
     private fun initRecycler() {
         controller = LeagueInfoController(
-            onRegistrationClicked = {
+            joinClickListener = {
                 Analytics.League.reportLeagueRegSuccess(Analytics.League.LeagueSuccessFrom.LEAGUE)
                 presenter.mutation(LeagueInfoMutation.JoinClicked)
             },
-            onGuestClicked = {
+            userClickListener = {
                 action(LeagueInfoAction.OpenChannel(it))
             },
-            onHistoryWeeksClicked = {
+            historyWeeksListener = {
                 presenter.mutation(LeagueInfoMutation.HistoryWeeksClicked)
             },
-            onLeagueTypeChanged = {
+            typeListener = {
                 presenter.mutation(LeagueInfoMutation.TypeClicked(it))
             },
-            onLeaderboardRetryClicked = {
+            leaderboardRetryListenter = {
                 presenter.mutation(LeagueInfoMutation.LeaderboardRetryLoad)
             },
-            onBuyBoostClicked = {
+            buyBoostClick = {
                 presenter.mutation(LeagueInfoMutation.BuyBoostClick)
             },
-            onLoadMore = {
+            loadMoreListener = {
                 presenter.mutation(LeagueInfoMutation.LoadMoreTriggered)
             },
-            onCoinsHistoryClicked = { id ->
+            openCoinsHistoryListener = { id ->
                 navigationManager.open(Screens.LeagueCoinsHistoryScreen(id))
             })
 
@@ -236,11 +236,11 @@ class LeagueInfoFragment : TabNavigationFragment() {
                 // short generic message.
                 if (throwable.isNetworkNotAvailable()) {
                     showSalobar(
-                        textRes = R.string.error_network_snackbar_refresh,
-                        options = BaseFragment.SaloOptions(
-                            retryButtonRes = if (action.retryMutation != null) R.string.common_retry else null
+                        message = R.string.error_network_snackbar_refresh,
+                        saloOptions = BaseFragment.SaloOptions(
+                            bttnText = if (action.retryMutation != null) R.string.common_retry else null
                         ),
-                        onRetry = {
+                        action = {
                             action.retryMutation?.let { presenter.mutation(it) }
                         },
                         indefinite = true

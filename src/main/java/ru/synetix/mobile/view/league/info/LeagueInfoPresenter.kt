@@ -21,7 +21,7 @@ import ru.synetix.mobile.view.StatePresenter
 import ru.synetix.mobile.view.start.league.getTypeFormUrl
 
 class LeagueInfoPresenter :
-    StatePresenter<LeagueInfoState, LeagueInfoMutation, LeagueInfoEffect>(
+    StatePresenter<LeagueInfoState, LeagueInfoMutation, LeagueInfoAction, LeagueInfoEffect, Unit>(
         LeagueInfoState(leagueType = LeagueType.LS_S7_STREAMERS)
     ) {
 
@@ -72,12 +72,13 @@ class LeagueInfoPresenter :
                 state.copy(
                     leagueType = mutation.type,
                     users = emptyList(),
-                    leaderboardRequested = true
+                    leaderboardProgress = true
                 ) to listOf(LeagueInfoEffect.LoadNextPage(mutation.type, 0))
             }
             mutation is LeagueInfoMutation.LeagueReceived -> {
                 // Membership is checked only after the league itself has arrived.
-                state.copy(league = mutation.league) to listOf(LeagueInfoEffect.CheckInLeague)
+                // A league of this type exists, so the screen leaves the announcement.
+                state.copy(league = mutation.league, started = true) to listOf(LeagueInfoEffect.CheckInLeague)
             }
             mutation == LeagueInfoMutation.ExitClicked -> {
                 // Exit is emitted only for a known membership; without one, no effect is produced.
@@ -85,7 +86,7 @@ class LeagueInfoPresenter :
             }
             mutation == LeagueInfoMutation.JoinClicked -> {
                 // Onboarding is offered only for a started league that hasn't shown it yet
-                val showdDesc = started(state.league) && !Preferences.leagueOnboardingShown.get()
+                val showdDesc = state.league.started() && !Preferences.leagueOnboardingShown.get()
                 state to listOf(
                     LeagueInfoEffect.Action(
                         LeagueInfoAction.OpenJoinDialog(showdDesc)
@@ -114,13 +115,12 @@ class LeagueInfoPresenter :
                 state to null
             mutation == LeagueInfoMutation.Refresh ->
                 state.copy(
-                    isLoading = true,
+                    mainProgress = true,
                     leagueType = LeagueType.values().first(),
                     league = null,
                     card = null,
                     users = emptyList(),
-                    leaderboardProgress = true,
-                    leaderboardRequested = true
+                    leaderboardProgress = true
                 ) to listOf(
                     LeagueInfoEffect.LoadLeague(state.leagueType),
                     LeagueInfoEffect.LoadLeagueCard(state.leagueType),
@@ -140,19 +140,19 @@ class LeagueInfoPresenter :
                 ) to effect
             }
             mutation is LeagueInfoMutation.CurrentUserReceived ->
-                state.copy(user = mutation.user) to null
+                state.copy(currentUser = mutation.user) to null
             // Pages are appended, and stage is always taken from the most recently loaded page.
             mutation is LeagueInfoMutation.NextPageLoaded ->
                 state.copy(
                     stage = mutation.leaderboardData.first,
                     users = state.users + mutation.leaderboardData.second,
-                    leaderboardRequested = false,
+                    leaderboardProgress = false,
                     leaderboardError = false
                 ) to null
             mutation is LeagueInfoMutation.LeaderboardRetryLoad -> {
                 // The retry resumes at the current list size, so rows that are already loaded are
                 // not fetched again.
-                state.copy(leaderboardRequested = true) to
+                state.copy(leaderboardProgress = true) to
                         listOf(LeagueInfoEffect.LoadNextPage(state.leagueType, state.users.size))
             }
             mutation is LeagueInfoMutation.LeaderboardLoadingError ->
@@ -170,7 +170,7 @@ class LeagueInfoPresenter :
                     state to null
                 } else {
                     state.copy(boostBuyingProgress = true) to
-                            list(LeagueInfoEffect.BuyBoost)
+                            LeagueInfoEffect.BuyBoost.list()
                 }
             }
             mutation is LeagueInfoMutation.BoostBuyingFinished ->
@@ -182,18 +182,17 @@ class LeagueInfoPresenter :
         when (effect) {
             is LeagueInfoEffect.Action -> action(effect.action)
             is LeagueInfoEffect.LoadLeague ->
-                executeSafely(leagueRepository.getCurrentLeaguesInfo(StorageType.CACHE)) { leagues ->
+                leagueRepository.getCurrentLeaguesInfo(StorageType.CACHE).executeSafely { leagues ->
                     leagues
                         .find { it.type == effect.leagueType }
                         ?.let { mutation(LeagueInfoMutation.LeagueReceived(it)) }
                 }
             is LeagueInfoEffect.CheckInLeague ->
-                executeSafely(leagueRepository.getCurrentUserLeagues()) {
+                leagueRepository.getCurrentUserLeagues().executeSafely {
                     mutation(LeagueInfoMutation.LeaguesMemberReceived(it))
                 }
             LeagueInfoEffect.BuyBoost ->
-                execute(
-                    leagueRepository.buyBoost(),
+                leagueRepository.buyBoost().execute(
                     { mutation(LeagueInfoMutation.BoostBuyingFinished) },
                     {
                         // Both success and failure clear boostBuyingProgress, otherwise the buy
@@ -203,13 +202,13 @@ class LeagueInfoPresenter :
                     }
                 )
             LeagueInfoEffect.LoadCurrentUser ->
-                executeSafely(currentUserRepository.observeUserChanged()) { user ->
+                currentUserRepository.observeUserChanged().executeSafely { user ->
                     user.ifExists {
                         mutation(LeagueInfoMutation.CurrentUserReceived(it))
                     }
                 }
             is LeagueInfoEffect.LoadLeagueCard -> {
-                executeSafely(leagueCardUC.fetchMyCard(true))
+                leagueCardUC.fetchMyCard(true).executeSafely()
                 // Any earlier card subscription is disposed first, so only one observer at a time
                 // posts LeagueCardResult; without this, each reload would add another stream of
                 // results.
@@ -219,22 +218,20 @@ class LeagueInfoPresenter :
                     leagueCardDisposable =
                         leagueCardUC.observeMyCard(effect.leagueType)
                             .onErrorReturn { none() }
-                            .let { executeSafely(it) { card -> mutation(LeagueInfoMutation.LeagueCardResult(card)) } }
+                            .let { it.executeSafely { card -> mutation(LeagueInfoMutation.LeagueCardResult(card)) } }
                 }
             }
             is LeagueInfoEffect.LoadNextPage ->
-                execute(
-                    leagueLeaderboardUc.loadLeaderboardPage(
+                leagueLeaderboardUc.loadLeaderboardPage(
                         effect.offset,
                         PAGE_SIZE,
                         effect.leagueType
-                    ),
+                    ).execute(
                     { mutation(LeagueInfoMutation.NextPageLoaded(it)) },
                     { mutation(LeagueInfoMutation.LeaderboardLoadingError) }
                 )
             is LeagueInfoEffect.Exit ->
-                execute(
-                    leagueRepository.exitLeague(effect.leagueType.name),
+                leagueRepository.exitLeague(effect.leagueType.name).execute(
                     { mutation(LeagueInfoMutation.Refresh) },
                     {
                         action(

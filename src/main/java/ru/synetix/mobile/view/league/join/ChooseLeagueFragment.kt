@@ -56,7 +56,7 @@ class ChooseLeagueFragment : BaseFragment() {
         choose_link_description.text = span {
             // The preregistration prefix and its trailing space appear only when the presenter
             // reports preregistration.
-            if (presenter.isPreregistration) {
+            if (presenter.isPreregistration()) {
                 plain(R.string.league_choose_text_reg_now)
                 space()
             }

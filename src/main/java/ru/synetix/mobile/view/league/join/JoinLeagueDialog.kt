@@ -170,7 +170,7 @@ class JoinLeagueDialog : BottomSheetDialogFragment(), IJoinLeagueView {
         }
     }
 
-    override fun showUnhandledError(throwable: Throwable?) = Unit
+    override fun showUnhandledError(throwable: Throwable) = Unit
 
     override fun notifyJoined() {
         resultProvider.newResult(LeagueJoined)

@@ -86,9 +86,8 @@ class JoinLeaguePresenter(
      * Membership in any league type exits; otherwise the chooser opens in its logged-in state.
      */
     private fun checkIsInLeague() {
-        execute(
-            leagueRepository.isInLeague(*LeagueType.values())
-                .observeOn(mainThread()),
+        leagueRepository.isInLeague(*LeagueType.values())
+                .observeOn(mainThread()).execute(
             onSuccess = {
                 if (it) {
                     view?.exit()
@@ -103,16 +102,15 @@ class JoinLeaguePresenter(
     }
 
     private fun joinLeague(league: JoinLeagueType) {
-        joinLeagueDiaposable = execute(
-            leagueRepository.joinLeague(
+        joinLeagueDiaposable = leagueRepository.joinLeague(
                 when (league) {
                     // Each choice maps to one fixed league type; no other LeagueType is joined
                     // here.
                     JoinLeagueType.STREAMER -> LeagueType.LS_S7_STREAMERS
                     JoinLeagueType.VIEWER -> LeagueType.LS_S7_VIEWERS
                 }
-            ).observeOn(mainThread()),
-            onSuccess = {
+            ).observeOn(mainThread()).execute(
+            onComplete = {
                 view?.notifyJoined()
                 view?.goTo(JoinLeaguePage.FirstMedal(league), true)
             },
@@ -134,8 +132,7 @@ class JoinLeaguePresenter(
     }
 
     private fun loadLeagueJoinAvailable() {
-        execute(
-            leagueRepository.getCurrentLeaguesInfo(StorageType.CACHE)
+        leagueRepository.getCurrentLeaguesInfo(StorageType.CACHE)
                 .map {
                     // This is set before the subject completes, so it is current when navigation
                     // happens.
@@ -144,7 +141,7 @@ class JoinLeaguePresenter(
                 }.onErrorReturn {
                     false
                 }
-                .observeOn(mainThread()),
+                .observeOn(mainThread()).execute(
             onSuccess = { leagueJoinAvailable.complete(it) }
         )
     }

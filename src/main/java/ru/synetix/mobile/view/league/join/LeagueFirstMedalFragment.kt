@@ -29,7 +29,7 @@ class LeagueFirstMedalFragment : BaseFragment(), BackPressedListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Injection happens here, so presenter and backProcessors are unset until onViewCreated.
-        with(Components.joinLeagueComponent.unchecked) {
+        with(Components.joinLeagueComponent.getUnchecked()) {
             inject(this@LeagueFirstMedalFragment)
         }
 

@@ -57,7 +57,7 @@ class LeagueOnboardingFragment : BaseFragment(), BackPressedListener {
     }
 
     override fun onBackPressed() =
-        if (emptyBackStack(childFragmentManager).not()) {
+        if (childFragmentManager.emptyBackStack().not()) {
             childFragmentManager.popBackStack()
             true
         } else {

@@ -55,8 +55,8 @@ class LeagueRulesFragment : BaseFragment() {
                 link(
                     league.rulesText,
                     rulesUrlRes,
-                    internal = true,
-                    onClick = { Analytics.League.reportLeagueRegRules() }
+                    asPdf = true,
+                    callback = { Analytics.League.reportLeagueRegRules() }
                 )
             }
         requireView().findViewById<CheckBox>(R.id.league_rules_agree_checkbox)

@@ -24,7 +24,7 @@ class LeaguePastWeeksFragment : TabNavigationFragment() {
     /*region PROPERTIES*/
 
     @Inject
-    lateinit var presenter: StatePresenter
+    lateinit var presenter: StatePresenter<LeaguePastWeeksState, LeaguePastWeeksMutation, LeaguePastWeeksAction, LeaguePastWeeksEffect, Unit>
 
     private lateinit var controller: LeaguePastWeeksController
 

@@ -11,7 +11,7 @@ import ru.synetix.mobile.view.StatePresenter
 
 class LeaguePastWeeksPresenter(
     val stageId: Int
-) : StatePresenter<LeaguePastWeeksState, LeaguePastWeeksEffect, LeaguePastWeeksMutation>(
+) : StatePresenter<LeaguePastWeeksState, LeaguePastWeeksMutation, LeaguePastWeeksAction, LeaguePastWeeksEffect, Unit>(
     LeaguePastWeeksState()
 ) {
 
@@ -72,13 +72,12 @@ class LeaguePastWeeksPresenter(
         when (effect) {
             is LeaguePastWeeksEffect.LoadWeek -> {
                 // Only the first page of 25 users is fetched for each week.
-                execute(
-                    leagueRepository.getLeagueLeaderboard(
-                        page = 0,
-                        size = 25,
-                        type = LeagueType.LS_S7_VIEWERS.name,
+                leagueRepository.getLeagueLeaderboard(
+                        offset = 0,
+                        limit = 25,
+                        league = LeagueType.LS_S7_VIEWERS.name,
                         stageId = effect.stageId
-                    ),
+                    ).execute(
                     { pair -> mutation(LeaguePastWeeksMutation.LeaderboardLoaded(pair)) },
                     { mutation(LeaguePastWeeksMutation.LeaderboardError) }
                 )

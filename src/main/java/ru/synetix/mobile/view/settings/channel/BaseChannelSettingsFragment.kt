@@ -11,7 +11,7 @@ import ru.synetix.mobile.view.navigation.Screens
 import ru.synetix.mobile.view.navigation.screenresult.ScreenResult
 import ru.synetix.mobile.view.user.login.LoginResult
 
-abstract class BaseChannelSettingsFragment<Result : ScreenResult> : OverlayNavigationFragment<Result>() {
+abstract class BaseChannelSettingsFragment<Result : ScreenResult> : OverlayNavigationFragment() {
 
     @Inject lateinit var presenter: IStatePresenter
 

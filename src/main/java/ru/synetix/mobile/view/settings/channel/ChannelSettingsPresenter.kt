@@ -27,12 +27,7 @@ import ru.synetix.mobile.view.common.error.getSaloErrorType
  * Screen state machine for channel settings. It starts in Loading and moves to Editing only once
  * both the network channel and its blocks have loaded.
  */
-class ChannelSettingsPresenter : StatePresenter<
-    ChannelSettingsState,
-    ChannelSettingsMutation,
-    ChannelSettingsEffect,
-    ChannelSettingsAction,
-    >(ChannelSettingsState.Loading()) {
+class ChannelSettingsPresenter : StatePresenter<ChannelSettingsState, ChannelSettingsMutation, ChannelSettingsAction, ChannelSettingsEffect, Unit>(ChannelSettingsState.Loading()) {
 
     @Inject
     lateinit var channelRepository: IChannelRepository
@@ -155,8 +150,7 @@ class ChannelSettingsPresenter : StatePresenter<
                                 // matches the server copy. The rollback value is no longer needed.
                                 state.copy(
                                     channel = channel,
-                                    channelBlocks = updateChannelBlocks(
-                                        state.channelBlocks,
+                                    channelBlocks = state.channelBlocks.updateChannelBlocks(
                                         channel.description
                                     ),
                                     oldDescriptionEnabled = null,
@@ -568,7 +562,7 @@ class ChannelSettingsPresenter : StatePresenter<
                             {
                                 ChannelSettingsState.Editing(
                                     channel,
-                                    channelBlocks = updateChannelBlocks(it, channel.description),
+                                    channelBlocks = it.updateChannelBlocks(channel.description),
                                 ) to null
                             },
                             { state to getErrorEffects(it) },

@@ -13,7 +13,7 @@ import ru.synetix.mobile.view.settings.notification.NotificationSetting.PUSH_LIV
 
 class EditNotificationPresenter(
     mutations: PublishSubject<EditNotificationsMutation>
-) : StatePresenter<EditNotificationsEffect, EditNotificationsState, EditNotificationsMutation>(
+) : StatePresenter<EditNotificationsState, EditNotificationsMutation, EditNotificationsAction, EditNotificationsEffect, Unit>(
     EditNotificationsState(),
     mutations
 ) {

@@ -45,7 +45,7 @@ class AdsBannerView : FrameLayout, Bindable<AdsBanner> {
                 when {
                     // A 1080 px width gives a 540 px height; EXACTLY means the height the parent
                     // offers is ignored.
-                    isVisible -> MeasureSpec.getSize(widthMeasureSpec) / 2
+                    isVisible() -> MeasureSpec.getSize(widthMeasureSpec) / 2
                     else -> 0
                 },
                 MeasureSpec.EXACTLY

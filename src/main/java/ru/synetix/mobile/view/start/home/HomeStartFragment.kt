@@ -543,7 +543,7 @@ class HomeStartFragment : TabNavigationFragment(), IHomeStartView {
             setHasFixedSize(true)
             // The layout manager is picked by device type. spanSizeLookup applies only to the
             // grid.
-            layoutManager = if (resources.isTablets) {
+            layoutManager = if (resources.isTablets()) {
                 GridLayoutManager(context, spanSize).apply { spanSizeLookup = this@HomeStartFragment.spanSizeLookup }
             } else {
                 LinearLayoutManager(context)

@@ -255,7 +255,7 @@ class HomeStartPresenter : BasePresenter<IHomeStartView>() {
                     // The raw error is shown only in dev builds.
                     onComplete()
 
-                    if (Environment.isDevBuild()) view?.showUnhandledError(error)
+                    if (Environment.isDevBuild) view?.showUnhandledError(error)
                 }
             }
         }

@@ -244,7 +244,7 @@ class SubscriptionsFragment : TabNavigationFragment(), ISubscriptionsView {
         }
         fragment_subscriptions_list.apply {
             // On tablets the grid takes per-item span sizes from the controller.
-            layoutManager = if (resources.isTablets) GridLayoutManager(
+            layoutManager = if (resources.isTablets()) GridLayoutManager(
                 context,
                 resources.getInteger(R.integer.grid_span_size_streams)
             ).apply { spanSizeLookup = listController.spanSizeLookup }

@@ -91,7 +91,7 @@ class GiftView : ExtraAlphaFrameLayout, Contextful {
 	val clickAnim = reanimate {
 		val translationValue = resources.getDimension(R.dimen.gifts_panel_gift_anim_translation)
 		val translationDuration = Seconds(0.2f)
-		interpolated(Interpolators.accelerateDecelerate) {
+		interpolated(Interpolators.AccelerateDecelerate) {
 			translateY(0f..translationValue, translationDuration)
 			translateY(translationValue..0f, translationDuration)
 		}

@@ -29,7 +29,7 @@ import ru.synetix.mobile.domain.model.WalletCurrency
 import ru.synetix.mobile.util.extension.getShortTimeLeftString
 import ru.synetix.mobile.util.extension.toSeparatedCountString
 import ru.synetix.mobile.util.extension.view.addArguments
-import ru.synetix.mobile.util.extension.view.setBottomMargin
+import ru.synetix.mobile.util.extension.view.bottomMargin
 import ru.synetix.mobile.util.extension.view.show
 import ru.synetix.mobile.util.view.ViewString
 import ru.synetix.mobile.view.IStatePresenter
@@ -37,7 +37,7 @@ import ru.synetix.mobile.view.common.decoration.ItemOffsetDecoration
 import ru.synetix.mobile.view.common.salo.SaloBarDuration
 import ru.synetix.mobile.view.common.salo.makeSalo
 import ru.synetix.mobile.view.common.salo.animations.dismissAnimation
-import ru.synetix.mobile.view.common.salo.animations.getAppearAnimation
+import ru.synetix.mobile.view.common.salo.animations.appearAnimation
 import ru.synetix.mobile.view.common.salo.styles.DefaultSalo
 import ru.synetix.mobile.view.navigation.OverlayNavigationFragment
 import ru.synetix.mobile.view.navigation.Screens
@@ -112,7 +112,7 @@ class GiftsPanelFragment : OverlayNavigationFragment() {
             channelId = args.getLong(ARG_CHANNEL_ID),
             mcId = args.getLong(ARG_MC_ID),
             streamerInLeague = args.getBoolean(ARG_STREAMER_IN_LEAGUE),
-            isLeagueTagStream = args.getBoolean(ARG_STREAM_WITH_LEAGUE_TAG)
+            streamWithLeagueTag = args.getBoolean(ARG_STREAM_WITH_LEAGUE_TAG)
         )
 
         Components.giftsPanelComponent
@@ -214,7 +214,7 @@ class GiftsPanelFragment : OverlayNavigationFragment() {
                 showSalobar(
                     makeSalo(
                         DefaultSalo(
-                            iconWithText = R.drawable.ic_coin_blue_24dp to ViewString.Plain(error.cooldown.toCooldownString())
+                            captionOptionalIcon = R.drawable.ic_coin_blue_24dp to ViewString.Plain(error.cooldown.toCooldownString())
                         )
                     ),
                     SaloBarDuration.IsIndefinite(false)
@@ -238,7 +238,7 @@ class GiftsPanelFragment : OverlayNavigationFragment() {
 
         // The panel sits above the chat input plus padding_8. For example, an input height of 120
         // px and an offset of 16 px give a bottom margin of 136 px.
-        gifts_panel.setBottomMargin(inputHeight + margin)
+        gifts_panel.bottomMargin = inputHeight + margin
     }
 
     private fun initList() {
@@ -284,7 +284,7 @@ class GiftsPanelFragment : OverlayNavigationFragment() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initAnimations() {
-        getAppearAnimation().runFor(gifts_panel)
+        appearAnimation.runFor(gifts_panel)
         gifts_panel_root.setOnClickListener {
             dismiss()
         }
@@ -324,7 +324,7 @@ class GiftsPanelFragment : OverlayNavigationFragment() {
 
         return resources.getString(
             R.string.gifts_cooldown_error,
-            getShortTimeLeftString(clearValue, unit, resources)
+            clearValue.getShortTimeLeftString(unit, resources)
         )
     }
 }

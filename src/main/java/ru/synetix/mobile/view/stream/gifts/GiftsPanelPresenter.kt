@@ -111,9 +111,9 @@ class GiftsPanelPresenter(
                     WalletCurrency.XP -> {
                         // The price may equal the balance. With 50 XP, a 50 XP gift is bought.
                         if (gift.price <= state.xp) {
-                            state to list(BuyGift(gift))
+                            state to BuyGift(gift).list()
                         } else {
-                            state to list(Action(ShowErrorSalo(GiftsPanelAction.SaloError.NotEnoughXp)))
+                            state to Action(ShowErrorSalo(GiftsPanelAction.SaloError.NotEnoughXp)).list()
                         }
                     }
                     WalletCurrency.COIN -> {
@@ -122,22 +122,22 @@ class GiftsPanelPresenter(
                         // cooldown.
                         when {
                             !streamWithLeagueTag -> {
-                                state to list(Action(ShowErrorSalo(GiftsPanelAction.SaloError.LeagueTagRequired)))
+                                state to Action(ShowErrorSalo(GiftsPanelAction.SaloError.LeagueTagRequired)).list()
                             }
                             // Written as != true so an unknown (null) membership is refused too.
                             state.inViewersLeague != true -> {
-                                state to list(Action(ShowErrorSalo(GiftsPanelAction.SaloError.ViewersLeagueOnly)))
+                                state to Action(ShowErrorSalo(GiftsPanelAction.SaloError.ViewersLeagueOnly)).list()
                             }
                             state.coins < gift.price -> {
-                                state to list(Action(ShowErrorSalo(GiftsPanelAction.SaloError.NotEnoughCoins)))
+                                state to Action(ShowErrorSalo(GiftsPanelAction.SaloError.NotEnoughCoins)).list()
                             }
                             realNow() < gift.cooldownReadyTs -> {
                                 // Passes the remaining wait. With cooldownReadyTs 10_000 and now
                                 // 7_000, the error gets 3_000.
-                                state to list(Action(ShowErrorSalo(GiftsPanelAction.SaloError.Cooldown(gift.cooldownReadyTs - realNow()))))
+                                state to Action(ShowErrorSalo(GiftsPanelAction.SaloError.Cooldown(gift.cooldownReadyTs - realNow()))).list()
                             }
                             else -> {
-                                state to list(BuyGift(gift))
+                                state to BuyGift(gift).list()
                             }
                         }
                     }
@@ -219,7 +219,7 @@ class GiftsPanelPresenter(
         } else {
             GiftsPanelAction.SaloError.BuyUnknown
         }
-        return list(Action(ShowErrorSalo(saloError)))
+        return Action(ShowErrorSalo(saloError)).list()
     }
 
     private fun showLoadErrorAndClose() {

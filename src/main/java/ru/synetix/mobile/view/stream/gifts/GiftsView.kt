@@ -23,8 +23,8 @@ import kotlin.math.sin
 import kotlin.random.Random
 import ru.synetix.mobile.R
 import ru.synetix.mobile.util.extension.view.accelerateDecelerate
-import ru.synetix.mobile.util.extension.view.getOrientation
-import ru.synetix.mobile.util.extension.view.getWidthF
+import ru.synetix.mobile.util.extension.view.orientation
+import ru.synetix.mobile.util.extension.view.widthF
 import ru.synetix.mobile.util.extension.view.isInPictureInPictureMode
 import ru.synetix.mobile.util.extension.view.isPortraitOrientation
 import ru.synetix.mobile.util.now
@@ -66,7 +66,7 @@ class GiftsView : ExtraAlphaFrameLayout, LifecycleObserver {
             if (animatingGifts.isNotEmpty()) {
                 // In picture-in-picture the animation stops. Gifts stay in the map until a later
                 // tick or setter call.
-                if (!isInPictureInPictureMode(context)) {
+                if (!context.isInPictureInPictureMode()) {
                     val now = now()
                     for ((uiId, view) in animatingGifts) {
                         updateGift(uiId, view, now)
@@ -177,7 +177,7 @@ class GiftsView : ExtraAlphaFrameLayout, LifecycleObserver {
                         readyToStartTime = readyToStartTime,
                         startTime = null,
                         startY = giftStartPoint.y,
-                        startOrientation = getOrientation(resources),
+                        startOrientation = resources.orientation,
                         yVelocity = velocityYBase - Random.nextDouble(velocityYBias),
                         fi = Random.nextLong(X_PERIOD)
                     )
@@ -234,8 +234,8 @@ class GiftsView : ExtraAlphaFrameLayout, LifecycleObserver {
 
         // In portrait the view is anchored from the right edge, in landscape from the left. The
         // inner image's x is compensated so that the image itself lands at the offset.
-        namedGiftView.x = if (namedGiftView.context.resources.isPortraitOrientation) {
-            getWidthF() - namedGiftOffsetX - namedGiftView.width + namedGiftView.findViewById<ImageView>(R.id.named_gift_image).x
+        namedGiftView.x = if (namedGiftView.context.resources.isPortraitOrientation()) {
+            widthF - namedGiftOffsetX - namedGiftView.width + namedGiftView.findViewById<ImageView>(R.id.named_gift_image).x
         } else {
             namedGiftOffsetX - namedGiftView.findViewById<ImageView>(R.id.named_gift_image).x
         }
@@ -285,7 +285,7 @@ class GiftsView : ExtraAlphaFrameLayout, LifecycleObserver {
     private fun startY(gift: UiGift) = gift.animationInfo?.let {
         // After a rotation the stored startY belongs to the old layout, so the current start point
         // is used instead.
-        if (it.startOrientation == getOrientation(resources)) it.startY else giftStartPoint?.y
+        if (it.startOrientation == resources.orientation) it.startY else giftStartPoint?.y
     }
 
     private fun loadGift(imageView: ImageView, gift: UiGift) {

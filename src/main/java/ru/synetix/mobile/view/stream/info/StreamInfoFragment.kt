@@ -66,7 +66,7 @@ class StreamInfoFragment : BasePagerFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Injection runs here rather than at attach, so no injected field may be touched before
         // the view exists. It has to come before the subscriptions below that use them.
-        Components.streamScreenComponent.unchecked.inject(this)
+        Components.streamScreenComponent.getUnchecked().inject(this)
 
         // A FollowStatus result from another screen becomes a ChangeFollow mutation. Subscriptions
         // are added to disposables.

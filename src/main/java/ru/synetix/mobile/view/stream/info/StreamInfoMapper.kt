@@ -26,13 +26,13 @@ object StreamInfoMapper {
             tags = mediaContainer.tags,
             channelInfo = getChannelInfo(mediaContainer),
             creationDate = getCreationDate(mediaContainer),
-            isMatureContent = mediaContainer.matureContent,
+            matureContent = mediaContainer.matureContent,
             watchProgress = mediaContainer.watchProgress,
-            hostId = mediaContainer.hostId,
+            streamId = mediaContainer.hostId,
             isLive = mediaContainer.status == LiveStatus.LIVE,
-            videoPreview = mediaContainer.preview?.medium ?: "",
-            streamUrl = mediaContainer.videoUrl,
-            authUsers = mediaContainer.authUsers
+            previewUrl = mediaContainer.preview?.medium ?: "",
+            videoUrl = mediaContainer.videoUrl,
+            authViewsCount = mediaContainer.authUsers
         )
     }
 
@@ -56,32 +56,32 @@ object StreamInfoMapper {
     private fun getUserTag(mediaContainer: MediaContainer) =
         UserTag(
             userId = mediaContainer.profile.id,
-            userAvatar = UserAvatar(mediaContainer.profile.avatarUrl),
-            userName = mediaContainer.profile.username
+            avatar = UserAvatar(mediaContainer.profile.avatarUrl),
+            username = mediaContainer.profile.username
         )
 
     private fun getGamesTags(mediaContainer: MediaContainer) =
         mediaContainer.games.map { game ->
             GameTag(
-                id = game.id,
-                gameIcon = GameIcon(game.iconUrl),
-                gameName = game.name,
-                gameColor = game.color
+                gameId = game.id,
+                icon = GameIcon(game.iconUrl),
+                name = game.name,
+                color = game.color
             )
         }
 
     private fun getChannelInfo(mediaContainer: MediaContainer) =
         ChannelInfo(
-            channelId = mediaContainer.channel.id,
+            id = mediaContainer.channel.id,
             ownerId = mediaContainer.channel.ownerId,
-            channelName = mediaContainer.channel.name,
-            channelDescription = mediaContainer.channel.description,
+            name = mediaContainer.channel.name,
+            description = mediaContainer.channel.description,
             false,
-            channelAvatar = ChannelAvatar(mediaContainer.channel.avatarUrl),
+            avatar = ChannelAvatar(mediaContainer.channel.avatarUrl),
             followersCount = mediaContainer.channel.followersCount,
             subscribersCount = mediaContainer.channel.subscribersCount,
             followState = mediaContainer.channel.followState,
-            channelBackground = ChannelBackground(mediaContainer.channel.backgroundUrl),
+            background = ChannelBackground(mediaContainer.channel.backgroundUrl),
             donationUrl = mediaContainer.channel.donationUrl,
             clipsCount = mediaContainer.channel.clipsCount
         )

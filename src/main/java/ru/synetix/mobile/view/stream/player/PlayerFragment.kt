@@ -34,7 +34,7 @@ import ru.synetix.analytics.Analytics
 import ru.synetix.mobile.R
 import ru.synetix.mobile.dagger.Components
 import ru.synetix.mobile.domain.Progress
-import ru.synetix.mobile.util.getDuration
+import ru.synetix.mobile.util.duration
 import ru.synetix.mobile.util.extension.oneOf
 import ru.synetix.mobile.util.extension.toSeparatedCountString
 import ru.synetix.mobile.util.extension.view.addArguments
@@ -110,8 +110,8 @@ class PlayerFragment : BaseFragment() {
                 .findViewById<TextView>(R.id.stream_player_scrub_time_view)
                 .text = resources.getString(
                 R.string.player_scrub_time_text,
-                position.getDuration(),
-                duration.getDuration()
+                position.duration,
+                duration.duration
             )
         }
 
@@ -130,7 +130,7 @@ class PlayerFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Injection happens here, before any of the init calls below touch presenter or the other
         // injected fields.
-        Components.streamScreenComponent.unchecked.inject(this)
+        Components.streamScreenComponent.getUnchecked().inject(this)
 
         audioFocusManager = AudioFocusManager(requireContext())
         // Paired with setScreenOnMode(false) in onDestroyView, so the screen stays on only while
@@ -190,10 +190,10 @@ class PlayerFragment : BaseFragment() {
                     ArrayList(action.qualities),
                     action.currentIndex
                 )?.apply {
-                    setOnQualitySelectedListener { quality ->
+                    onQualitySelectedListener = { quality ->
                         mutatePlayer(PlayerMutation.QualitySelected(quality))
                     }
-                    setReportClickListener { presenter.mutation(StreamMutation.ReportStreamClick) }
+                    reportClickListener = { presenter.mutation(StreamMutation.ReportStreamClick) }
                 }
             }
             else -> Unit
@@ -259,7 +259,7 @@ class PlayerFragment : BaseFragment() {
                 progressDisposable = progressSource
                     ?.subscribeBy(onError = {}) { progress ->
                         requireView().findViewById<TextView>(R.id.stream_player_viewers_or_time).text =
-                            progress.current.getDuration()
+                            progress.current.duration
                     }
                     ?.addTo(disposables)
             }
@@ -344,18 +344,18 @@ class PlayerFragment : BaseFragment() {
 
     private fun initOverlay() {
         requireView().findViewById<PlayerOverlay>(R.id.stream_player_overlay).apply {
-            setPreviewLoadFinishListener {
+            previewLoadFinishListener = {
                 // Lets the parent run its postponed enter transition only after the preview has
                 // loaded.
                 parentFragment?.startPostponedEnterTransition()
             }
-            setRetryListener {
+            retryListener = {
                 mutatePlayer(PlayerMutation.RetryClick)
             }
-            setAgeConfirmedListener {
+            ageConfirmedListener = {
                 mutatePlayer(PlayerMutation.AgeConfirmed)
             }
-            setCloseListener {
+            closeListener = {
                 navigationManager.closeAllOverlay()
             }
         }
@@ -410,7 +410,7 @@ class PlayerFragment : BaseFragment() {
     private fun initFirTree() {
         // In landscape the event view is moved to the bottom-start corner; portrait keeps the
         // layout gravity.
-        if (resources.isLandscapeOrientation) {
+        if (resources.isLandscapeOrientation()) {
             (requireView().findViewById<EventView>(R.id.stream_player_fir_tree).layoutParams
                     as? FrameLayout.LayoutParams)?.gravity = Gravity.BOTTOM or Gravity.START
         }

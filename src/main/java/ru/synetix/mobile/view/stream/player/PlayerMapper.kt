@@ -2,7 +2,7 @@ package ru.synetix.mobile.view.stream.player
 
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import ru.synetix.mobile.util.extension.player.getVideoRendererIndex
+import ru.synetix.mobile.util.extension.player.videoRendererIndex
 import ru.synetix.mobile.view.stream.player.quality.Quality
 
 object PlayerMapper {
@@ -15,7 +15,7 @@ object PlayerMapper {
      */
     fun getVideoTracksData(trackSelector: DefaultTrackSelector, height: Int?): VideoTracksData? {
         val mappedTrackInfo = trackSelector.currentMappedTrackInfo ?: return null
-        val videoRendererIndex = trackSelector.getVideoRendererIndex() ?: return null
+        val videoRendererIndex = trackSelector.videoRendererIndex ?: return null
         val trackGroups = mappedTrackInfo.getTrackGroups(videoRendererIndex)
         if (trackGroups.isEmpty) return null
         val trackGroup = trackGroups[VIDEO_TRACK_GROUP_INDEX]

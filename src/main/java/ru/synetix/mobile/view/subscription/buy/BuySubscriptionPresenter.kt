@@ -33,8 +33,7 @@ class BuySubscriptionPresenter constructor(
         private val channelId: Long,
         private val channelName: String,
         private val sellerId: Long
-) : StatePresenter<BuySubscriptionState, BuySubscriptionMutation, BuySubscriptionEffect,
-        BuySubscriptionAction>(BuySubscriptionState.Loading(), mutations) {
+) : StatePresenter<BuySubscriptionState, BuySubscriptionMutation, BuySubscriptionAction, BuySubscriptionEffect, Unit>(BuySubscriptionState.Loading(), mutations) {
 
     @Inject lateinit var subscriptionRepository: ISubscriptionRepository
     @Inject lateinit var stickerRepository: IStickerRepository

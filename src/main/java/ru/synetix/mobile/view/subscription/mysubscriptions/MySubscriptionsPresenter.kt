@@ -19,7 +19,7 @@ import ru.synetix.mobile.view.common.error.ErrorType
  * first load.
  */
 class MySubscriptionsPresenter(mutations: PublishSubject<MySubscriptionsMutation>) :
-    StatePresenter<MySubscriptionsState, MySubscriptionsEffect, MySubscriptionsMutation, MySubscriptionsAction>(
+    StatePresenter<MySubscriptionsState, MySubscriptionsMutation, MySubscriptionsAction, MySubscriptionsEffect, Unit>(
         initState = MySubscriptionsState.Loading,
         mutations
     ) {

@@ -21,7 +21,7 @@ import ru.synetix.mobile.view.common.error.ErrorType
 class SubscribersPresenter(
     mutations: PublishSubject<SubscribersMutation>,
     channelId: Long
-) : StatePresenter<SubscribersState, SubscribersMutation, SubscribersEffect>(SubscribersState.Loading(), mutations) {
+) : StatePresenter<SubscribersState, SubscribersMutation, SubscribersAction, SubscribersEffect, Unit>(SubscribersState.Loading(), mutations) {
 
     @Inject
     lateinit var currentUserRepository: ICurrentUserRepository

@@ -34,7 +34,7 @@ class PdfPresenter : BasePresenter<IPdfView>() {
                 view?.addPage(it)
             },
             onError = {
-                log(it)
+                it.log()
             }
         )
     }

@@ -59,9 +59,8 @@ class ActivationErrorFragment: OverlayNavigationFragment() {
         requireView().findViewById<Button>(R.id.action_button).setOnClickListener {
             navigationManager.open(Screens.RestorePasswordScreen(""))
         }
-        initSupportBlock(
-            requireContext().encloseWith(requireView().findViewById<TextView>(R.id.support_text))
-        )
+        requireContext().encloseWith(requireView().findViewById<TextView>(R.id.support_text))
+            .initSupportBlock()
         // This runs on every view creation, so the event is reported again whenever the view is
         // recreated.
         Analytics.Authorization.reportActivationErrorShown()

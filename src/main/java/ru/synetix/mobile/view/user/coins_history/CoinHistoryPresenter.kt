@@ -35,12 +35,12 @@ class CoinHistoryPresenter: StatePresenter<CoinsHistoryState, CoinsHistoryMutati
             is CoinsHistoryMutation.Init -> {
                 // Shows the coin count passed in at once; the refresh then replaces it with the
                 // network value.
-                state.copy(coins = mutation.currentCoins) to list(CoinsHistoryEffect.Refresh)
+                state.copy(currentCoins = mutation.currentCoins) to CoinsHistoryEffect.Refresh.list()
             }
             is CoinsHistoryMutation.Refresh -> {
                 // While loading is set, NeedMoreTransactions requests nothing until
                 // RefreshFinished clears it.
-                state.copy(loading = true) to list(CoinsHistoryEffect.Refresh)
+                state.copy(loading = true) to CoinsHistoryEffect.Refresh.list()
             }
             is CoinsHistoryMutation.RefreshFinished -> {
                 val newError = mutation.error
@@ -51,7 +51,7 @@ class CoinHistoryPresenter: StatePresenter<CoinsHistoryState, CoinsHistoryMutati
                 state.copy(
                     loading = false,
                     error = if (newError != null && !hasTransactions) newError else null
-                ) to if (hasTransactions && newError != null) list(CoinsHistoryEffect.Action(CoinsHistoryAction.ShowErrorSalo(newError))) else null
+                ) to if (hasTransactions && newError != null) CoinsHistoryEffect.Action(CoinsHistoryAction.ShowErrorSalo(newError)).list() else null
             }
             is CoinsHistoryMutation.NeedMoreTransactions -> {
                 // Skips the request during a refresh, while a page is loading, or after END, so
@@ -61,13 +61,13 @@ class CoinHistoryPresenter: StatePresenter<CoinsHistoryState, CoinsHistoryMutati
                     // null, which asks for the first page.
                     val earliestTransactionDate = state.transactions?.lastOrNull()?.date
                     state.copy(paginationState = PaginationState.LOADING) to
-                            list(CoinsHistoryEffect.LoadMoreTransactions(earliestTransactionDate))
+                            CoinsHistoryEffect.LoadMoreTransactions(earliestTransactionDate).list()
                 } else {
                     state to null
                 }
             }
             is CoinsHistoryMutation.UserCoinsReceived -> {
-                state.copy(coins = mutation.coins) to null
+                state.copy(currentCoins = mutation.coins) to null
             }
             is CoinsHistoryMutation.TransactionsLoaded -> {
                 // A page from the beginning replaces the list; later pages are appended.
@@ -84,7 +84,7 @@ class CoinHistoryPresenter: StatePresenter<CoinsHistoryState, CoinsHistoryMutati
             }
             is CoinsHistoryMutation.TransactionsPaginationError -> {
                 // The loaded list stays; only the pagination state carries the error.
-                state.copy(paginationState = paginationState(mutation.error)) to null
+                state.copy(paginationState = mutation.error.paginationState()) to null
             }
         }
     }
@@ -92,8 +92,7 @@ class CoinHistoryPresenter: StatePresenter<CoinsHistoryState, CoinsHistoryMutati
     override fun effect(effect: CoinsHistoryEffect) {
         when(effect) {
             is CoinsHistoryEffect.Refresh -> {
-                execute(
-                    singleZip2(
+                singleZip2(
                         currentUserRepository.getUser(StorageType.NETWORK),
                         coinsUC.getTransactionsPage(null)
                     ) { xp, transactions ->
@@ -101,7 +100,7 @@ class CoinHistoryPresenter: StatePresenter<CoinsHistoryState, CoinsHistoryMutati
                         // true makes the refreshed first page replace the list instead of being
                         // appended.
                         mutation(CoinsHistoryMutation.TransactionsLoaded(transactions, true))
-                    },
+                    }.execute(
                     {
                         mutation(CoinsHistoryMutation.RefreshFinished(null))
                     },
@@ -111,8 +110,7 @@ class CoinHistoryPresenter: StatePresenter<CoinsHistoryState, CoinsHistoryMutati
                 )
             }
             is CoinsHistoryEffect.LoadMoreTransactions -> {
-                execute(
-                    coinsUC.getTransactionsPage(effect.earliestTransactionDate),
+                coinsUC.getTransactionsPage(effect.earliestTransactionDate).execute(
                     { transactions ->
                         mutation(CoinsHistoryMutation.TransactionsLoaded(transactions, effect.earliestTransactionDate == null))
                     },

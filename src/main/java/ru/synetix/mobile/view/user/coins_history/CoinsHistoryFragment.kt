@@ -53,9 +53,9 @@ class CoinsHistoryFragment : TabNavigationFragment() {
      * controller must not call them before attach and inject.
      */
     private val controller = CoinHistoryController(
-        buildTransactionMessageFunction = { it(requireContext()) },
-        onNeedMoreData = { presenter.mutation(NeedMoreTransactions) },
-        onAdapterInvalidated = { scrollToBottomIfNeeded() }
+        makeString = { it(requireContext()) },
+        needMoreListener = { presenter.mutation(NeedMoreTransactions) },
+        paginationErrorBuildListener = { scrollToBottomIfNeeded() }
     )
 
     override fun inject(savedInstanceState: Bundle?) {
@@ -136,15 +136,15 @@ class CoinsHistoryFragment : TabNavigationFragment() {
             is ShowErrorSalo -> {
                 // Offline errors get a long salobar with a retry action; every other error gets a
                 // short one with no action.
-                if (action.error.isNetworkNotAvailable) {
+                if (action.error.isNetworkNotAvailable()) {
                     showSalobar(
                         message = R.string.error_network_snackbar_refresh,
-                        saloOption = BaseFragment.SaloOptions(R.string.common_retry),
-                        isLong = true,
-                        onClickAction = { presenter.mutation(Refresh) }
+                        saloOptions = BaseFragment.SaloOptions(R.string.common_retry),
+                        indefinite = true,
+                        action = { presenter.mutation(Refresh) }
                     )
                 } else {
-                    showSalobar(R.string.error_unhandled_snackbar, isLong = false)
+                    showSalobar(R.string.error_unhandled_snackbar, indefinite = false)
                 }
             }
         }
@@ -174,11 +174,11 @@ class CoinsHistoryFragment : TabNavigationFragment() {
                 // so no transaction is committed.
                 StorageError.NetworkError -> {
                     if (explicitErrorScreen is NetworkErrorFragment) {
-                        explicitErrorScreen.setOnRetryListener { presenter.mutation(Refresh) }
+                        explicitErrorScreen.onRetryListener = { presenter.mutation(Refresh) }
                         null
                     } else {
                         NetworkErrorFragment().apply {
-                            setOnRetryListener { presenter.mutation(Refresh) }
+                            onRetryListener = { presenter.mutation(Refresh) }
                         }
                     }
                 }

@@ -15,8 +15,8 @@ import ru.synetix.mobile.util.extension.view.getColorByRes
 
 class CoinsTransactionView: ConstraintLayout {
 
-    private val positiveTextColor = getColorByRes(context, R.color.green)
-    private val negativeTextColor = getColorByRes(context, R.color.pale_red)
+    private val positiveTextColor = context.getColorByRes(R.color.green)
+    private val negativeTextColor = context.getColorByRes(R.color.pale_red)
     private var item: UiCoinTransaction? = null
 
     constructor(context: Context): super(context)

@@ -10,11 +10,13 @@ import ru.synetix.mobile.view.channel.info.ChannelInfoView
 import ru.synetix.mobile.view.common.adapter.delegate.DelegateAdapter
 
 class FollowedChannelItem(
-    override val itemViewType: Int,
+    private val itemViewType: Int,
     private val onChannelClick: (channelId: Long) -> Unit,
     private val channelInfo: ChannelInfo,
     private val lifecycle: Lifecycle
 ) : DelegateAdapter.DelegateItem<FollowedChannelItem.ViewHolder>() {
+    override fun getItemViewType(): Int = itemViewType
+
     override fun onBind(holder: ViewHolder) {
         holder.bindChannel(channelInfo)
     }
@@ -25,7 +27,7 @@ class FollowedChannelItem(
         // layout params from.
         val channelView = ChannelInfoView(context).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            setHasDescription(true)
+            hasDescription = true
         }
         // Every view created for this item observes the given lifecycle. This covers each recycled
         // holder as well as visible ones.

@@ -9,8 +9,10 @@ import ru.synetix.mobile.R
 import ru.synetix.mobile.view.common.adapter.delegate.DelegateAdapter
 
 class FollowedChannelPlaceholderItem(
-    override val itemViewType: Int
+    private val itemViewType: Int
 ) : DelegateAdapter.DelegateItem<RecyclerView.ViewHolder>() {
+    override fun getItemViewType(): Int = itemViewType
+
     /**
      * Nothing to bind, since the placeholder layout is static.
      */

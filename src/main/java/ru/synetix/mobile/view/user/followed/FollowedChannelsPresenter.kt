@@ -40,9 +40,9 @@ class FollowedChannelsPresenter : BaseFollowedChannelsPresenter<IFollowedChannel
     /**
      * Throws if called while no view is attached.
      */
-    override fun getFollowedChannelsFlow(): Observable<List<Channel>> =
-        userInteractor.getFollowedChannels(view!!.profileId)
+    override val followedChannelsFlow: Observable<List<Channel>>
+        get() = userInteractor.getFollowedChannels(view!!.profileId)
 
-    override fun getEmptyFollowedChannelsDescriptionId() =
-        R.string.fragment_followed_channels_empty_error
+    override val emptyFollowedChannelsDescriptionId: Int
+        get() = R.string.fragment_followed_channels_empty_error
 }

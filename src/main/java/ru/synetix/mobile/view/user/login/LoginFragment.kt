@@ -321,14 +321,14 @@ class LoginFragment : OverlayNavigationFragment(), ILoginView,
 
     override fun showUnconfirmedEmailError() {
         val errorMessage = R.string.activity_login_error_unconfirmed_email
-        showSalobar(errorMessage, isError = false)
+        showSalobar(errorMessage)
     }
 
     /**
      * Any LoginResult, whether successful or not, pops this screen and hides the keyboard.
      */
     private fun subscribeToScreenResult() {
-        screenResultProvider.getAllResults().subscribe {
+        screenResultProvider.allResults.subscribe {
             when(it) {
                 is LoginResult -> {
                     navigationManager.back()

@@ -91,13 +91,13 @@ class LoginEmailFragment : OverlayNavigationFragment(), ILoginFillView {
 
     override fun initUsernameView() {
         requireView().findViewById<AppCompatEditText>(R.id.username_edit_text).apply {
-            addTextChangedListener({ emailPresenter.setUsername(it) })
+            addTextChangedListener({ emailPresenter.username = it })
         }
     }
 
     override fun initPasswordView() {
         requireView().findViewById<AppCompatEditText>(R.id.password_edit_text).apply {
-            addTextChangedListener({ emailPresenter.setPassword(it) })
+            addTextChangedListener({ emailPresenter.password = it })
             // IME Done runs the same login as the login button.
             setOnEditorActionListener { _, actionId, _ ->
                 when (actionId) {

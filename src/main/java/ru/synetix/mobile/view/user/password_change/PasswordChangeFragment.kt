@@ -85,7 +85,7 @@ class PasswordChangeFragment : OverlayNavigationFragment(), IPasswordChangeView 
     override fun exitWithSuccess() {
         navigationManager.back()
         val message: CharSequence = resources.getString(R.string.password_settings_successful)
-        val salo: SaloFactory = DefaultSalo(null to ViewString.Plain(message)).makeSalo()
+        val salo: SaloFactory = makeSalo(DefaultSalo(null to ViewString.Plain(message)))
         salo.showIn(requireActivity(), 3f)
     }
 
@@ -107,9 +107,9 @@ class PasswordChangeFragment : OverlayNavigationFragment(), IPasswordChangeView 
      */
     override fun showPasswordChangeError() {
         showSalobar(
-            DefaultSalo(
+            makeSalo(DefaultSalo(
                 null to ViewString.Resource(R.string.fragment_password_change_error)
-            ).makeSalo(),
+            )),
             3f
         )
     }

@@ -52,12 +52,11 @@ class PasswordChangePresenter(
      * Results are observed on the main thread because both callbacks update the view.
      */
     private fun changePassword(newPassword: String) {
-        execute(
-            completable = currentUserInteractor.loginThroughPasswordChange(
+        currentUserInteractor.loginThroughPasswordChange(
                 temporalToken = temporalToken,
                 newPassword = newPassword
             )
-                .observeOn(AndroidSchedulers.mainThread()),
+                .observeOn(AndroidSchedulers.mainThread()).execute(
             onComplete = {
                 view?.exitWithSuccess()
             },

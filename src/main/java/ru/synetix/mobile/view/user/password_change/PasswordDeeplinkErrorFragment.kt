@@ -52,7 +52,7 @@ class PasswordDeeplinkErrorFragment : OverlayNavigationFragment() {
             navigationManager.open(Screens.RestorePasswordScreen(""))
         }
         initTitleBar()
-        initSupportBlock(requireContext().encloseWith(requireView().findViewById<TextView>(R.id.support_text)))
+        requireContext().encloseWith(requireView().findViewById<TextView>(R.id.support_text)).initSupportBlock()
         // This runs on every onViewCreated, so each time the view is recreated the error is
         // reported again.
         Analytics.Authorization.reportRecoveryErrorShown()

@@ -96,7 +96,7 @@ class ProfileFragment : BaseProfileFragment(), IProfileView {
 
     override fun updateToolbar() {
         super.updateToolbar()
-        getActionBar()?.setTitle(R.string.fragment_profile_title)
+        actionBar?.setTitle(R.string.fragment_profile_title)
     }
 
     override fun attachPresenter() {

@@ -22,12 +22,12 @@ object ProfileMapper {
     fun getProfileInfo(user: User, channel: Channel?): ProfileInfo {
         return ProfileInfo(
             general = getProfileGeneralInfo(user),
-            currentXp = getProfileCurrentXpInfo(user.xp!!),
-            totalXp = getProfileTotalXpInfo(user.xp!!),
+            currentXpInfo = getProfileCurrentXpInfo(user.xp!!),
+            totalXpInfo = getProfileTotalXpInfo(user.xp!!),
             tasks = getTasksInfo(user),
             channel = channel?.let { getChannelInfo(channel) },
-            subscriptions = emptyList(),
-            description = getDescriptionInfo(user)
+            followedChannels = emptyList(),
+            descriptionInfo = getDescriptionInfo(user)
         )
     }
 
@@ -44,11 +44,11 @@ object ProfileMapper {
     private fun getProfileGeneralInfo(user: User): ProfileGeneralInfo {
         return ProfileGeneralInfo(
             username = user.username,
-            profileImage = UserAvatar(user.avatarUrl),
+            avatar = UserAvatar(user.avatarUrl),
             background = ProfileBackground(user.backgroundUrl),
-            currentLevel = user.xp?.levelEnd ?: 0,
+            maxXp = user.xp?.levelEnd ?: 0,
             totalXp = user.xp?.total ?: 0,
-            levelXp = user.xp?.level ?: 0,
+            level = user.xp?.level ?: 0,
         )
     }
 
@@ -59,10 +59,10 @@ object ProfileMapper {
     private fun getProfileTotalXpInfo(userXp: UserXp): ProfileTotalXpInfo {
         return ProfileTotalXpInfo(
             level = userXp.level,
-            levelStart = userXp.total,
-            levelEnd = userXp.levelEnd,
-            xpToNextLevel = userXp.levelEnd - userXp.total,
-            levelImage = ProfileLevelImage(userXp.levelImageUrl)
+            totalXp = userXp.total,
+            maxXp = userXp.levelEnd,
+            xpLeftForNextLvl = userXp.levelEnd - userXp.total,
+            image = ProfileLevelImage(userXp.levelImageUrl)
         )
     }
 
@@ -75,7 +75,7 @@ object ProfileMapper {
             TaskInfo(
                 name = task.name,
                 description = task.description,
-                xpReward = task.xpReward
+                reward = task.xpReward
             )
         }
     }

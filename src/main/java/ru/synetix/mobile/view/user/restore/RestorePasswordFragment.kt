@@ -64,7 +64,7 @@ class RestorePasswordFragment: OverlayNavigationFragment(), IRestorePasswordView
 
         // Every text change is pushed to the presenter, so it always holds the current input.
         usernameEditText.addTextChangedListener({
-            presenter.setEmail(it)
+            presenter.email = it
         })
         usernameEditText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE){

@@ -134,7 +134,7 @@ class FcmService : FirebaseMessagingService() {
                 .load(url)
                 .apply { if (isCircle) circleCrop() }
                 .toBitmap(
-                    onSuccess = { bitmap -> emitter.onSuccess(bitmap) },
+                    onLoaded = { bitmap -> emitter.onSuccess(bitmap) },
                     onError = { emitter.onError(Exception()) }
                 )
         }

@@ -58,9 +58,9 @@ class ChatItemTypeAdapter : JsonDeserializer<ChatHistoryItem> {
 
         return ChatHistoryItem(
             id = id,
-            information = info,
+            info = info,
             type = type,
-            createdAt = time
+            dateTime = time
         )
     }
 

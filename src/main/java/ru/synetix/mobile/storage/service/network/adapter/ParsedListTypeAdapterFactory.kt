@@ -33,10 +33,10 @@ class ParsedListTypeAdapterFactory : TypeAdapterFactory {
         val elementTypeAdapter = gson.getAdapter(TypeToken.get(elementType))
 
         @Suppress("UNCHECKED_CAST")
-        return ListAdapter(gson, elementTypeAdapter) as TypeAdapter<T>
+        return ListAdapter(gson, elementTypeAdapter as TypeAdapter<Any>) as TypeAdapter<T>
     }
 
-    private class ListAdapter<E>(
+    private class ListAdapter<E : Any>(
         gson: Gson,
         private val elementTypeAdapter: TypeAdapter<E>
     ) : TypeAdapter<ParsedList<E>>() {

@@ -25,7 +25,7 @@ class ProductBenefitTypeAdapter : JsonDeserializer<ProductBenefitDto> {
         // sticker_pack_id.
         return when (type) {
             "stickerpack" -> ProductBenefitDto.StickerPack(
-                id = data.asJsonObject["sticker_pack_id"].asLong
+                stickerPackId = data.asJsonObject["sticker_pack_id"].asLong
             )
 
             else -> ProductBenefitDto.Unknown

@@ -35,10 +35,10 @@ class UserXpTransactionTypeAdapter : JsonDeserializer<UserXpTransactionDto> {
             }
 
             return UserXpTransactionDto(
-                createdAt = createdAt,
-                xpChangeType = xpChangeType,
-                xpChangeValue = xpChangeValue,
-                xpChangeMeta = xpChangeMetaObject,
+                date = createdAt,
+                type = xpChangeType,
+                xpValue = xpChangeValue,
+                meta = xpChangeMetaObject,
             )
         }
     }

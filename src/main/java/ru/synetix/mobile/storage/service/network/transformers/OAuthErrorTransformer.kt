@@ -26,8 +26,8 @@ class OAuthErrorTransformer(socialState: String) : SingleTransformer<Response<To
                 // unchanged.
                 when (error.code()) {
                     // 406 and 409 also carry the email read from the exception.
-                    406 -> Single.error(OauthError.NeedRegUserError(socialState, error.getMailFromException()))
-                    409 -> Single.error(OauthError.NeedCreateAssociationError(socialState, error.getMailFromException()))
+                    406 -> Single.error(OauthError.NeedRegUserError(socialState, getMailFromException(error)))
+                    409 -> Single.error(OauthError.NeedCreateAssociationError(socialState, getMailFromException(error)))
                     // 412 carries only socialState, with no email.
                     412 -> Single.error(OauthError.NoEmailFromSocialError(socialState))
                     else -> Single.error(error)

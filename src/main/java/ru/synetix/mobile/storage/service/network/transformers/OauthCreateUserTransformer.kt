@@ -62,8 +62,8 @@ class OauthCreateUserTransformer(
                 HttpURLConnection.HTTP_CONFLICT -> {
                     Single.error<Response<TokensResponse>>(
                         OauthError.NeedCreateAssociationError(
-                            social = socialState,
-                            contact = exception.getMailFromException()
+                            state = socialState,
+                            mail = getMailFromException(exception)
                         )
                     )
                 }

@@ -75,22 +75,22 @@ sealed class Event {
          * Joined reads these modes inside "chat_settings", while Update reads them from the top
          * level.
          */
-        val subMode: Int = parseOrDefault(json, lazily(0)) { it?.getJSONObject("chat_settings")?.getInt("chatRoleLimitMode") }
-        val slowModeSec: Int = parseOrDefault(json, lazily(0)) { it?.getJSONObject("chat_settings")?.getInt("chatDelayLimitMode") }
+        val subMode: Int = json.parseOrDefault(0.lazily()) { getJSONObject("chat_settings").getInt("chatRoleLimitMode") }
+        val slowModeSec: Int = json.parseOrDefault(0.lazily()) { getJSONObject("chat_settings").getInt("chatDelayLimitMode") }
         /**
-         * The lambda parameter json shadows the constructor parameter.
+         * The lambdas run with json as their receiver; a missing key reads as null.
          */
-        val serverTime: Calendar? = parseOrNull(json) { json ->
-            json?.getJSONObject("userMeta")?.getString("serverTime")?.getCalendar(DateFormat.SERVER)
+        val serverTime: Calendar? = json.parseOrNull {
+            getJSONObject("userMeta").getString("serverTime").getCalendar(DateFormat.SERVER)
         }
-        val lastMessageTime: Calendar? = parseOrNull(json) { json ->
-            json?.getJSONObject("userMeta")?.getString("lastMessageTime")?.getCalendar(DateFormat.SERVER)
+        val lastMessageTime: Calendar? = json.parseOrNull {
+            getJSONObject("userMeta").getString("lastMessageTime").getCalendar(DateFormat.SERVER)
         }
-        val additionalRoles: List<String> = parseOrDefault(json, lazily(emptyList())) { json ->
-            json?.getJSONArray("other_roles")?.let { roles -> (0 until roles.length()).map { roles.getString(it) } }
+        val additionalRoles: List<String> = json.parseOrDefault(emptyList<String>().lazily()) {
+            getJSONArray("other_roles").let { roles -> (0 until roles.length()).map { roles.getString(it) } }
         }
-        val eventGifts: Int? = parseOrNull(json) { json ->
-            json?.getJSONObject("chat_settings")?.getInt("marchGifts")
+        val eventGifts: Int? = json.parseOrNull {
+            getJSONObject("chat_settings").getInt("marchGifts")
         }
     }
 
@@ -101,12 +101,12 @@ sealed class Event {
         /**
          * Unlike Joined, a missing key gives null here rather than 0.
          */
-        val subMode: Int? = parseOrNull(json) {
-            it?.getInt("chatRoleLimitMode")
+        val subMode: Int? = json.parseOrNull {
+            getInt("chatRoleLimitMode")
         }
 
-        val slowMode: Int? = parseOrNull(json) {
-            it?.getInt("chatDelayLimitMode")
+        val slowMode: Int? = json.parseOrNull {
+            getInt("chatDelayLimitMode")
         }
     }
 
@@ -130,8 +130,8 @@ sealed class Event {
             json["user_channel_role"] as String
         }
         val otherRoles: List<String> by lazy {
-            parseOrDefault(json, lazily(emptyList())) { json ->
-                json?.getJSONArray("other_roles")?.let { roles -> (0 until roles.length()).map { roles.getString(it) } }
+            json.parseOrDefault(emptyList<String>().lazily()) {
+                getJSONArray("other_roles").let { roles -> (0 until roles.length()).map { roles.getString(it) } }
             }
         }
         val hash: String by lazy {

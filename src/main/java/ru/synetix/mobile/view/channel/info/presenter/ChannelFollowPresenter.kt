@@ -23,7 +23,7 @@ import ru.synetix.mobile.view.StatePresenter
  */
 class ChannelFollowPresenter(
     mutations: PublishSubject<FollowMutation>
-) : StatePresenter<FollowBtnsState, FollowMutation, FollowEffect, FollowAction>(
+) : StatePresenter<FollowBtnsState, FollowMutation, FollowAction, FollowEffect, Unit>(
     initialState = FollowBtnsState(),
     mutations = mutations
 ) {
@@ -376,7 +376,7 @@ class ChannelFollowPresenter(
             is FollowEffect.Reset -> compositeDisposable.clear()
             is FollowEffect.LoadFollowEnabled -> {
                 val isCurrentChannelUC = IsCurrentChannelUC(
-                    currentUserRepository = currentUserRepository,
+                    repository = currentUserRepository,
                     channelId = effect.channelId
                 ).execute()
                 val isAuthorizedSingle = currentUserRepository.isAuthorized()
@@ -400,7 +400,7 @@ class ChannelFollowPresenter(
                     if (effect.follow) channelRepository.followChannel(effect.channelId)
                     else channelRepository.unfollowChannel(effect.channelId)
                 followRequest.execute(
-                    onSuccess = {
+                    onComplete = {
                         // send ui action to show message to user
                         val saloType =
                             if (effect.follow) FollowSaloType.FOLLOWED else FollowSaloType.UNFOLLOWED
@@ -440,7 +440,7 @@ class ChannelFollowPresenter(
                         showLivePush = true
                     )
                 ).execute(
-                    onSuccess = {
+                    onComplete = {
                         mutations.onNext(FollowMutation.NotifsInAppTurnOnResult(success = true))
                     },
                     onError = {
@@ -455,7 +455,7 @@ class ChannelFollowPresenter(
                     channelId = effect.channelId,
                     subscribe = effect.subscribe
                 ).execute(
-                    onSuccess = {
+                    onComplete = {
                         val saloType = if (effect.subscribe) {
                             FollowSaloType.NOTIFICATIONS_SUBSCRIBED
                         } else {

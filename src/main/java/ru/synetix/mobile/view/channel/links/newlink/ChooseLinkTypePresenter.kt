@@ -16,6 +16,6 @@ class ChooseLinkTypePresenter : BasePresenter<IChooseLinkTypeView>() {
     }
 
     fun onLinkTypeClick(linkType: ChannelLinkType) {
-        getView()?.showNewLinkScreen(channelId!!, linkType)
+        view?.showNewLinkScreen(channelId!!, linkType)
     }
 }

@@ -20,9 +20,8 @@ class LinkTypesController(private val clickListener: (ChannelLinkType) -> Unit) 
                 .id(it.name)
                 .bind(it)
                 .listener(ChannelLinkView.Listener(
-                    it.name.hashCode()
-                ) { clickListener(it) }
-                )
+                    it.name.hashCode().toLong(), { clickListener(it) }, null
+                ))
                 .addTo(this)
         }
     }

@@ -19,7 +19,7 @@ import ru.synetix.mobile.domain.model.channel.ChannelLink
 import ru.synetix.mobile.domain.model.channel.ChannelLinkType
 import ru.synetix.mobile.util.extension.view.addArguments
 import ru.synetix.mobile.util.extension.view.addTextChangedListener
-import ru.synetix.mobile.util.extension.view.getClipboardText
+import ru.synetix.mobile.util.extension.view.clipboardText
 import ru.synetix.mobile.util.extension.view.hide
 import ru.synetix.mobile.util.extension.view.show
 import ru.synetix.mobile.view.navigation.OverlayNavigationFragment
@@ -160,7 +160,7 @@ class NewChannelLinkFragment : OverlayNavigationFragment(), INewChannelLinkView 
         requireView().findViewById<TextView>(R.id.fragment_new_link_paste).setOnClickListener {
             // A null clipboard leaves the input untouched; pasted text replaces the whole field
             // and is validated through the text listener.
-            requireContext().getClipboardText()?.let {
+            requireContext().clipboardText?.let {
                 requireView().findViewById<AppCompatEditText>(R.id.fragment_new_link_input).setText(it)
             }
         }

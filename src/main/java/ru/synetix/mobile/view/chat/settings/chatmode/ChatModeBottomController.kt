@@ -60,6 +60,7 @@ class ChatModeBottomController(val settingsListener: (ChatPopupMenuItem) -> Unit
                         }
                     }
 
+                    else -> {}
                 }
                 // One padding follows each entry, so three entries plus the leading one give four
                 // paddings.

@@ -91,20 +91,21 @@ class ChatModeBottomFragment : BaseBottomSheetDialogFragmet(), Contextful {
                     ChatModeState.Subs -> {
                         screenResultProvider.newResult(
                             ChatModeEvents.SubModeActive(
-                                oldState = action.previousChatMode
+                                previousChatModeState = action.previousChatMode
                             )
                         )
                     }
                     ChatModeState.Followers -> {
                         screenResultProvider.newResult(
                             ChatModeEvents.FollowModeActive(
-                                oldState = action.previousChatMode
+                                previousChatModeState = action.previousChatMode
                             )
                         )
                     }
                     else -> {}
                 }
             }
+            else -> {}
         }
     }
 

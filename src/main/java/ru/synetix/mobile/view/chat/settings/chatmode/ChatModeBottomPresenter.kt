@@ -17,7 +17,7 @@ import ru.synetix.mobile.view.chat.settings.Data
  * The initial list state comes only from Data, so the menu shows the values the caller passed in.
  */
 class ChatModeBottomPresenter(val data: Data) :
-    StatePresenter<ChatSettingsState, ChatSettingsMutation, ChatSettingsEffect, ChatSettingsAction>(
+    StatePresenter<ChatSettingsState, ChatSettingsMutation, ChatSettingsAction, ChatSettingsEffect, Unit>(
         ChatSettingsState.SettingsList(
             data.menuItems,
             data.delaySec,
@@ -69,7 +69,7 @@ class ChatModeBottomPresenter(val data: Data) :
             state to listOf(ChatSettingsEffect.ApplyDelay(mutation.delaySec))
         }
         is ChatSettingsMutation.FollowModeToggle -> {
-            (state as ChatSettingsState.SettingsList).copy(followModeEnabled = mutation.enabled) to null
+            (state as ChatSettingsState.SettingsList).copy(followModeToggle = mutation.enabled) to null
         }
         else -> stateError(state, mutation)
     }

@@ -71,6 +71,7 @@ class SlowModeBottomFragment : BaseBottomSheetDialogFragmet() {
                 // The error is shown first; the sheet is closed in either case.
                 dismiss()
             }
+            else -> {}
         }
     }
 

@@ -16,9 +16,9 @@ import ru.synetix.mobile.view.chat.settings.Data
  */
 class SlowModeBottomPresenter(
     val data: Data
-) : StatePresenter<ChatSettingsState, ChatSettingsAction, ChatSettingsMutation, ChatSettingsEffect>(
+) : StatePresenter<ChatSettingsState, ChatSettingsMutation, ChatSettingsAction, ChatSettingsEffect, Unit>(
     ChatSettingsState.SettingsList(
-        items = data.menuItems,
+        menuItems = data.menuItems,
         delaySec = data.delaySec,
         chatModeState = data.chatModeState
     )
@@ -40,7 +40,7 @@ class SlowModeBottomPresenter(
     override fun update(
         state: ChatSettingsState,
         mutation: ChatSettingsMutation
-    ): Pair<ChatSettingsState, List<ChatSettingsEffect>> {
+    ): Pair<ChatSettingsState, List<ChatSettingsEffect>?> {
         return when (mutation) {
             is ChatSettingsMutation.ChangeChatDelay -> {
                 previousSlowModeDelay = data.delaySec
@@ -58,7 +58,7 @@ class SlowModeBottomPresenter(
                 // dismisses.
                 chatRepository.changeChatDelay(data.streamId, effect.delaySec)
                     .execute(
-                        onSuccess = {
+                        onComplete = {
                             action(ChatSettingsAction.Close)
                         },
                         onError = {
@@ -66,6 +66,7 @@ class SlowModeBottomPresenter(
                         }
                     )
             }
+            else -> {}
         }
     }
 

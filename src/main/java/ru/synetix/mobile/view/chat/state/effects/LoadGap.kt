@@ -22,7 +22,7 @@ fun loadGap(
     usernameUseCase: CurrentUsernameUseCase,
     since: Long,
 ) : Single<ChatMutation> =
-    single3(loadGapQuery.execute(since), wasdTeamUseCase.execute(), usernameUseCase.execute(), List<ChatItem>::decorateMessages)
+    single3(loadGapQuery.execute(since), wasdTeamUseCase.execute(), usernameUseCase.execute(), ::decorateMessages)
         .subscribeOn(ioThread())
         .map(ChatMapper::getMessages)
         .map { items -> ChatMutation.LoadedGap(items, since) as ChatMutation }

@@ -25,7 +25,7 @@ fun loadPage(
     isYaDonateEnabled: Boolean
 ): Single<ChatMutation> =
     historyQuery.execute(offset)
-        .zipWith(wasdTeamUseCase.execute(), usernameUseCase.execute(), List<ChatItem>::decorateMessages)
+        .zipWith(wasdTeamUseCase.execute(), usernameUseCase.execute(), ::decorateMessages)
         .map(ChatMapper::getMessages)
         .map { if (!isYaDonateEnabled) it.filterNot { it is UiChatItem.Donation } else it }
         .map { ChatMutation.NewPage(it) as ChatMutation }

@@ -21,7 +21,7 @@ fun sendMessage(
 ) : Single<ChatMutation> =
     userIdUseCase.execute()
         .map(::messageHash)
-        .map(partialize(SendMessageQuery::Data)(socketId)(payload))
+        .map((SendMessageQuery::Data).partialize()(socketId)(payload))
         .flatMap(sendMessageQuery::execute)
         .map(ChatInputMutation::Sent)
         .map(ChatMutation::InputMutation)

@@ -39,7 +39,7 @@ class ChatUserView : LinearLayout {
       is UIChatUser.Moderator -> {
         // An owner is a moderator variant with its own icon.
         iconView.setDrawableStart(
-          if (user.isOwner()) R.drawable.ic_owner else R.drawable.ic_moderator
+          if (user.isOwner) R.drawable.ic_owner else R.drawable.ic_moderator
         )
       }
       is UIChatUser.Banned -> {

@@ -69,7 +69,7 @@ class AdapterAssembler(
             count += adapter.itemCount
         }
 
-        log(IllegalStateException("No such position($position)! ${fromClass.simpleName}"))
+        IllegalStateException("No such position($position)! ${fromClass.simpleName}").log()
         return -1
     }
 
@@ -83,7 +83,7 @@ class AdapterAssembler(
             count += adapter.itemCount
         }
 
-        log(IllegalStateException("No such position($position)! ${fromClass.simpleName}"))
+        IllegalStateException("No such position($position)! ${fromClass.simpleName}").log()
 
         return -1
     }
@@ -100,7 +100,7 @@ class AdapterAssembler(
             count += adapter.itemCount
         }
 
-        log(IllegalStateException("No such position($position)! ${fromClass.simpleName}"))
+        IllegalStateException("No such position($position)! ${fromClass.simpleName}").log()
     }
 
     private fun onItemsInserted(adapter: Adapter, position: Int, count: Int) {

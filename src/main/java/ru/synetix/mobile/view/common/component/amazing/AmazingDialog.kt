@@ -317,5 +317,5 @@ class AmazingDialog : BaseBottomSheetDialogFragmet(), IAmazingView {
             .setTextColor(txtColor)
     }
 
-    override fun showUnhandledError(throwable: Throwable?) {}
+    override fun showUnhandledError(throwable: Throwable) {}
 }

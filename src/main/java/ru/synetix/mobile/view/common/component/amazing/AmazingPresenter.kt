@@ -64,7 +64,7 @@ class AmazingPresenter : BasePresenter<IAmazingView>() {
     fun init() {
         view?.showPlaceholders()
 
-        val single = currentUserInteractor.userXp
+        val single = currentUserInteractor.getUserXp()
             .map { ProfileMapper.getProfileCurrentXpInfo(it) }
             .observeOn(AndroidSchedulers.mainThread())
 

@@ -28,8 +28,8 @@ import ru.synetix.mobile.util.extension.view.addEndListener
 import ru.synetix.mobile.util.extension.view.addOneShotLayoutChangeListener
 import ru.synetix.mobile.util.extension.view.getColorByRes
 import ru.synetix.mobile.util.extension.view.hide
-import ru.synetix.mobile.util.extension.view.setBottomMargin
-import ru.synetix.mobile.util.extension.view.setTopMargin
+import ru.synetix.mobile.util.extension.view.bottomMargin
+import ru.synetix.mobile.util.extension.view.topMargin
 import ru.synetix.mobile.util.extension.view.show
 import ru.synetix.mobile.util.extension.view.updateConstraints
 import ru.synetix.mobile.util.view.setPaddingOptionally
@@ -104,8 +104,8 @@ class SortStreamView(
 
         typesIds.forEach { typeId ->
             findViewById<TextView>(typeId).run {
-                setTopMargin(typeVerticalPadding)
-                setBottomMargin(typeVerticalPadding)
+                topMargin = typeVerticalPadding
+                bottomMargin = typeVerticalPadding
                 // This reverses the end of expand, which moves spacing into padding. Margins are
                 // what the transition animates back to zero.
                 setPaddingOptionally(bottom = 0, top = 0)
@@ -115,7 +115,7 @@ class SortStreamView(
         addOneShotLayoutChangeListener {
             layoutTransition = transition.apply { addEndListener(collapseListener) }
             findViewById<View>(R.id.sort_stream_util_view).show()
-            findViewById<TextView>(R.id.sort_stream_title).setTopMargin(0)
+            findViewById<TextView>(R.id.sort_stream_title).topMargin = 0
             findViewById<ImageView>(R.id.sort_stream_arrow).animate()
                 .rotation(0F)
                 .setDuration(ANIMATION_DURATION)
@@ -138,8 +138,8 @@ class SortStreamView(
                         .start()
                 }
                 typeView.apply {
-                    setTopMargin(0)
-                    setBottomMargin(0)
+                    topMargin = 0
+                    bottomMargin = 0
                 }
             }
         }
@@ -150,7 +150,7 @@ class SortStreamView(
         layoutTransition = transition
         setExpandedConstraints()
         findViewById<TextView>(R.id.sort_stream_title)
-            .setTopMargin(resources.getDimensionPixelOffset(R.dimen.stream_sort_type_arrow_margin_top))
+            .topMargin = resources.getDimensionPixelOffset(R.dimen.stream_sort_type_arrow_margin_top)
         findViewById<ImageView>(R.id.sort_stream_arrow).animate()
             .rotation(-180f)
             .setDuration(ANIMATION_DURATION)
@@ -161,8 +161,8 @@ class SortStreamView(
         types.forEachIndexed { index, (_, onClick) ->
             val typeView = findViewById<TextView>(typesIds[index])
             typeView.apply {
-                setTopMargin(typeVerticalPadding)
-                setBottomMargin(typeVerticalPadding)
+                topMargin = typeVerticalPadding
+                bottomMargin = typeVerticalPadding
                 // Tapping the current choice only collapses and never runs its callback.
                 if (index == selectedIndex) {
                     setTextColor(selectedTextColor)
@@ -190,8 +190,8 @@ class SortStreamView(
         transition.addEndListener {
             types.forEachIndexed { index, _ ->
                 findViewById<TextView>(typesIds[index]).apply {
-                    setTopMargin(0)
-                    setBottomMargin(0)
+                    topMargin = 0
+                    bottomMargin = 0
                     setPaddingOptionally(
                         bottom = typeVerticalPadding,
                         top = typeVerticalPadding

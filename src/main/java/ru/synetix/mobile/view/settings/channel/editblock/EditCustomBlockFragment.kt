@@ -40,7 +40,7 @@ import ru.synetix.mobile.view.common.custom.DragZoomImageView
 import ru.synetix.mobile.view.navigation.OverlayNavigationFragment
 import ru.synetix.mobile.view.navigation.Screens
 
-class EditCustomBlockFragment : OverlayNavigationFragment<EditCustomBlockResult>() {
+class EditCustomBlockFragment : OverlayNavigationFragment() {
 
 	@Inject
 	lateinit var presenter: IStatePresenter<EditCustomBlockState, EditCustomBlockMutation, EditCustomBlockAction, EditCustomBlockInitData>

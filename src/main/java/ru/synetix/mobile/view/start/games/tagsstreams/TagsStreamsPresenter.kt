@@ -105,10 +105,10 @@ class TagsStreamsPresenter :
                             liveEnded = isEnd,
                             archive = emptyList(),
                             receivedArchiveCount = 0,
-                            paginationState = isEnd.elseNull { PaginationState.LOADING }
+                            paginationState = elseNull(isEnd) { PaginationState.LOADING }
                         ),
                         // Once the live streams run out, start loading the archive
-                        isEnd.elseNull {
+                        elseNull(isEnd) {
                             // The archive starts from offset 0 with its own sorting, matching the
                             // archive list cleared above.
                             list(TagsStreamsEffect.LoadStreams(LiveStatus.ARCHIVE, state.archiveSortingType, state.selectedTags, 0))

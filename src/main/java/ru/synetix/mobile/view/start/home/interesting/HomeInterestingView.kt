@@ -101,7 +101,7 @@ class HomeInterestingView(
      */
     private fun getScrollOffset(): Int {
         return try {
-            when (resources.isTablets) {
+            when (resources.isTablets()) {
                 true -> {
                     val widthRecycler = findViewById<RecyclerView>(R.id.home_interesting_list).width
                     val widthChild = findViewById<RecyclerView>(R.id.home_interesting_list).getChildAt(0).width

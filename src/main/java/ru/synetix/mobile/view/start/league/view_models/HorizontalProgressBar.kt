@@ -8,8 +8,8 @@ import android.view.View
 import kotlin.properties.Delegates
 import ru.synetix.mobile.R
 import ru.synetix.mobile.util.extension.view.getColorByRes
-import ru.synetix.mobile.util.extension.view.getHeightF
-import ru.synetix.mobile.util.extension.view.getWidthF
+import ru.synetix.mobile.util.extension.view.heightF
+import ru.synetix.mobile.util.extension.view.widthF
 import ru.synetix.mobile.util.extension.view.processAttrs
 
 class HorizontalProgressBar : View {
@@ -53,11 +53,11 @@ class HorizontalProgressBar : View {
 
         // Background first, full width, so the progress bar is painted on top of it.
         paint.color = bgColor
-        canvas?.drawRoundRect(0f, 0f, getWidthF(), getHeightF(), cornerRadius, cornerRadius, paint)
+        canvas?.drawRoundRect(0f, 0f, widthF, heightF, cornerRadius, cornerRadius, paint)
 
         // Disabling the view only changes the bar's colour; the fill width still follows progress.
         paint.color = if (isEnabled) progressColor else progressDisabledColor
-        canvas?.drawRoundRect(0f, 0f, getWidthF() * progress, getHeightF(), cornerRadius, cornerRadius, paint)
+        canvas?.drawRoundRect(0f, 0f, widthF * progress, heightF, cornerRadius, cornerRadius, paint)
     }
 
     fun init(attrs: AttributeSet?, defStyle: Int) {

@@ -32,8 +32,8 @@ class LeagueSwitchBtnsView : LinearLayout {
                 // The enum tag identifies the button for the lookup and tells the click handler
                 // which type was clicked.
                 tag = type
-                btnCheckedDrawable = R.drawable.rounded_league
-                btnUncheckedColorColor = R.drawable.rounded_darkgrey_with_league_color_corners
+                setBtnCheckedDrawable(R.drawable.rounded_league)
+                setBtnUncheckedColorColor(R.drawable.rounded_darkgrey_with_league_color_corners)
                 headerStyle(R.style.TextRoboto_Button_Small_White)
                 setButtonText(type, this)
                 // Added before setPadding because the button gets its LinearLayout LayoutParams
@@ -62,8 +62,8 @@ class LeagueSwitchBtnsView : LinearLayout {
         LeagueType.values().forEach { type ->
             SelectableButtonView(context).apply {
                 tag = type
-                btnCheckedDrawable = R.drawable.rounded_league
-                btnUncheckedColorColor = R.drawable.rounded_darkgrey_with_league_color_corners
+                setBtnCheckedDrawable(R.drawable.rounded_league)
+                setBtnUncheckedColorColor(R.drawable.rounded_darkgrey_with_league_color_corners)
                 headerStyle(R.style.TextRoboto_Button_Small_White)
                 setButtonText(type, this)
                 this@LeagueSwitchBtnsView.addView(this)
@@ -84,8 +84,8 @@ class LeagueSwitchBtnsView : LinearLayout {
         LeagueType.values().forEach { type ->
             SelectableButtonView(context).apply {
                 tag = type
-                btnCheckedDrawable = R.drawable.rounded_league
-                btnUncheckedColorColor = R.drawable.rounded_darkgrey_with_league_color_corners
+                setBtnCheckedDrawable(R.drawable.rounded_league)
+                setBtnUncheckedColorColor(R.drawable.rounded_darkgrey_with_league_color_corners)
                 headerStyle(R.style.TextRoboto_Button_Small_White)
                 setButtonText(type, this)
                 this@LeagueSwitchBtnsView.addView(this)

@@ -56,7 +56,7 @@ class ChannelSearchFragment : SearchTabFragment(), IChannelSearchView {
         super.onCreate(savedInstanceState)
         // Injection happens in onCreate so navigationManager is set before openChannelScreen can
         // run.
-        App.getViewComponent().inject(this)
+        App.viewComponent.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

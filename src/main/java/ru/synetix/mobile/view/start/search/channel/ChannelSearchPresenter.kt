@@ -23,7 +23,7 @@ class ChannelSearchPresenter : BasePresenter<IChannelSearchView>() {
     lateinit var currentChannelInteractor: ICurrentChannelInteractor
 
     init {
-        App.getInteractorComponent().inject(this)
+        App.interactorComponent.inject(this)
     }
 
     /**

@@ -46,7 +46,7 @@ class QualitySelectorAdapter(
                 // height is known.
                 if (position == selectedIndex && quality.height != null) {
                     val context = holder.itemView.context
-                    span(context.wrap()) {
+                    wrap(context).span {
                         plain(text)
                         space()
                         colorRes(

@@ -53,7 +53,7 @@ class QualitySelectorDialog : BaseBottomSheetDialogFragmet() {
         }
 
         // The report action is shown only to logged-in users.
-        if (Preferences.isLogin().get()) {
+        if (Preferences.isLogin.get()) {
             view.findViewById<LinearLayout>(R.id.quality_selector_content_settings).show()
 
             view.findViewById<TextView>(R.id.quality_selector_report).setOnClickListener {
@@ -70,7 +70,7 @@ class QualitySelectorDialog : BaseBottomSheetDialogFragmet() {
 
         val adapter = QualitySelectorAdapter(qualities, selectedIndex, recyclerView.resources)
 
-        adapter.setOnItemSelectedListener {
+        adapter.onItemSelectedListener = {
             onQualitySelectedListener?.invoke(it)
             // Allowing state loss keeps a tap that lands after state was saved from throwing.
             dismissAllowingStateLoss()

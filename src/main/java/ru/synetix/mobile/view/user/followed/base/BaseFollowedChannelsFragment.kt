@@ -41,7 +41,7 @@ abstract class BaseFollowedChannelsFragment : TabNavigationFragment(), IBaseFoll
      */
     private lateinit var layoutManager: LockableLinearLayoutManager
 
-    protected abstract fun getPresenter(): BaseFollowedChannelsPresenter<out IBaseFollowedChannelsView>
+    protected abstract val presenter: BaseFollowedChannelsPresenter<out IBaseFollowedChannelsView>
 
     protected abstract fun attachPresenter()
 
@@ -69,7 +69,7 @@ abstract class BaseFollowedChannelsFragment : TabNavigationFragment(), IBaseFoll
         }
         view.findViewById<ColoredSwipeRefreshLayout>(R.id.fragment_followed_channels_refresh)
             .setOnRefreshListener {
-                getPresenter().onRefresh()
+                presenter.onRefresh()
             }
         // Attached only after the list and refresh listener exist, because the presenter may call
         // showPlaceholders or showChannelsInfo at once, and those need the layoutManager and the
@@ -88,7 +88,7 @@ abstract class BaseFollowedChannelsFragment : TabNavigationFragment(), IBaseFoll
         // Scrolling and pull-to-refresh stay off while placeholders are shown. Only a first page
         // in showChannelsInfo turns both back on. showErrorView re-enables refresh but not
         // scrolling.
-        layoutManager.setScrollEnabled(false)
+        layoutManager.isScrollEnabled = false
         requireView().findViewById<ColoredSwipeRefreshLayout>(R.id.fragment_followed_channels_refresh)
             .isEnabled = false
         adapter.showPlaceholders(count)
@@ -106,12 +106,12 @@ abstract class BaseFollowedChannelsFragment : TabNavigationFragment(), IBaseFoll
                 .removeAllViews()
             requireView().findViewById<FrameLayout>(R.id.fragment_followed_channels_error_container)
                 .hide()
-            layoutManager.setScrollEnabled(true)
+            layoutManager.isScrollEnabled = true
             requireView().findViewById<ColoredSwipeRefreshLayout>(R.id.fragment_followed_channels_refresh)
                 .isEnabled = true
-            adapter.setChannels(channelsInfo, getPresenter()::onChannelClick)
+            adapter.setChannels(channelsInfo, presenter::onChannelClick)
         } else {
-            adapter.addChannels(channelsInfo, getPresenter()::onChannelClick)
+            adapter.addChannels(channelsInfo, presenter::onChannelClick)
         }
     }
 
@@ -120,9 +120,9 @@ abstract class BaseFollowedChannelsFragment : TabNavigationFragment(), IBaseFoll
         // presenter can decide when to load the next page.
         requireView().findViewById<RecyclerView>(R.id.fragment_followed_channels_rv)
             .setOnScrollListener { _, _, _ ->
-                getPresenter().onScrollTo(
+                presenter.onScrollTo(
                     layoutManager.findLastCompletelyVisibleItemPosition(),
-                    adapter.lastIndex
+                    adapter.lastIndex()
                 )
             }
     }
@@ -142,11 +142,11 @@ abstract class BaseFollowedChannelsFragment : TabNavigationFragment(), IBaseFoll
 
     override fun scrollToLast() =
         requireView().findViewById<RecyclerView>(R.id.fragment_followed_channels_rv).scrollToLast(
-            withDelay = true
+            smooth = true
         )
 
     override fun showErrorView(errorFragment: BaseErrorFragment, onRetry: () -> Unit) {
-        errorFragment.setOnRetryListener(onRetry)
+        errorFragment.onRetryListener = onRetry
         requireView().findViewById<RecyclerView>(R.id.fragment_followed_channels_rv).hide()
         requireView().findViewById<FrameLayout>(R.id.fragment_followed_channels_error_container)
             .show()
@@ -169,11 +169,11 @@ abstract class BaseFollowedChannelsFragment : TabNavigationFragment(), IBaseFoll
         action: () -> Unit
     ) = makeSalo(
         DefaultSaloAction(
-            content = null to ViewString.Resource(text),
-            actionText = ViewString.Resource(actionText),
+            captionOptionalIcon = null to ViewString.Resource(text),
+            buttonText = ViewString.Resource(actionText),
             action = action
         )
-    ).showIn(requireActivity(), SaloBarDuration.indefinite)
+    ).showIn(requireActivity(), SaloBarDuration.Indefinite)
 
     override fun openChannelScreen(channelId: Long) {
         navigationManager.open(Screens.ChannelScreen(channelId))

@@ -25,13 +25,13 @@ abstract class BaseFollowedChannelsPresenter<T : IBaseFollowedChannelsView> : Ba
 
     private var isFirstChannelsPageLoaded = false
 
-    protected abstract fun getLoadChannelsPageSize(): Int
-    protected abstract fun getLoadChannelsOffset(): Int
-    protected abstract fun getEmptyFollowedChannelsDescriptionId(): Int
-    protected abstract fun getFollowedChannelsFlow(): Observable<List<Channel>>
+    protected abstract val loadChannelsPageSize: Int
+    protected abstract val loadChannelsOffset: Int
+    protected abstract val emptyFollowedChannelsDescriptionId: Int
+    protected abstract val followedChannelsFlow: Observable<List<Channel>>
 
     final override fun afterViewAttached(attachedView: T) {
-        attachedView.showPlaceholders(getLoadChannelsPageSize())
+        attachedView.showPlaceholders(loadChannelsPageSize)
 
         initFollowedChannels()
     }
@@ -43,7 +43,7 @@ abstract class BaseFollowedChannelsPresenter<T : IBaseFollowedChannelsView> : Ba
     fun onScrollTo(currentLastPosition: Int, lastPosition: Int) {
         // Paging starts a fixed number of items before the end: with lastPosition 20 and an offset
         // of 4, the next page is requested from position 16 on.
-        if (currentLastPosition >= lastPosition - getLoadChannelsOffset()) {
+        if (currentLastPosition >= lastPosition - loadChannelsOffset) {
             loadNextFollowedChannelsPage()
         }
     }
@@ -73,12 +73,12 @@ abstract class BaseFollowedChannelsPresenter<T : IBaseFollowedChannelsView> : Ba
         }
         // Reset so the next result counts as a first page again and errors use full-screen views.
         isFirstChannelsPageLoaded = false
-        val followedChannels = getFollowedChannelsFlow()
+        val followedChannels = followedChannelsFlow
             .map(FollowedChannelsMapper::getFollowedChannelsInfo)
             .observeOn(mainThread())
             .doOnEach { view?.hideProgress() }
 
-        execute(followedChannels, FollowedChannelsSubscriber(), pageObservable)
+        followedChannels.execute(FollowedChannelsSubscriber(), pageObservable)
     }
 
     private inner class FollowedChannelsSubscriber : ObservableSubscriber<List<ChannelInfo>> {
@@ -136,7 +136,7 @@ abstract class BaseFollowedChannelsPresenter<T : IBaseFollowedChannelsView> : Ba
             // An empty result shows the empty-state screen only on the first page; a later empty
             // page just stops paging.
             if (!isFirstChannelsPageLoaded) {
-                view?.showErrorView(EmptyFollowedChannelsErrorFragment.createInstance(getEmptyFollowedChannelsDescriptionId())) { onRefresh() }
+                view?.showErrorView(EmptyFollowedChannelsErrorFragment.createInstance(emptyFollowedChannelsDescriptionId)) { onRefresh() }
             }
         }
 

@@ -25,7 +25,7 @@ class CurrentFollowedChannelsPresenter : BaseFollowedChannelsPresenter<ICurrentF
         // currentUserInteractor.
         App.interactorComponent.inject(this)
         // blockingGet holds the constructing thread until the page size arrives.
-        loadChannelsPageSize = currentUserInteractor.followedChannelsPageSize.blockingGet()
+        loadChannelsPageSize = currentUserInteractor.getFollowedChannelsPageSize().blockingGet()
         // Offset is 20% of the page size, truncated. A page of 20 gives 4, and any page below 5
         // gives 0.
         loadChannelsOffset = (loadChannelsPageSize * 0.2f).toInt()

@@ -73,7 +73,7 @@ class OauthFragment : OverlayNavigationFragment() {
         presenter = OauthPresenter(
             data = arguments!!.getSerializable(SOCIAL_DATA) as OauthData,
             screenType = arguments!!.getSerializable(SOCIAL_SCREEN_TYPE) as ScreenType,
-            mutationsSubject = mutationsSubject
+            mutationSubject = mutationsSubject
         )
 
         presenter.subscribe(::render, ::action)
@@ -135,8 +135,8 @@ class OauthFragment : OverlayNavigationFragment() {
             requireView().findViewById<Button>(R.id.registration_button).apply {
                 // The button stays disabled until both the terms of use and the privacy policy are
                 // checked, and while loading.
-                isEnabled = requireView().findViewById<TermOfUseView>(R.id.terms_of_use_view).isChecked &&
-                        requireView().findViewById<PrivacyPolicyView>(R.id.privacy_policy_view).isChecked &&
+                isEnabled = requireView().findViewById<TermOfUseView>(R.id.terms_of_use_view).isChecked() &&
+                        requireView().findViewById<PrivacyPolicyView>(R.id.privacy_policy_view).isChecked() &&
                         !newState.showLoader
             }
             requireView().findViewById<Button>(R.id.registration_button).text = getText(R.string.common_next)
@@ -151,8 +151,8 @@ class OauthFragment : OverlayNavigationFragment() {
         } else if (newState is OauthStates.Registration) {
             requireView().findViewById<TextView>(R.id.title).setText(R.string.registration_title)
             requireView().findViewById<Button>(R.id.registration_button).apply {
-                isEnabled = requireView().findViewById<TermOfUseView>(R.id.terms_of_use_view).isChecked &&
-                        requireView().findViewById<PrivacyPolicyView>(R.id.privacy_policy_view).isChecked &&
+                isEnabled = requireView().findViewById<TermOfUseView>(R.id.terms_of_use_view).isChecked() &&
+                        requireView().findViewById<PrivacyPolicyView>(R.id.privacy_policy_view).isChecked() &&
                         !newState.showLoader
             }
             requireView().findViewById<Button>(R.id.registration_button).text = getText(R.string.fragment_registration_fill_btn_text)
@@ -188,7 +188,7 @@ class OauthFragment : OverlayNavigationFragment() {
             // Going back first closes this overlay, so the success screen opens above the previous
             // screen. The result is sent before that screen opens.
             navigationManager.back()
-            screenResultProvider.newResult(LoginResult(isSuccess = false))
+            screenResultProvider.newResult(LoginResult(isLogin = false))
             navigationManager.open(Screens.RegistrationSuccessScreen())
         } else if (actions is OauthActions.Error) {
             // Error actions may arrive without a new state. The button and progress bar are reset
@@ -222,7 +222,7 @@ class OauthFragment : OverlayNavigationFragment() {
             }
         } else if (actions is OauthActions.Close) {
             navigationManager.back()
-            screenResultProvider.newResult(LoginResult(isSuccess = actions.success))
+            screenResultProvider.newResult(LoginResult(isLogin = actions.success))
         }
     }
 
@@ -251,6 +251,7 @@ class OauthFragment : OverlayNavigationFragment() {
         when (errorType) {
             is ErrorType.Network -> showDefaultNetworkError(errorType.retryListener)
             is ErrorType.Unhandled -> showUnhandledError(errorType.throwable)
+            else -> Unit
         }
     }
 }

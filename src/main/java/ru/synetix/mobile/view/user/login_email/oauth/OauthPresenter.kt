@@ -22,7 +22,7 @@ import ru.synetix.mobile.view.StatePresenter
  */
 class OauthPresenter(val data: OauthData,
                      screenType: OauthFragment.Companion.ScreenType,
-                     mutationSubject: PublishSubject<OauthMutations>) : StatePresenter<OauthStates, OauthEffects, OauthMutations, OauthActions>(
+                     mutationSubject: PublishSubject<OauthMutations>) : StatePresenter<OauthStates, OauthMutations, OauthActions, OauthEffects, Unit>(
         when (screenType) {
             OauthFragment.Companion.ScreenType.NEED_MAIL -> {
                 OauthStates.NeedEmail()
@@ -66,13 +66,13 @@ class OauthPresenter(val data: OauthData,
                 // the password.
                 when (state) {
                     is OauthStates.NeedEmail -> {
-                        state.copy(checked = true) to listOf(OauthEffects.NeedMail(mutation.mail, mutation.login))
+                        state.copy(showLoader = true) to listOf(OauthEffects.NeedMail(mutation.mail, mutation.login))
                     }
                     is OauthStates.Registration -> {
-                        state.copy(checked = true) to listOf(OauthEffects.RegUser(mutation.login))
+                        state.copy(showLoader = true) to listOf(OauthEffects.RegUser(mutation.login))
                     }
                     is OauthStates.Association -> {
-                        state.copy(checked = true) to listOf(OauthEffects.Authorize(password = mutation.password))
+                        state.copy(showLoader = true) to listOf(OauthEffects.Authorize(password = mutation.password))
                     }
                 }
             }
@@ -93,7 +93,7 @@ class OauthPresenter(val data: OauthData,
                 if (!validateFields(Pair(effect.mail, FIELD.EMAIL), Pair(effect.login, FIELD.LOGIN))) {
                     return
                 }
-                execute(oauthRepo.createUser(effect.mail, effect.login, data.state), {
+                oauthRepo.createUser(effect.mail, effect.login, data.state).execute({
                     action(OauthActions.ShowRegistrationSuccess)
                 }, {
                     when (it) {
@@ -122,7 +122,7 @@ class OauthPresenter(val data: OauthData,
                 }
                 // data.mail was either supplied by the caller or stored when createUser redirected
                 // here from the email screen.
-                execute(oauthRepo.createUserAndLogin(data.mail!!, effect.login, data.state), {
+                oauthRepo.createUserAndLogin(data.mail!!, effect.login, data.state).execute({
                     Analytics.Authorization.reportRegistrationSocialSuccess(data.socialType.name)
                     action(OauthActions.Close(true))
                 }, {
@@ -133,7 +133,7 @@ class OauthPresenter(val data: OauthData,
                 if (!validateFields(Pair(effect.password, FIELD.PASSWORD))) {
                     return
                 }
-                execute(oauthRepo.createAssociationAndLogin(data.mail!!, effect.password, data.state), {
+                oauthRepo.createAssociationAndLogin(data.mail!!, effect.password, data.state).execute({
                     action(OauthActions.Close(true))
                 }, {
                     showError(it)

@@ -77,8 +77,8 @@ abstract class BaseProfileFragment : TabNavigationFragment(), IBaseProfileView {
             presenter.onRefresh()
         }
 
-        channelView.setOnChannelClickListener(presenter::onChannelClick)
-        channelView.setLifecycle(lifecycle)
+        channelView.onChannelClickListener = presenter::onChannelClick
+        channelView.lifecycle = lifecycle
 
         attachPresenter()
     }
@@ -101,11 +101,11 @@ abstract class BaseProfileFragment : TabNavigationFragment(), IBaseProfileView {
     }
 
     override fun enableScroll() {
-        scrollView.setScrollable(true)
+        scrollView.isScrollable = true
     }
 
     override fun disableScroll() {
-        scrollView.setScrollable(false)
+        scrollView.isScrollable = false
     }
 
     override fun showGeneralInfo(info: ProfileGeneralInfo) {
@@ -202,7 +202,7 @@ abstract class BaseProfileFragment : TabNavigationFragment(), IBaseProfileView {
         scrollView.hide()
 
         errorFragment = fragment
-        fragment.setOnRetryListener {
+        fragment.onRetryListener = {
             presenter.onRefresh()
         }
 

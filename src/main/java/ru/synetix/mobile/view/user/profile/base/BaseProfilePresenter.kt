@@ -79,7 +79,7 @@ abstract class BaseProfilePresenter<T : IBaseProfileView> : BasePresenter<T>() {
             view?.hideProgress()
         }
 
-        execute(profileInfoFlow, ProfileSubscriber())
+        profileInfoFlow.execute(ProfileSubscriber())
     }
 
     protected abstract fun getProfileFlow(): Single<User>
@@ -146,11 +146,11 @@ abstract class BaseProfilePresenter<T : IBaseProfileView> : BasePresenter<T>() {
 
         override fun onError(error: Throwable) {
             // Authorization errors go to an overridable hook. Its default shows the unhandled
-            // error without the throwable.
+            // error.
             when (error) {
                 is StorageError.NetworkError -> onNetworkError()
                 is StorageError.AirplaneError -> onAirplaneModeError()
-                is StorageError.AuthorizationError -> onAuthorizationError { onUnhandledError() }
+                is StorageError.AuthorizationError -> onAuthorizationError { onUnhandledError(error) }
                 else -> onUnhandledError(error)
             }
         }
@@ -186,10 +186,10 @@ abstract class BaseProfilePresenter<T : IBaseProfileView> : BasePresenter<T>() {
             )
         }
 
-        private fun onUnhandledError(error: Throwable? = null) {
+        private fun onUnhandledError(error: Throwable) {
             if (!isProfileLoaded) {
                 view?.showErrorView(UnhandledErrorFragment.createInstance().apply {
-                    setOnRetryListener(::onRefresh)
+                    onRetryListener = ::onRefresh
                 })
             } else {
                 view?.showUnhandledError(error)

@@ -122,7 +122,7 @@ class CurrentProfileFragment : BaseProfileFragment(), ICurrentProfileView {
                 // empty string, because the presenter takes a non-null value.
                 it.newChannel?.let { response ->
                     presenter.onProfileChanged(
-                        channelName = response.name,
+                        name = response.name,
                         description = response.description,
                         avatarUrl = response.avatarUrl ?: ""
                     )
@@ -294,7 +294,7 @@ class CurrentProfileFragment : BaseProfileFragment(), ICurrentProfileView {
     }
 
     override fun openFollowedChannelsScreen() {
-        navigationManager.open(Screens.FollowedChannelsScreen(isOwnChannel = true))
+        navigationManager.open(Screens.FollowedChannelsScreen(isCurrentProfile = true))
     }
 
     override fun returnHome() {

@@ -100,7 +100,7 @@ class CurrentProfilePresenter : BaseProfilePresenter<ICurrentProfileView>() {
         return currentUserInteractor.getUser(StorageType.NETWORK)
     }
 
-    override fun getFollowedChannelsFlow(limit: Int): Single<MutableList<Channel>> {
+    override fun getFollowedChannelsFlow(limit: Int): Single<List<Channel>> {
         return channelRepository.getFollowedChannels(limit, 0)
     }
 
@@ -127,10 +127,9 @@ class CurrentProfilePresenter : BaseProfilePresenter<ICurrentProfileView>() {
      * logout is ignored, leaving the screen as it is.
      */
     override fun onAuthorizationError(defaultErrorHandler: () -> Unit) {
-        execute(
-            flow = currentUserInteractor.logout()
-                .observeOn(mainThread()),
-            onSuccess = { view?.returnHome() },
+        currentUserInteractor.logout()
+                .observeOn(mainThread()).execute(
+            onComplete = { view?.returnHome() },
             onError = { }
         )
     }
@@ -139,7 +138,7 @@ class CurrentProfilePresenter : BaseProfilePresenter<ICurrentProfileView>() {
         // An empty list always gives the hint; in dev builds a set DevActivity flag also forces
         // it.
         if (tasks.isNotEmpty() &&
-                (!Environment.isDevBuild() || !DevActivity.IS_PROFILE_TASKS_HIDDEN.get())
+                (!Environment.isDevBuild || !DevActivity.IS_PROFILE_TASKS_HIDDEN.get())
         ) {
             view.showTasks(tasks)
         } else {
@@ -156,14 +155,13 @@ class CurrentProfilePresenter : BaseProfilePresenter<ICurrentProfileView>() {
         val flow = subscriptionRepository.getCurrentUserSubscriptions(MAX_SUBSCRIPTIONS_COUNT + 1, 0)
             .observeOn(mainThread())
 
-        execute(
-            flow,
+        flow.execute(
             onSuccess = {
                 view?.showSubscriptions(it.take(MAX_SUBSCRIPTIONS_COUNT)) { channelId ->
                     view?.showChannelView(channelId)
                 }
                 if (it.size > MAX_SUBSCRIPTIONS_COUNT) {
-                    view?.showSubscriptionsButton(listener = {
+                    view?.showSubscriptionsButton(onClick = {
                         view?.showMySubscriptionsScreen()
                     })
                 } else {
@@ -181,10 +179,10 @@ class CurrentProfilePresenter : BaseProfilePresenter<ICurrentProfileView>() {
         // The user id is read once, when the block is added; a later change of the stored user is
         // not reflected in this subscription.
         val uid = Preferences.user.get()?.id
-        val flow = RemoteConfig.broadcastBlockedUsersId
+        val flow = RemoteConfig.getBroadcastBlockedUsersId()
             .observeOn(mainThread())
 
-        executeSafely(flow) { blockedUsers ->
+        flow.executeSafely { blockedUsers ->
             view?.let {
                 // The toggle is read on each emission, not when the flow is subscribed.
                 val isAllowed = FeatureTogglePreference

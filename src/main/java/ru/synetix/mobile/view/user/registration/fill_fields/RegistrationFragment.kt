@@ -91,9 +91,9 @@ class RegistrationFragment : OverlayNavigationFragment(), IRegistrationView {
 
     private fun initCheckBoxFields() {
         requireView().findViewById<PrivacyPolicyView>(R.id.privacy_policy_view)
-            .setOnValueChangedListener { _, checked -> presenter.setPrivacyPolicyChecked(checked) }
+            .setOnValueChangedListener { _, checked -> presenter.isPrivacyPolicyChecked = checked }
         requireView().findViewById<TermOfUseView>(R.id.terms_of_use_view)
-            .setOnValueChangedListener { _, checked -> presenter.setTermsOfUseChecked(checked) }
+            .setOnValueChangedListener { _, checked -> presenter.isTermsOfUseChecked = checked }
     }
 
     private fun initDataFields() {

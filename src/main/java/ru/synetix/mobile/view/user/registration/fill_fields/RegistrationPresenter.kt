@@ -54,7 +54,7 @@ class RegistrationPresenter : BasePresenter<IRegistrationView>() {
 
             currentUserInteractor
                 .registration(
-                    login = email,
+                    email = email,
                     password = password,
                     username = username,
                     safetyNetClient = safetyNetClient

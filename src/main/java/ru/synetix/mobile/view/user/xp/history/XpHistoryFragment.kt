@@ -54,12 +54,12 @@ class XpHistoryFragment : TabNavigationFragment() {
      * attached, when requireContext() would throw.
      */
     private val controller = XpHistoryController(
-        epoxyContextProvider = { creator -> creator(requireContext()) },
-        onLongClick = this::onTransactionLongClick,
-        loadMoreListener = {
+        makeString = { creator -> creator(requireContext()) },
+        transactionLongClick = this::onTransactionLongClick,
+        needMoreListener = {
             presenter.mutation(XpHistoryMutation.NeedMoreTransactions)
         },
-        onModelBuiltListener = { scrollToBottomIfNeeded() }
+        paginationErrorBuildListener = { scrollToBottomIfNeeded() }
     )
 
     override fun inject(savedInstanceState: Bundle?) {
@@ -141,12 +141,12 @@ class XpHistoryFragment : TabNavigationFragment() {
                 if (action.error.isNetworkNotAvailable()) {
                     showSalobar(
                         R.string.error_network_snackbar_refresh,
-                        options = BaseFragment.SaloOptions(messageRes = R.string.common_retry),
-                        onSalobarClickListener = { presenter.mutation(XpHistoryMutation.Refresh) },
-                        isDismissOnClick = true
+                        saloOptions = BaseFragment.SaloOptions(bttnText = R.string.common_retry),
+                        action = { presenter.mutation(XpHistoryMutation.Refresh) },
+                        indefinite = true
                     )
                 } else {
-                    showSalobar(R.string.error_unhandled_snackbar, isDismissOnClick = false)
+                    showSalobar(R.string.error_unhandled_snackbar, indefinite = false)
                 }
             }
         }
@@ -168,12 +168,12 @@ class XpHistoryFragment : TabNavigationFragment() {
 
                 if (errorFragment !is NetworkErrorFragment) {
                     NetworkErrorFragment().apply {
-                        setOnRetryListener { presenter.mutation(XpHistoryMutation.Refresh) }
+                        onRetryListener = { presenter.mutation(XpHistoryMutation.Refresh) }
                     }
                 } else {
                     // An existing NetworkErrorFragment, for example one restored by the fragment
                     // manager, keeps its place but gets the retry listener set again.
-                    errorFragment.setOnRetryListener { presenter.mutation(XpHistoryMutation.Refresh) }
+                    errorFragment.onRetryListener = { presenter.mutation(XpHistoryMutation.Refresh) }
                     null
                 }
             } else if (error == StorageError.AirplaneError) {
@@ -212,7 +212,7 @@ class XpHistoryFragment : TabNavigationFragment() {
     private fun initPresenter() {
         // Runs on every view creation; ARG_XP supplies the starting XP value.
         presenter.initializeIfNeeded(
-            initialData = XpHistoryInitialData(
+            data = XpHistoryInitialData(
                 currentXp = requireArguments().getInt(ARG_XP)
             )
         )
@@ -244,9 +244,9 @@ class XpHistoryFragment : TabNavigationFragment() {
         val channelId = transaction.channelId ?: return
         OpenChannelDialog(
             context = context ?: return,
-            title = transaction.details(context ?: return),
-            onConfirm = {
-                navigationManager.open(Screens.ChannelScreen(itemId = channelId))
+            channelName = transaction.details(context ?: return),
+            openChannelClickListener = {
+                navigationManager.open(Screens.ChannelScreen(channelId = channelId))
             }
         ).show()
     }

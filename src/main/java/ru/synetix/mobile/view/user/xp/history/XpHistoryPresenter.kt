@@ -81,18 +81,16 @@ class XpHistoryPresenter : StatePresenter<XpHistoryState, XpHistoryMutation, XpH
             XpHistoryEffect.Refresh -> {
                 // The xp and the first page are applied together from one zipped result; the first
                 // page replaces any loaded list.
-                execute(
-                    singleZip2(currentUserRepository.userXp, historyUC.getTransactionsPage(null)) { xp, transactions ->
+                singleZip2(currentUserRepository.getUserXp(), historyUC.getTransactionsPage(null)) { xp, transactions ->
                         mutation(XpHistoryMutation.UserXpReceived(xp.current))
                         mutation(XpHistoryMutation.TransactionsLoaded(transactions, true))
-                    },
+                    }.execute(
                     { mutation(XpHistoryMutation.RefreshFinished(null)) },
                     { error -> mutation(XpHistoryMutation.RefreshFinished(error)) }
                 )
             }
             is XpHistoryEffect.LoadMoreTransactions -> {
-                execute(
-                    historyUC.getTransactionsPage(effect.earliestTransactionDate),
+                historyUC.getTransactionsPage(effect.earliestTransactionDate).execute(
                     { transactions -> mutation(XpHistoryMutation.TransactionsLoaded(transactions, effect.earliestTransactionDate == null)) },
                     { error -> mutation(XpHistoryMutation.TransactionsPaginationError(error)) }
                 )

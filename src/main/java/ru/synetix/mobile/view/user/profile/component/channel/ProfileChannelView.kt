@@ -66,7 +66,7 @@ class ProfileChannelView : LinearLayout, IProfileChannelView {
     }
 
     fun enableFollow() {
-        findViewById<ChannelInfoView>(R.id.fragment_profile_channel_info).setCanShowFollowButton(true)
+        findViewById<ChannelInfoView>(R.id.fragment_profile_channel_info).canShowFollowButton = true
     }
 
     override fun showChannelInfo(channelInfo: ChannelInfo) {

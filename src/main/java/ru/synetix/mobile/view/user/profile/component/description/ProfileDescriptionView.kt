@@ -9,7 +9,7 @@ import ru.synetix.mobile.R
 import ru.synetix.mobile.util.extension.view.hide
 import ru.synetix.mobile.util.extension.view.show
 
-internal class ProfileDescriptionView : LinearLayout, IProfileDescriptionView {
+class ProfileDescriptionView : LinearLayout, IProfileDescriptionView {
 
     /**
      * Every constructor sets vertical orientation and inflates the same layout into this view, so

@@ -17,7 +17,7 @@ import ru.synetix.mobile.util.extension.view.show
 import ru.synetix.mobile.view.common.image.ProfileBackground
 import ru.synetix.mobile.view.common.image.UserAvatar
 
-internal class ProfileGeneralInfoView : ConstraintLayout, IProfileGeneralInfoView {
+class ProfileGeneralInfoView : ConstraintLayout, IProfileGeneralInfoView {
 
     constructor(context: Context) : super(context) {
         inflate(context, R.layout.fragment_profile_general_info, this)
@@ -79,7 +79,7 @@ internal class ProfileGeneralInfoView : ConstraintLayout, IProfileGeneralInfoVie
         )
             .fitCenter()
             .onFinish(
-                success = {
+                onSuccess = {
                     findViewById<View>(R.id.fragment_profile_general_info_foreground).show()
                 })
             .into(findViewById<ImageView>(R.id.fragment_profile_general_info_background_image))

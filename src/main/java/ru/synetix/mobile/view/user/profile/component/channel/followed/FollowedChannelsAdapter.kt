@@ -22,7 +22,7 @@ class FollowedChannelsAdapter : RecyclerView.Adapter<FollowedChannelsAdapter.Vie
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            setHasDescription(true)
+            hasDescription = true
         })
     }
 

@@ -27,7 +27,7 @@ class MySubscriptionsController(
                     .subscription(subscription)
                     .clickListener(ChannelInfoView.ClickListener(
                         channel.id,
-                        onClick = {
+                        listener = {
                             subscriptionClickListener(subscription)
                         }
                     ))
