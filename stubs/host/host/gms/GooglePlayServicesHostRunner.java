@@ -1,0 +1,40 @@
+/*
+ * A Robolectric runner whose host has the Google Play services stand-in (GooglePlayServicesHost):
+ * every test gets its shadows, as if named in @Config(shadows = ...).
+ */
+package host.gms;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Implements;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+import java.util.Arrays;
+
+public class GooglePlayServicesHostRunner extends RobolectricTestRunner {
+
+    static final Class<?>[] SHADOWS = {ShadowSafetyNetClient.class, ShadowGoogleSignInClient.class};
+
+    public GooglePlayServicesHostRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        InstrumentationConfiguration.Builder builder =
+                new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method));
+        for (Class<?> shadow : SHADOWS) {
+            builder.addInstrumentedClass(shadow.getAnnotation(Implements.class).value().getName());
+        }
+        return builder.build();
+    }
+
+    @Override
+    protected Class<?>[] getExtraShadows(FrameworkMethod method) {
+        Class<?>[] shadows = super.getExtraShadows(method);
+        Class<?>[] all = Arrays.copyOf(shadows, shadows.length + SHADOWS.length);
+        System.arraycopy(SHADOWS, 0, all, shadows.length, SHADOWS.length);
+        return all;
+    }
+}
