@@ -135,7 +135,7 @@ interface CompositeDisposableContainer {
     }
 
     fun <T : Any> Single<T>.execute(
-        onSuccess: (T) -> Unit = {},
+        onSuccess: (T) -> Unit,
         onError: (Throwable) -> Unit = {}
     ): Disposable {
         return subscribe(Consumer { onSuccess(it) }, Consumer { onError(it) }).also {

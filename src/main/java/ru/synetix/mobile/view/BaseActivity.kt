@@ -121,7 +121,7 @@ abstract class BaseActivity : AppCompatActivity(), Contextful, IView {
         salo.showIn(this, duration)
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Every attached fragment gets every result, whatever the requestCode, so each fragment
         // must filter out the codes it did not send.
         for (fragment in supportFragmentManager.fragments) {

@@ -354,6 +354,7 @@ class BroadcastDisplayActivity : BaseActivity(), CoroutineScope by MainScope() {
                 when (val errorType = action.errorType) {
                     is ErrorType.Network -> showDefaultNetworkError(errorType.retryListener)
                     is ErrorType.Unhandled -> showUnhandledError(errorType.throwable)
+                    else -> Unit
                 }
             }
         }

@@ -115,7 +115,7 @@ class BroadcastDisplayPresenter :
                                 startStream(state, mutation)
                             }
                             state.copy(
-                                isStarting = true,
+                                isLoading = true,
                             ) to null
                         } else {
                             stateError(state, mutation)
@@ -138,7 +138,7 @@ class BroadcastDisplayPresenter :
                         loadSettings()
                         // On success loadSettings replaces this Error state with Data, which ends
                         // refreshing.
-                        state.copy(isRefreshing = true) to null
+                        state.copy(isLoading = true) to null
                     }
                     else -> stateError(state, mutation)
                 }
@@ -147,7 +147,7 @@ class BroadcastDisplayPresenter :
     }
 
     private fun loadSettings() {
-        execute(broadcastSettingsUseCase.loadSettings(), {
+        broadcastSettingsUseCase.loadSettings().execute({
             setState(
                 BroadcastState.Data(
                     isRunning = BroadcastDisplayService.isRunning(),
@@ -196,19 +196,18 @@ class BroadcastDisplayPresenter :
     private fun saveSettings(state: BroadcastState.Data, onSuccess: () -> Unit) {
         // League broadcasting is sent as disabled while the channel is live, whatever the switch
         // shows.
-        execute(
-            broadcastSettingsUseCase.saveSettings(
+        broadcastSettingsUseCase.saveSettings(
                 name = state.nameState.name,
                 gameId = state.game?.id,
                 leagueCode = state.leagueState.code,
-                leagueEnabled = state.leagueState.show && !state.isLive
-            ),
+                changeLeagueSettings = state.leagueState.show && !state.isLive
+            ).execute(
             {
                 onSuccess()
             }, {
                 // Resets isStarting from the captured state; the retry resaves that same snapshot
                 // with the same callback, not later edits.
-                setState(state.copy(isStarting = false))
+                setState(state.copy(isLoading = false))
                 action(
                     BroadcastAction.ErrorSnack(
                         it.getSnackErrorType { saveSettings(state, onSuccess) }
@@ -238,7 +237,7 @@ class BroadcastDisplayPresenter :
         }
         return BroadcastState.NameState(
             name = name,
-            lengthStr = lengthStr,
+            countString = lengthStr,
             error = errorType
         )
     }
@@ -276,22 +275,22 @@ class BroadcastDisplayPresenter :
         val intent = broadcastDisplay.sendIntent()
         action(BroadcastAction.StartScreenCapture(intent))
         return currentState.copy(
-            isStarting = true
+            isLoading = true
         )
     }
 
     private fun startStream(currentState: BroadcastState.Data, mutationValue: BroadcastMutation.ScreenCaptured) {
         // Marks starting again, since the retry from the error snack re-enters here from a state
         // with isStarting false.
-        setState(currentState.copy(isStarting = true))
-        execute(BroadcastDisplayUseCase(broadcastDisplay, broadcastRepo).prepareStream(-1, mutationValue.data), {
+        setState(currentState.copy(isLoading = true))
+        BroadcastDisplayUseCase(broadcastDisplay, broadcastRepo).prepareStream(-1, mutationValue.data).execute({
             // Built from the state captured when capture began, so edits made while preparing are
             // not kept.
-            setState(currentState.copy(isStarting = false, isRunning = true))
+            setState(currentState.copy(isLoading = false, isRunning = true))
             action(BroadcastAction.StartBroadcastService)
             action(BroadcastAction.HideApp)
         }, {
-            setState(currentState.copy(isStarting = false))
+            setState(currentState.copy(isLoading = false))
             action(
                 BroadcastAction.ErrorSnack(
                     it.getSnackErrorType { startStream(currentState, mutationValue) }

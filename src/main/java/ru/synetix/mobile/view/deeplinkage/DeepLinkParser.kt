@@ -30,42 +30,42 @@ import ru.synetix.mobile.view.deeplinkage.launchers.StreamLauncher
 import ru.synetix.mobile.view.deeplinkage.launchers.SubscriptionsLauncher
 import ru.synetix.mobile.view.deeplinkage.launchers.VideosLauncher
 import ru.synetix.mobile.view.deeplinkage.launchers.WebLauncher
-import ru.synetix.mobile.view.deeplinkage.matchers.matchActivation
-import ru.synetix.mobile.view.deeplinkage.matchers.matchAllGames
-import ru.synetix.mobile.view.deeplinkage.matchers.matchArchiveStreamWithChannelName
-import ru.synetix.mobile.view.deeplinkage.matchers.matchArchives
-import ru.synetix.mobile.view.deeplinkage.matchers.matchChallenges
-import ru.synetix.mobile.view.deeplinkage.matchers.matchChannel
-import ru.synetix.mobile.view.deeplinkage.matchers.matchChannelNewFormat
-import ru.synetix.mobile.view.deeplinkage.matchers.matchClip
-import ru.synetix.mobile.view.deeplinkage.matchers.matchClips
-import ru.synetix.mobile.view.deeplinkage.matchers.matchGame
-import ru.synetix.mobile.view.deeplinkage.matchers.matchGeneral
-import ru.synetix.mobile.view.deeplinkage.matchers.matchLeague7
-import ru.synetix.mobile.view.deeplinkage.matchers.matchLogin
-import ru.synetix.mobile.view.deeplinkage.matchers.matchOpenChannel
-import ru.synetix.mobile.view.deeplinkage.matchers.matchOpenChannelSchedule
-import ru.synetix.mobile.view.deeplinkage.matchers.matchOpenChannelVideos
-import ru.synetix.mobile.view.deeplinkage.matchers.matchOpenFavorites
-import ru.synetix.mobile.view.deeplinkage.matchers.matchOpenProfile
-import ru.synetix.mobile.view.deeplinkage.matchers.matchOpenStreamWithChannelName
-import ru.synetix.mobile.view.deeplinkage.matchers.matchOpenSubscriptions
-import ru.synetix.mobile.view.deeplinkage.matchers.matchPrivacyPdf
-import ru.synetix.mobile.view.deeplinkage.matchers.matchProfile
-import ru.synetix.mobile.view.deeplinkage.matchers.matchRecovery
-import ru.synetix.mobile.view.deeplinkage.matchers.matchSpeedTest
-import ru.synetix.mobile.view.deeplinkage.matchers.matchStreamWithChannelId
-import ru.synetix.mobile.view.deeplinkage.matchers.matchVideos
-import ru.synetix.mobile.view.deeplinkage.transforms.transformActivation
-import ru.synetix.mobile.view.deeplinkage.transforms.transformArchiveStream
-import ru.synetix.mobile.view.deeplinkage.transforms.transformChallenges
-import ru.synetix.mobile.view.deeplinkage.transforms.transformChannelWithId
-import ru.synetix.mobile.view.deeplinkage.transforms.transformChannelWithName
-import ru.synetix.mobile.view.deeplinkage.transforms.transformClip
-import ru.synetix.mobile.view.deeplinkage.transforms.transformGame
-import ru.synetix.mobile.view.deeplinkage.transforms.transformProfile
-import ru.synetix.mobile.view.deeplinkage.transforms.transformRecovery
-import ru.synetix.mobile.view.deeplinkage.transforms.transformStream
+import ru.synetix.mobile.view.deeplinkage.matchers.MatchActivation
+import ru.synetix.mobile.view.deeplinkage.matchers.MatchAllGames
+import ru.synetix.mobile.view.deeplinkage.matchers.MatchArchiveStreamWithChannelName
+import ru.synetix.mobile.view.deeplinkage.matchers.MatchArchives
+import ru.synetix.mobile.view.deeplinkage.matchers.MatchChallenges
+import ru.synetix.mobile.view.deeplinkage.matchers.MatchChannel
+import ru.synetix.mobile.view.deeplinkage.matchers.MatchChannelNewFormat
+import ru.synetix.mobile.view.deeplinkage.matchers.MatchClip
+import ru.synetix.mobile.view.deeplinkage.matchers.MatchClips
+import ru.synetix.mobile.view.deeplinkage.matchers.MatchGame
+import ru.synetix.mobile.view.deeplinkage.matchers.MatchGeneral
+import ru.synetix.mobile.view.deeplinkage.matchers.MatchLeague7
+import ru.synetix.mobile.view.deeplinkage.matchers.MatchLogin
+import ru.synetix.mobile.view.deeplinkage.matchers.MatchOpenChannel
+import ru.synetix.mobile.view.deeplinkage.matchers.MatchOpenChannelSchedule
+import ru.synetix.mobile.view.deeplinkage.matchers.MatchOpenChannelVideos
+import ru.synetix.mobile.view.deeplinkage.matchers.MatchOpenFavorites
+import ru.synetix.mobile.view.deeplinkage.matchers.MatchOpenProfile
+import ru.synetix.mobile.view.deeplinkage.matchers.MatchOpenStreamWithChannelName
+import ru.synetix.mobile.view.deeplinkage.matchers.MatchOpenSubscriptions
+import ru.synetix.mobile.view.deeplinkage.matchers.MatchPrivacyPdf
+import ru.synetix.mobile.view.deeplinkage.matchers.MatchProfile
+import ru.synetix.mobile.view.deeplinkage.matchers.MatchRecovery
+import ru.synetix.mobile.view.deeplinkage.matchers.MatchSpeedTest
+import ru.synetix.mobile.view.deeplinkage.matchers.MatchStreamWithChannelId
+import ru.synetix.mobile.view.deeplinkage.matchers.MatchVideos
+import ru.synetix.mobile.view.deeplinkage.transforms.TransformActivation
+import ru.synetix.mobile.view.deeplinkage.transforms.TransformArchiveStream
+import ru.synetix.mobile.view.deeplinkage.transforms.TransformChallenges
+import ru.synetix.mobile.view.deeplinkage.transforms.TransformChannelWithId
+import ru.synetix.mobile.view.deeplinkage.transforms.TransformChannelWithName
+import ru.synetix.mobile.view.deeplinkage.transforms.TransformClip
+import ru.synetix.mobile.view.deeplinkage.transforms.TransformGame
+import ru.synetix.mobile.view.deeplinkage.transforms.TransformProfile
+import ru.synetix.mobile.view.deeplinkage.transforms.TransformRecovery
+import ru.synetix.mobile.view.deeplinkage.transforms.TransformStream
 import ru.synetix.mobile.view.navigation.Screens
 
 class DeepLinkParser {
@@ -88,7 +88,7 @@ class DeepLinkParser {
      * Holds the top-level generalLauncher function value. The function itself runs only when
      * invoked in getDataByUri.
      */
-    private val generalLauncher: () -> StartData by lazy { ru.synetix.mobile.view.deeplinkage.launchers.generalLauncher }
+    private val generalLauncher: () -> StartData by lazy { ru.synetix.mobile.view.deeplinkage.launchers.GeneralLauncher }
     private val activationLauncher by lazy { ActivationLauncher(currentUserInteractor) }
     private val recoveryLauncher by lazy { RecoveryLauncher(currentUserInteractor) }
     private val channelNameLauncher by lazy { ChannelNameLauncher(currentChannelInteractor, channelInteractor) }
@@ -130,79 +130,79 @@ class DeepLinkParser {
      */
     fun getDataByUri(uri: URI): Single<StartData> {
         return when {
-            uri.matchGeneral() -> Single.just(generalLauncher())
+            MatchGeneral(uri) -> Single.just(generalLauncher())
 
-            uri.matchArchives() -> ArchivesLauncher.launch()
+            MatchArchives(uri) -> ArchivesLauncher.launch()
 
-            uri.matchVideos() -> VideosLauncher.launch()
+            MatchVideos(uri) -> VideosLauncher.launch()
 
             // These three link forms all resolve the channel by name and share one launcher call.
-            uri.matchOpenChannel() || uri.matchOpenChannelSchedule() || uri.matchOpenChannelVideos() -> {
-                channelNameLauncher.launch(uri.transformChannelWithName())
+            MatchOpenChannel(uri) || MatchOpenChannelSchedule(uri) || MatchOpenChannelVideos(uri) -> {
+                channelNameLauncher.launch(TransformChannelWithName(uri))
             }
-            uri.matchChannel() || uri.matchChannelNewFormat() -> {
-                channelLauncher.launch(uri.transformChannelWithId())
+            MatchChannel(uri) || MatchChannelNewFormat(uri) -> {
+                channelLauncher.launch(TransformChannelWithId(uri))
             }
             // Uses the same name-based channel lookup as the branch above, but asks the launcher
             // to open the clips section.
-            uri.matchClips() -> {
-                channelNameLauncher.launchWithOpenClips(uri.transformChannelWithName())
+            MatchClips(uri) -> {
+                channelNameLauncher.launchWithOpenClips(TransformChannelWithName(uri))
             }
-            uri.matchClip() -> {
-                clipLauncher.launch(uri.transformClip())
+            MatchClip(uri) -> {
+                clipLauncher.launch(TransformClip(uri))
             }
-            uri.matchChallenges() -> {
-                challengesLauncher.launch(uri.transformChallenges())
+            MatchChallenges(uri) -> {
+                challengesLauncher.launch(TransformChallenges(uri))
             }
             // Stream links addressed by channel name go through transformArchiveStream. Links
             // addressed by channel id go through transformStream.
-            uri.matchOpenStreamWithChannelName() || uri.matchArchiveStreamWithChannelName() -> {
-                streamLauncher.launch(uri.transformArchiveStream())
+            MatchOpenStreamWithChannelName(uri) || MatchArchiveStreamWithChannelName(uri) -> {
+                streamLauncher.launch(TransformArchiveStream(uri))
             }
-            uri.matchStreamWithChannelId() -> {
-                streamLauncher.launch(uri.transformStream())
+            MatchStreamWithChannelId(uri) -> {
+                streamLauncher.launch(TransformStream(uri))
             }
-            uri.matchOpenSubscriptions() -> {
+            MatchOpenSubscriptions(uri) -> {
                 subscriptionsLauncher.launch()
             }
             // launchOwn takes no argument, while the later profile branch passes a transformed id.
             // The order of these two branches decides which one handles a URI accepted by both
             // matchers.
-            uri.matchOpenProfile() -> {
+            MatchOpenProfile(uri) -> {
                 profileLauncher.launchOwn()
             }
-            uri.matchProfile() ->{
-                profileLauncher.launch(uri.transformProfile())
+            MatchProfile(uri) ->{
+                profileLauncher.launch(TransformProfile(uri))
             }
-            uri.matchOpenFavorites() -> {
+            MatchOpenFavorites(uri) -> {
                 favoritesLauncher.launch()
             }
-            uri.matchPrivacyPdf() -> {
+            MatchPrivacyPdf(uri) -> {
                 PrivacyLauncher.launch()
             }
             // The no-argument launch opens the full game list. The later branch passes a
             // transformed id for a single game.
-            uri.matchAllGames() -> {
+            MatchAllGames(uri) -> {
                 gameLauncher.launch()
             }
-            uri.matchGame() -> {
-                gameLauncher.launch(uri.transformGame())
+            MatchGame(uri) -> {
+                gameLauncher.launch(TransformGame(uri))
             }
-            uri.matchActivation() -> {
-                activationLauncher.launch(uri.transformActivation())
+            MatchActivation(uri) -> {
+                activationLauncher.launch(TransformActivation(uri))
             }
-            uri.matchRecovery() -> {
+            MatchRecovery(uri) -> {
                 // The SafetyNet client is created from the application context on each recovery
                 // link and passed to the launcher together with the token.
-                recoveryLauncher.launch(uri.transformRecovery() to SafetyNet.getClient(App.context))
+                recoveryLauncher.launch(TransformRecovery(uri) to SafetyNet.getClient(App.context))
             }
-            uri.matchSpeedTest() -> {
+            MatchSpeedTest(uri) -> {
                 WebLauncher(uri, "Speedtest").launch()
             }
-            uri.matchLogin() -> {
+            MatchLogin(uri) -> {
                 LoginLauncher.launch()
             }
-            uri.matchLeague7() -> {
+            MatchLeague7(uri) -> {
                 LeagueLauncher.launch()
             }
             else -> Single.just(StartErrorScreen)

@@ -31,7 +31,7 @@ class DeeplinkPresenter : BasePresenter<IDeeplinkView>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 view?.start(it)
-            }.let(::bind)
+            }.bind()
     }
 
     /**

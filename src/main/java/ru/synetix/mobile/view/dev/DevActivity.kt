@@ -28,12 +28,12 @@ class DevActivity : AppCompatActivity() {
         val HOST = PropertyHost("host_string", "mobile")
 
         val IS_PICASSO_INDICATOR_ENABLE = PropertyFlag(
-            name = "isPicassoIndicatorEnable",
+            preferenceName = "isPicassoIndicatorEnable",
             defaultValue = false
         )
 
         val IS_PROFILE_TASKS_HIDDEN = PropertyFlag(
-            name = "isProfileTasksHidden",
+            preferenceName = "isProfileTasksHidden",
             defaultValue = false
         )
 
@@ -86,7 +86,7 @@ class DevActivity : AppCompatActivity() {
     }
 
     private fun addFeatureToggleViews() {
-        FeatureTogglePreference.allValues.forEach { pair ->
+        FeatureTogglePreference.getAllValues().forEach { pair ->
             val checkBox = CheckBox(this)
             checkBox.text = pair.first.key
             // The initial state is read once when the screen is built. Changes made elsewhere

@@ -320,7 +320,7 @@ class PlayerPresenter(
 
                 when (retryTimerDisposable?.isDisposed) {
                     null -> {
-                        retryTimerDisposable = retryTimer.execute()
+                        retryTimerDisposable = retryTimer.execute {}
                         withPlayer { it.retryLiveOrArchive() }
                     }
                     false -> withPlayer { it.retryLiveOrArchive() }

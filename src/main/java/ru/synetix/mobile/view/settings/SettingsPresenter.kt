@@ -19,8 +19,7 @@ class SettingsPresenter : BasePresenter<SettingsView>() {
    * screen open with no message.
    */
   fun logoutClicked() {
-    execute(
-      currentUserInteractor.logout().observeOn(mainThread()),
+    currentUserInteractor.logout().observeOn(mainThread()).execute(
       onComplete = { view?.finishOnLogout() },
       onError = { _ -> }
     )

@@ -96,12 +96,12 @@ class MainActivity : BaseActivity(),
     private val tabsNavigator =
         WasdNavigator(
             fragmentManager = supportFragmentManager,
-            fragmentContainerId = R.id.content
+            containerId = R.id.content
         )
     private val overlayNavigator =
         WasdNavigator(
             fragmentManager = supportFragmentManager,
-            fragmentContainerId = R.id.overlay
+            containerId = R.id.overlay
         )
 
     private var versionDisposable: Disposable? = null
@@ -140,7 +140,7 @@ class MainActivity : BaseActivity(),
         // commands reach this fragment manager while it is paused.
         navigationManager.mainNavigatorHolder.setNavigator(tabsNavigator)
         navigationManager.overlayNavigatorHolder.setNavigator(overlayNavigator)
-        deeplinkProcessor.dealWithAwaiting(this)
+        with(deeplinkProcessor) { this@MainActivity.dealWithAwaiting() }
         agreementPresenter.attachView(this)
     }
 
@@ -153,12 +153,12 @@ class MainActivity : BaseActivity(),
 
     override fun onDestroy() {
         orientationController.detach()
-        navigationManager.setSelectTabListener(null)
+        navigationManager.selectTabListener = null
         userPresenter.detachView()
         navigationIntentPresenter.detachView()
         versionDisposable?.dispose()
         // closeExisting is false, so nothing still open is closed here.
-        FridgeRegistry.dismissByUser(closeExisting = false)
+        FridgeRegistry.dismissByUser(false)
         super.onDestroy()
     }
 
@@ -167,13 +167,13 @@ class MainActivity : BaseActivity(),
 
         // If no title and body can be built, the method returns and no dialog is shown. Any
         // earlier dialog has already been dismissed above.
-        val (title, body) = getAgreementsTitleAndBody(this, agreements) ?: return
+        val (title, body) = getAgreementsTitleAndBody(agreements) ?: return
         agreementDialog = makeDialog {
             title(title)
 
             body(body)
 
-            positive(textRes = R.string.request_user_agreement_accept_positive) {
+            positive(R.string.request_user_agreement_accept_positive) {
                 agreementPresenter.accept(agreements)
             }
 
@@ -205,7 +205,7 @@ class MainActivity : BaseActivity(),
     override fun onUserLeaveHint() {
         // Skip this while a LoginFragment is present. Only the first StreamFragment found is
         // notified.
-        if (isActive() && !supportFragmentManager.fragments.any { it is LoginFragment }) {
+        if (isActive && !supportFragmentManager.fragments.any { it is LoginFragment }) {
             supportFragmentManager.fragments
                 .firstOrNull { it is StreamFragment }
                 ?.let { it as StreamFragment }
@@ -221,7 +221,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun showUnauthorizedErrorView() {
-        val fragment = AuthorizationErrorFragment.createInstance(onClick = {
+        val fragment = AuthorizationErrorFragment.createInstance(onLoginClick = {
             navigationManager.open(Screens.LoginScreen())
         })
         // Allowing state loss lets this run after onSaveInstanceState without throwing.
@@ -329,7 +329,7 @@ class MainActivity : BaseActivity(),
             navigationManager.resetStacks()
         }
 
-        navigationManager.setSelectTabListener {
+        navigationManager.selectTabListener = {
             val bottomNav = findViewById<BottomNavigationView>(R.id.bottom_navigation)
             // BottomNavigationView treats setting the current item again as a reselection. That
             // would trigger resetTab, so the item is set only when it differs.
@@ -372,7 +372,7 @@ class MainActivity : BaseActivity(),
         val userView = findViewById<Toolbar>(R.id.toolbar)
             .findViewById<UserView>(R.id.user_view)
         userPresenter.attachView(userView)
-        userView.setPresenter(userPresenter)
+        userView.presenter = userPresenter
     }
 
     private fun initNavigationByIntent() {
@@ -393,7 +393,7 @@ class MainActivity : BaseActivity(),
         // The order is: registered listeners first, then an open child view, then the navigator's
         // own back stack. Each step runs only if the earlier ones did not handle the press.
         val processed = processedListener ||
-                ChildViewUtil.getCurrentScreenState() == ChildViewState.OPEN ||
+                ChildViewUtil.currentScreenState == ChildViewState.OPEN ||
                 navigationManager.back()
         if (!processed) {
             // This gives the stream fragment the same leave handling as pressing Home before the

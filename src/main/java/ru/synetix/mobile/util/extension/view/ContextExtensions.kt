@@ -226,7 +226,7 @@ fun Context.processAttrs(
     attrs: AttributeSet?,
     defStyleAttr: Int,
     res: IntArray,
-    f: TypedArray.() -> Unit,
+    f: (TypedArray?) -> Unit,
 ) {
     // defStyleRes is 0, so values come only from attrs, defStyleAttr and the theme.
     val array = obtainStyledAttributes(
@@ -236,7 +236,7 @@ fun Context.processAttrs(
         0
     )
     // f must not keep the array. It is recycled right after, and it stays unrecycled if f throws.
-    array.f()
+    f(array)
     array?.recycle()
 }
 

@@ -44,7 +44,7 @@ class BroadcastCameraService : Service() {
                 {
                     // The notification is updated only while the broadcast screen is not active.
                     // Other statuses re-post the current title.
-                    if (!BroadcastCameraActivity.isActive()) {
+                    if (!BroadcastCameraActivity.isActive) {
                         when(it) {
                             ConnectionStatus.ConnectionRestored -> {
                                 notificationBuilder.setContentTitle(App.context.getString(R.string.broadcast_published_title))

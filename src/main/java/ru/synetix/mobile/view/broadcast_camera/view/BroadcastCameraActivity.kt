@@ -69,7 +69,7 @@ class BroadcastCameraActivity : BaseActivity(), SurfaceHolder.Callback {
     init {
         // Injection runs at construction, so the camera component must exist before the activity
         // is created; onDestroy clears it.
-        Components.broadcastCameraComponent!!.inject(this)
+        Components.getBroadcastCameraComponent().inject(this)
     }
 
     @Inject

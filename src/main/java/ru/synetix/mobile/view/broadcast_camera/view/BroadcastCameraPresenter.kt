@@ -91,14 +91,14 @@ class BroadcastCameraPresenter(
                 savedSettings = savedSettings?.copy(broadcastToLeagueType = leagueType)
                 state.copy(
                     leagueState = state.leagueState.copy(
-                        broadcastToLeagueType = leagueType
+                        code = leagueType
                     )
                 ) to null
             }
             mutation is BroadcastCameraMutation.NextClicked -> {
                 // Saving starts only when a non-empty name is cached. Otherwise Next does nothing.
                 if (savedSettings?.name?.isNotEmpty() == true) {
-                    state.copy(isSaving = true) to listOf(BroadcastCameraEffect.SaveSettings)
+                    state.copy(loading = true) to listOf(BroadcastCameraEffect.SaveSettings)
                 } else state to null
             }
             mutation is BroadcastCameraMutation.GamesClick -> {
@@ -130,8 +130,8 @@ class BroadcastCameraPresenter(
             }
             mutation is BroadcastCameraMutation.MCReceived -> {
                 BroadcastCameraState.PublishedState(
-                    mediaContainer = mutation.mc,
-                    audioEnabled = getPrefVASettings().audioSettings.enabled
+                    mc = mutation.mc,
+                    microEnabled = getPrefVASettings().audioSettings.enabled
                 ) to null
             }
             // Unlike ExitDialogConfirmed, this branch also stops the camera stream itself before
@@ -147,13 +147,13 @@ class BroadcastCameraPresenter(
                 val audioEnabled = changeAudioSettings()
                 when (state) {
                     is BroadcastCameraState.Preview -> state.copy(audioEnabled = audioEnabled)
-                    is BroadcastCameraState.PublishedState -> state.copy(audioEnabled = audioEnabled)
+                    is BroadcastCameraState.PublishedState -> state.copy(microEnabled = audioEnabled)
                     else -> state
                 } to emptyList()
             }
             mutation is BroadcastCameraMutation.StreamPublished -> {
                 BroadcastCameraState.PublishedState(
-                    audioEnabled = isBroadcastAudioEnabled()
+                    microEnabled = isBroadcastAudioEnabled
                 ) to listOf(BroadcastCameraEffect.AddChat)
             }
             mutation is BroadcastCameraMutation.SwitchCamera -> {
@@ -173,13 +173,13 @@ class BroadcastCameraPresenter(
             mutation is BroadcastCameraMutation.GameSelected -> {
                 savedSettings = savedSettings?.copy(game = mutation.game)
                 BroadcastCameraState.SettingsData(
-                    isSaving = false,
+                    loading = false,
                     name = savedSettings?.name ?: "",
                     game = mutation.game,
                     isLive = isLive,
                     leagueState = BroadcastCameraState.SettingsData.LeagueState(
-                        broadcastToLeagueType = savedSettings!!.broadcastToLeagueType,
-                        enabled = broadcastToLeague
+                        code = savedSettings!!.broadcastToLeagueType,
+                        show = broadcastToLeague
                     ),
                     vaSettings = getPrefVASettings()
                 ) to null
@@ -198,16 +198,16 @@ class BroadcastCameraPresenter(
             mutation is BroadcastCameraMutation.SettingsReceived -> {
                 // Name and game come from the loaded payload, while the league type comes from
                 // savedSettings, which loadSettings assigned just before emitting this mutation.
-                val name = mutation.loadedBroadcastSettings.broadcastSettings.name
-                val game = mutation.loadedBroadcastSettings.broadcastSettings.game
+                val name = mutation.LoadedBroadcastSettings.broadcastSettings.name
+                val game = mutation.LoadedBroadcastSettings.broadcastSettings.game
                 BroadcastCameraState.SettingsData(
-                    isSaving = false,
+                    loading = false,
                     name = name,
                     game = game,
                     isLive = isLive,
                     leagueState = BroadcastCameraState.SettingsData.LeagueState(
-                        broadcastToLeagueType = savedSettings!!.broadcastToLeagueType,
-                        enabled = broadcastToLeague
+                        code = savedSettings!!.broadcastToLeagueType,
+                        show = broadcastToLeague
                     ),
                     vaSettings = getPrefVASettings()
                 ) to null
@@ -235,7 +235,7 @@ class BroadcastCameraPresenter(
             // polling are set up again here.
             if (cameraManager.iStreaming()) {
                 BroadcastCameraState.PublishedState(
-                    audioEnabled = isBroadcastAudioEnabled()
+                    microEnabled = isBroadcastAudioEnabled
                 ) to listOf(
                     BroadcastCameraEffect.ShowPreview(),
                     BroadcastCameraEffect.SubscribeToBroadcast,
@@ -243,7 +243,7 @@ class BroadcastCameraPresenter(
                 )
             } else {
                 BroadcastCameraState.Preview(
-                    audioEnabled = isBroadcastAudioEnabled()
+                    audioEnabled = isBroadcastAudioEnabled
                 ) to listOf(
                     BroadcastCameraEffect.ShowPreview()
                 )
@@ -267,19 +267,19 @@ class BroadcastCameraPresenter(
                     .retryWhen {
                         it.delay(5, TimeUnit.SECONDS)
                     }
-                liveCheckerDisposable = executeSafely(checker) {
+                liveCheckerDisposable = checker.executeSafely {
                     mutations.onNext(BroadcastCameraMutation.LiveStatusReceived(it))
                 }
             }
             effect is BroadcastCameraEffect.SubscribeToBroadcast -> {
-                execute(cameraManager.streamStatus, ::handleConnectionStatus, {
+                cameraManager.getStreamStatus().execute(::handleConnectionStatus, {
                     action(BroadcastCameraAction.ChangeOrientationPortrait)
                 })
             }
             effect is BroadcastCameraEffect.Publish -> {
                 // Publishing is ignored unless the camera preview is running.
                 if (cameraManager.isOnPreview()){
-                    execute(broadcastUseCases.startStream(), ::handleConnectionStatus, {
+                    broadcastUseCases.startStream().execute(::handleConnectionStatus, {
                         action(BroadcastCameraAction.ChangeOrientationPortrait)
                     })
                 }
@@ -311,12 +311,12 @@ class BroadcastCameraPresenter(
                 // resubscribing on error. disposeSubscriptions() cancels it.
                 val chat = Observable.interval(5, 5, TimeUnit.SECONDS)
                     .flatMapSingle {
-                        broadcastRepo.currentMediaContainer
+                        broadcastRepo.getCurrentMediaContainer()
                     }
                     .retryWhen {
                         it.delay(5, TimeUnit.SECONDS)
                     }
-                chatSubscription = executeSafely(chat) {
+                chatSubscription = chat.executeSafely {
                     mutations.onNext(BroadcastCameraMutation.MCReceived(it))
                 }
             }
@@ -351,7 +351,7 @@ class BroadcastCameraPresenter(
      */
     private fun loadSettings() {
         if (savedSettings != null) return
-        execute(broadcastSettingsUseCases.loadSettings(), {
+        broadcastSettingsUseCases.loadSettings().execute({
             // The cached fields are set before SettingsReceived is emitted, because update() reads
             // savedSettings!!, isLive and broadcastToLeague when it builds SettingsData. The live
             // poller starts only after a successful load, and the early return above means it
@@ -367,13 +367,12 @@ class BroadcastCameraPresenter(
     }
 
     private fun saveSettings() {
-        execute(
-            broadcastSettingsUseCases.saveSettings(
+        broadcastSettingsUseCases.saveSettings(
                 savedSettings!!.name,
                 savedSettings!!.game?.id,
                 savedSettings!!.broadcastToLeagueType,
                 !isLive && broadcastToLeague
-            ),
+            ).execute(
             {
                 action(BroadcastCameraAction.ChangeOrientationLandscape)
             }, {
@@ -412,7 +411,7 @@ class BroadcastCameraPresenter(
         broadcastUseCases = BroadcastCameraUseCases(broadcastInteractor, cameraManager)
         broadcastSettingsUseCases = BroadcastSettingsUseCase(
             leagueRepo = leagueRepo,
-            channelRepo = currentChannelRepo,
+            currentChannelRepository = currentChannelRepo,
             broadcastRepo =  broadcastRepo
         )
     }

@@ -35,7 +35,7 @@ class GamePickerActivity : BaseActivity(), CoroutineScope by MainScope() {
     private fun initViews() {
         gamepicker_games_recycler_view.setController(controller)
         gamepicker_search.addTextChangedListener(
-            onTextChanged = {
+            afterTextChange = {
                 if (it.isNotEmpty()) {
                     // A lone space is wiped instead of being searched for
                     if (it == " ") {
@@ -82,6 +82,7 @@ class GamePickerActivity : BaseActivity(), CoroutineScope by MainScope() {
                     is ErrorType.Network -> {
                         showDefaultNetworkError(null)
                     }
+                    else -> Unit
                 }
             }
         }

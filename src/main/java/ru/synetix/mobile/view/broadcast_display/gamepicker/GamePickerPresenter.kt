@@ -87,7 +87,7 @@ class GamePickerPresenter : StatePresenter<GamePickerState, GamePickerAction, Ga
 
     private fun loadPopularGames() {
         setState(GamePickerState.Loader(true))
-        execute(gameInteractor.getPopularGames(), {
+        gameInteractor.getPopularGames().execute({
             setState(GamePickerState.Loader(false))
             setState(GamePickerState.PopularGames(it))
         }, {

@@ -262,12 +262,12 @@ class BroadcastDisplayServicePresenter : BasePresenter<BroadcastDisplayServiceVi
         view?.initChatView()
 
         chatPresenter?.subscribe(
-                consumer = { state ->
+                onState = { state ->
                     if (state is ChatState.Data) {
                         view?.renderChat(state)
                     }
                 },
-                actionConsumer = {
+                onAction = {
                     view?.chatAction(it)
                 }
         )?.addTo(compositeDisposable)

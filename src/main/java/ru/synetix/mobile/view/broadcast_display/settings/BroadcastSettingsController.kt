@@ -81,6 +81,7 @@ class BroadcastSettingsController (val mutationSubject: PublishSubject<Broadcast
                     }
                 )
             }
+            else -> Unit
         }
     }
 

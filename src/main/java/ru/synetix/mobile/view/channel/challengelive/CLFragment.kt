@@ -68,8 +68,12 @@ class CLFragment : TabNavigationFragment() {
             layoutManager = LinearLayoutManager(context)
             setController(controller)
         }
-        view.findViewById<ColoredSwipeRefreshLayout>(R.id.fragment_cl_swipe_refresh).setOnRefreshListener {
-            presenter.mutation(CLMutation.Refresh)
+        view.findViewById<ColoredSwipeRefreshLayout>(R.id.fragment_cl_swipe_refresh).apply {
+            setOnRefreshListener { presenter.mutation(CLMutation.Refresh) }
+            // The list sits inside a frame with the state views, so ask the list itself.
+            setOnChildScrollUpCallback { _, _ ->
+                view.findViewById<WasdEpoxyRecyclerView>(R.id.fragment_cl_list).canScrollVertically(-1)
+            }
         }
 
         presenterDisposable = presenter.subscribe(::render, ::onAction)

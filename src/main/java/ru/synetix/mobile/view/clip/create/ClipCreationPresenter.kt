@@ -90,10 +90,10 @@ class ClipCreationPresenter : StatePresenter<ClipCreationState, ClipCreationMuta
                             LoadStream,
                             LoadClipCreateData
                     )
-            is OnStart -> state to list(
+            is OnStart -> state to listOf(
                     MutatePlayer(PlayerMutation.RestorePlayingState)
             )
-            is OnStop -> state to list(
+            is OnStop -> state to listOf(
                     MutatePlayer(PlayerMutation.SavePlayingState)
             )
             is StreamLoaded -> {
@@ -102,7 +102,7 @@ class ClipCreationPresenter : StatePresenter<ClipCreationState, ClipCreationMuta
                 state.copy(
                         clipName = if (state.clipName.isEmpty()) mutation.mc.name else "",
                         playerState = state.playerState.copy(
-                                previewUrl = if (state.playerState.loading) mutation.mc.previewUrl else null
+                                preview = if (state.playerState.loading) mutation.mc.previewUrl else null
                         )
                 ) to null
             }
@@ -114,29 +114,29 @@ class ClipCreationPresenter : StatePresenter<ClipCreationState, ClipCreationMuta
                             // A fresh load always resets the selection to the full range, from 0
                             // to maxClipDuration.
                             state.copy(
-                                    isLoading = false,
+                                    loading = false,
                                     thumbnails = it.thumbnails,
-                                    clipState = state.clipState.copy(maxClipDuration = it.maxClipDuration, minClipDuration = it.minClipDuration, clipStart = 0, clipEnd = it.maxClipDuration),
+                                    clipState = state.clipState.copy(clipMaxDuration = it.maxClipDuration, clipMinDuration = it.minClipDuration, clipStart = 0, clipEnd = it.maxClipDuration),
                                     startTimestamp = it.startTimestamp
                             ) to null
                         },
                         {
                             // State is left unchanged, so isLoading stays as it was. RetryLoading
                             // reloads only the create data, not the stream.
-                            state to list(
+                            state to listOf(
                                     Action(ShowErrorSalo(it, true))
                             )
                         }
                 )
             }
             is RetryLoading -> state to
-                list(LoadClipCreateData)
+                listOf(LoadClipCreateData)
             is InputChanged -> state.copy(
                     clipName = mutation.input,
-                    clipNameError = validateClipNameUC.validate(mutation.input)
+                    validationResult = validateClipNameUC.validate(mutation.input)
             ) to null
             is DoneClick -> state to
-                list(
+                listOf(
                         CreateClip(
                                 start = state.startTimestamp + state.clipState.clipStart,
                                 end = state.startTimestamp + state.clipState.clipEnd,
@@ -150,7 +150,7 @@ class ClipCreationPresenter : StatePresenter<ClipCreationState, ClipCreationMuta
                 )
             ) to null
             is ClipCreationMutation.Player -> state to
-                list(MutatePlayer(mutation.mutation))
+                listOf(MutatePlayer(mutation.mutation))
             is PlayerUpdated -> state.copy(
                     playerState = mutation.playerState
             ) to null
@@ -159,11 +159,10 @@ class ClipCreationPresenter : StatePresenter<ClipCreationState, ClipCreationMuta
 
     override fun effect(effect: ClipCreationEffect) {
         when (effect) {
-            is LoadStream -> executeSafely(streamRepository.getCachedMediaContainer(mcId).map { StreamInfoMapper.getMediaContainerInfo(it) }) {
+            is LoadStream -> streamRepository.getCachedMediaContainer(mcId).map { StreamInfoMapper.getMediaContainerInfo(it) }.executeSafely {
                     mutation(StreamLoaded(it))
             }
-            is CreateClip -> execute(
-                    clipRepository.createClip(effect.end - effect.start, effect.start, mcId, effect.clipName),
+            is CreateClip -> clipRepository.createClip(effect.end - effect.start, effect.start, mcId, effect.clipName).execute(
                     {
                         // createClip takes the duration (end - start) first, then the absolute
                         // start.
@@ -173,8 +172,7 @@ class ClipCreationPresenter : StatePresenter<ClipCreationState, ClipCreationMuta
                         action(ShowErrorSalo(it, false))
                     }
             )
-            is LoadClipCreateData -> execute(
-                    clipRepository.getClipCreateData(mcId, thumbnailsOnScreen),
+            is LoadClipCreateData -> clipRepository.getClipCreateData(mcId, thumbnailsOnScreen).execute(
                     {
                         // The player gets the video URL before the state learns the load finished.
                         playerPresenter.mutation(

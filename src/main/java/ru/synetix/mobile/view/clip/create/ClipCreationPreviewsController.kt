@@ -20,7 +20,7 @@ class ClipCreationPreviewsController(
     override fun buildModels() {
         if (imageUrls.isEmpty()) {
             for (i in 0 until placeholderCount) {
-                clipCreationPreviewViewModel {
+                clipCreationPreviewView {
                     // Placeholders and real previews share index ids, so Epoxy updates them in
                     // place when the URLs arrive.
                     id(i)
@@ -29,7 +29,7 @@ class ClipCreationPreviewsController(
             }
         } else {
             imageUrls.forEachIndexed { index, s ->
-                clipCreationPreviewViewModel {
+                clipCreationPreviewView {
                     id(index)
                     image(s)
                 }

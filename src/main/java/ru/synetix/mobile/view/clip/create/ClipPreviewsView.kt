@@ -53,7 +53,7 @@ class ClipPreviewsView : FrameLayout, LifecycleObserver {
             // The previews are only pushed to the controller when the list actually changes.
             if (field != value) {
                 field = value
-                previewsController.setImageUrls(value)
+                previewsController.imageUrls = value
             }
         }
     /**

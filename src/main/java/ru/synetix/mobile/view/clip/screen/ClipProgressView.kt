@@ -27,7 +27,7 @@ import kotlin.math.min
 /**
  * Определяется текущий клип через indexOf
  * */
-internal class ClipProgressView : View {
+class ClipProgressView : View {
 
     /**
      * Each side of the current clip shows up to MAX_DOT_COUNT dots plus one semi-dot, so a window

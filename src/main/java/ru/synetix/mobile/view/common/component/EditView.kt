@@ -92,7 +92,7 @@ class EditView : ConstraintLayout {
 
     fun renderValidationResult(
         validationResult: EditValidationResult?,
-        errorMapper: (EditValidationResult.Error) -> String
+        errorMapper: (EditValidationResult.Error) -> String?
     ) {
         // A null result leaves the counter and the error unchanged.
         validationResult?.let {

@@ -44,7 +44,7 @@ class ChatView : EpoxyRecyclerView {
             // Only transitions are reported, not every scroll frame. prevSnapped starts true to
             // match the initial snappedToBottom.
             if (prevSnapped != isSnapped) {
-                val update = if (isSnapped) ChatMutation.SnapUpdate.snapped else ChatMutation.SnapUpdate.unSnapped
+                val update = if (isSnapped) ChatMutation.SnapUpdate.Snapped else ChatMutation.SnapUpdate.UnSnapped
                 presenter?.mutation(update)
                 prevSnapped = isSnapped
             }

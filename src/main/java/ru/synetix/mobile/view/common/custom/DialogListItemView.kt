@@ -21,14 +21,14 @@ open class DialogListItemView : TextView {
         // without its own params.
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
-        setRippleBackground(isForeground = false)
+        setRippleBackground(false)
         setText(text)
     }
 
     constructor(context: Context, textResId: Int) : super(context, null, R.style.TextRoboto_Body_Small_White) {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
-        setRippleBackground(isForeground = false)
+        setRippleBackground(false)
         setText(textResId)
     }
 

@@ -281,7 +281,7 @@ abstract class DragZoomImageView @JvmOverloads constructor(
                         // on the way back.
                         val newLeftValue = if (lastPoint.x in minX..maxX) (cropRect.left + dx) else event.x
                         cropRect.setOptionally(
-                            newLeft = newLeftValue.valueOrConstraint(minX, maxX)
+                            left = newLeftValue.valueOrConstraint(minX, maxX)
                         )
                     }
                     if (MovingTarget.TOP_SIDE in movingTargets) {
@@ -289,7 +289,7 @@ abstract class DragZoomImageView @JvmOverloads constructor(
                         val maxY = (cropRect.bottom - minCropSize).round(0)
                         val newTopValue = if (lastPoint.y in minY..maxY) (cropRect.top + dy) else event.y
                         cropRect.setOptionally(
-                            newTop = newTopValue.valueOrConstraint(minY, maxY)
+                            top = newTopValue.valueOrConstraint(minY, maxY)
                         )
                     }
                     if (MovingTarget.RIGHT_SIDE in movingTargets) {
@@ -297,7 +297,7 @@ abstract class DragZoomImageView @JvmOverloads constructor(
                         val maxX = cropConstraints.right.coerceAtMost(imageRight).round(0)
                         val newRightValue = if (lastPoint.x in minX..maxX) (cropRect.right + dx) else event.x
                         cropRect.setOptionally(
-                            newRight = newRightValue.valueOrConstraint(minX, maxX)
+                            right = newRightValue.valueOrConstraint(minX, maxX)
                         )
                     }
                     if (MovingTarget.BOTTOM_SIDE in movingTargets) {
@@ -305,7 +305,7 @@ abstract class DragZoomImageView @JvmOverloads constructor(
                         val maxY = cropConstraints.bottom.coerceAtMost(imageBottom).round(0)
                         val newBottomValue = if (lastPoint.y in minY..maxY) (cropRect.bottom + dy) else event.y
                         cropRect.setOptionally(
-                            newBottom = newBottomValue.valueOrConstraint(minY, maxY)
+                            bottom = newBottomValue.valueOrConstraint(minY, maxY)
                         )
                     }
 
@@ -473,10 +473,10 @@ abstract class DragZoomImageView @JvmOverloads constructor(
                 // left and its right edge may not fall short of the crop's right. Example: crop
                 // 100..300, scaled width 1000 gives translationX in -700..100.
                 translateConstraints.setOptionally(
-                    newLeft = (cropRect.right - newDrawableWidth).round(0),
-                    newTop = (cropRect.bottom - newDrawableHeight).round(0),
-                    newRight = cropRect.left.round(0),
-                    newBottom = cropRect.top.round(0)
+                    left = (cropRect.right - newDrawableWidth).round(0),
+                    top = (cropRect.bottom - newDrawableHeight).round(0),
+                    right = cropRect.left.round(0),
+                    bottom = cropRect.top.round(0)
                 )
             }
         }

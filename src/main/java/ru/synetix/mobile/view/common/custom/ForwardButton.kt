@@ -28,7 +28,7 @@ class ForwardButton : FrameLayout, Bindable<ForwardButton.Item> {
             it.marginStart = horizontalMargin
             it.marginEnd = horizontalMargin
         }
-        setRippleBackground(isForeground = false)
+        setRippleBackground(false)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -37,7 +37,7 @@ class ForwardButton : FrameLayout, Bindable<ForwardButton.Item> {
             it.marginStart = horizontalMargin
             it.marginEnd = horizontalMargin
         }
-        setRippleBackground(isForeground = false)
+        setRippleBackground(false)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
@@ -46,7 +46,7 @@ class ForwardButton : FrameLayout, Bindable<ForwardButton.Item> {
             it.marginStart = horizontalMargin
             it.marginEnd = horizontalMargin
         }
-        setRippleBackground(isForeground = false)
+        setRippleBackground(false)
     }
 
 

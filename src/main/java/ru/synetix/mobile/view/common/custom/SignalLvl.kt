@@ -32,7 +32,7 @@ class SignalLvl : View {
     fun updateLvl() {
         // The signal type is read on each call, so updateLvl() must be called again to refresh the
         // color.
-        val color = when (context.getNetworkSignalType()) {
+        val color = when (getNetworkSignalType(context)) {
             SignalType.NO_INFO,
             SignalType.NORMAL -> context.getColorByRes(R.color.white)
             SignalType.GOOD -> context.getColorByRes(R.color.green)

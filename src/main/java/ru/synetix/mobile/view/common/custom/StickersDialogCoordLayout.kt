@@ -77,7 +77,7 @@ class StickersDialogCoordLayout : CoordinatorLayout {
      */
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         val intercepted = super.onInterceptTouchEvent(ev)
-        return if (findViewById<LinearLayout>(R.id.dialog_stickers_panel_bottom_sheet).isVisible) {
+        return if (findViewById<LinearLayout>(R.id.dialog_stickers_panel_bottom_sheet).isVisible()) {
             true
         } else {
             intercepted
@@ -178,7 +178,6 @@ class StickersDialogCoordLayout : CoordinatorLayout {
         ) {
             emulateDownTouch {
                 motionEventForChild(
-                    this,
                     findViewById(R.id.dialog_stickers_panel_bottom_sheet),
                     it
                 ) {
@@ -188,7 +187,7 @@ class StickersDialogCoordLayout : CoordinatorLayout {
                 }
             }
         }
-        motionEventForChild(this, findViewById(R.id.dialog_stickers_panel_bottom_sheet), ev) {
+        motionEventForChild(findViewById(R.id.dialog_stickers_panel_bottom_sheet), ev) {
             findViewById<LinearLayout>(R.id.dialog_stickers_panel_bottom_sheet).dispatchTouchEvent(it)
         }
         moving = Touched.Stickers

@@ -5,27 +5,22 @@ import android.view.View
 import ru.synetix.analytics.Analytics
 import ru.synetix.mobile.R
 
-internal class UnhandledErrorFragment : BaseErrorFragment() {
+class UnhandledErrorFragment : BaseErrorFragment() {
 
     companion object {
 
         fun createInstance(): UnhandledErrorFragment = UnhandledErrorFragment()
     }
 
-    override val buttonTextResourceId: Int?
-        get() = R.string.common_refresh
+    override fun getButtonTextResourceId(): Int? = R.string.common_refresh
 
-    override val descriptionResourceId: Int
-        get() = R.string.error_unhandled
+    override fun getDescriptionResourceId(): Int = R.string.error_unhandled
 
-    override val imageHeightResourceId: Int
-        get() = R.dimen.fragment_error_unhandled_image_height
+    override fun getImageHeightResourceId(): Int = R.dimen.fragment_error_unhandled_image_height
 
-    override val imageResourceId: Int
-        get() = R.drawable.ic_unhandled_error
+    override fun getImageResourceId(): Int = R.drawable.ic_unhandled_error
 
-    override val imageWidthResourceId: Int
-        get() = R.dimen.fragment_error_unhandled_image_width
+    override fun getImageWidthResourceId(): Int = R.dimen.fragment_error_unhandled_image_width
 
     /**
      * Built once per fragment instance; every button click calls retry().

@@ -68,7 +68,7 @@ object FridgeRegistry {
         val viewToDismiss = salo.invoke(ctx).apply {
             // User gestures go through the same relay as other dismiss requests, so they end the
             // task the same way.
-            setUserDismissed(FridgeRegistry::dismissByUser)
+            userDismissed = FridgeRegistry::dismissByUser
             id = View.generateViewId()
         }
 

@@ -25,7 +25,7 @@ class RecoveryLauncher(
             Single.just(StartNothing)
         } else {
             interactor.recoverUser(channelName, client)
-                .map<StartData> { StartRecovery(it) }
+                .map<StartData> { StartRecovery(it!!) }
                 .onErrorReturn { StartRecoveryError }
         }
     }

@@ -5,7 +5,7 @@ import java.net.URI
 import ru.synetix.mobile.util.pathSegments
 import ru.synetix.mobile.util.queryParams
 import ru.synetix.mobile.view.deeplinkage.nmatches
-import ru.synetix.mobile.view.deeplinkage.regexes.channelNameRegex
+import ru.synetix.mobile.view.deeplinkage.regexes.ChannelNameRegex
 
 /**
  * True when there are no path segments or the first one is blank, so the bare root is handled here
@@ -162,4 +162,4 @@ val MatchRecovery: (uri: URI) -> Boolean = { uri ->
 }
 
 // The first path segment must look like a channel name
-private fun URI.isLegalChannelName() = pathSegments.firstOrNull()?.matches(channelNameRegex) == true
+private fun URI.isLegalChannelName() = pathSegments.firstOrNull()?.matches(ChannelNameRegex) == true

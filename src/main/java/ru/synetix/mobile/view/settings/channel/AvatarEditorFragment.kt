@@ -32,7 +32,7 @@ class AvatarEditorFragment : BaseChannelSettingsFragment<ScreenResult>() {
 
   override fun inject(savedInstanceState: Bundle?) {
     // The channel settings component must already exist; if it is null, the !! throws here.
-    Components.channelSettingsComponent!!.inject(this)
+    Components.getChannelSettingsComponent().inject(this)
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -91,6 +91,6 @@ class AvatarEditorFragment : BaseChannelSettingsFragment<ScreenResult>() {
   }
 
   private fun showErrorSalo() {
-    showSalobar(R.string.avatar_editor_error, isSuccess = false)
+    showSalobar(R.string.avatar_editor_error)
   }
 }

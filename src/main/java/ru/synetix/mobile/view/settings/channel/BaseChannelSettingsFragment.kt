@@ -13,7 +13,7 @@ import ru.synetix.mobile.view.user.login.LoginResult
 
 abstract class BaseChannelSettingsFragment<Result : ScreenResult> : OverlayNavigationFragment() {
 
-    @Inject lateinit var presenter: IStatePresenter
+    @Inject lateinit var presenter: IStatePresenter<ChannelSettingsState, ChannelSettingsMutation, ChannelSettingsAction, Unit>
 
     /**
      * Only LoginResult is acted on; every other screen result from allResults is ignored.
@@ -21,7 +21,7 @@ abstract class BaseChannelSettingsFragment<Result : ScreenResult> : OverlayNavig
     private fun subscribeToScreenResult() {
         screenResultProvider.allResults.subscribe { result ->
             if (result is LoginResult) {
-                presenter mutation ChannelSettingsMutation.LoggedIn
+                presenter.mutation(ChannelSettingsMutation.LoggedIn)
             }
         }
     }
@@ -37,12 +37,12 @@ abstract class BaseChannelSettingsFragment<Result : ScreenResult> : OverlayNavig
                 if (errorType.withRetryButton) {
                     showSalobar(
                         message = R.string.error_network,
-                        actionOptions = BaseFragment.SaloOptions(R.string.common_retry),
-                        actionClick = { presenter mutation ChannelSettingsMutation.RetryClick },
-                        autoDismiss = true
+                        saloOptions = BaseFragment.SaloOptions(R.string.common_retry),
+                        action = { presenter.mutation(ChannelSettingsMutation.RetryClick) },
+                        indefinite = false
                     )
                 } else {
-                    showSalobar(message = R.string.error_network, autoDismiss = false)
+                    showSalobar(message = R.string.error_network, indefinite = true)
                 }
             }
 
@@ -51,14 +51,14 @@ abstract class BaseChannelSettingsFragment<Result : ScreenResult> : OverlayNavig
                 // fail again without a new login.
                 showSalobar(
                     message = R.string.error_unauthorized_relogin,
-                    actionOptions = BaseFragment.SaloOptions(R.string.error_unauthorized_action),
-                    actionClick = { navigationManager.open(Screens.LoginScreen()) },
-                    autoDismiss = false
+                    saloOptions = BaseFragment.SaloOptions(R.string.error_unauthorized_action),
+                    action = { navigationManager.open(Screens.LoginScreen()) },
+                    indefinite = true
                 )
             }
 
             is SaloErrorType.Unhandled -> {
-                showSalobar(message = R.string.error_unhandled_snackbar, autoDismiss = false)
+                showSalobar(message = R.string.error_unhandled_snackbar, indefinite = true)
             }
         }
     }

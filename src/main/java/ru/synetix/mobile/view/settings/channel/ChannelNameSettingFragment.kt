@@ -30,7 +30,7 @@ class ChannelNameSettingFragment : ChannelTextSettingFragment() {
                     // Returning true consumes Done, so only a save is triggered.
                     setOnEditorActionListener { _, actionId, _ ->
                         if (actionId != EditorInfo.IME_ACTION_DONE) return@setOnEditorActionListener false
-                        presenter mutation ChannelSettingsMutation.SettingSaveClick
+                        presenter.mutation(ChannelSettingsMutation.SettingSaveClick)
                         true
                     }
                 }

@@ -35,29 +35,29 @@ class ChannelSettingsFragment : BaseChannelSettingsFragment<ChannelSettingsResul
   private var presenterDisposable: Disposable? = null
 
   private val controller = ChannelSettingController(
-    setAvatarClick = { openGallery() },
-    channelNameClick = { presenter.mutation(ChannelSettingsMutation.NameClick) },
-    channelDescriptionClick = {
+    changeAvatarClicked = { openGallery() },
+    nameEditClicked = { presenter.mutation(ChannelSettingsMutation.NameClick) },
+    infoEditClicked = {
       presenter.mutation(ChannelSettingsMutation.EditInfoClick)
     },
-    channelBlockEnableSwitchToggled = {
+    infoEnabledListener = {
       presenter.mutation(
         ChannelSettingsMutation.InfoBlockEnabledSwitched(
-          isEnabled = it
+          checked = it
         )
       )
     },
-    channelBlockClick = {
+    blockEditClicked = {
       showBlockDialog(it.block)
     },
-    channelBlockAddClick = {
+    addBlockClicked = {
       presenter.mutation(ChannelSettingsMutation.AddBlockClick)
     }
   )
 
   override fun inject(savedInstanceState: Bundle?) {
     // Throws if the channel settings component has not been created or has already been cleared.
-    Components.channelSettingsComponent!!.inject(this)
+    Components.getChannelSettingsComponent().inject(this)
   }
 
   /**
@@ -66,8 +66,8 @@ class ChannelSettingsFragment : BaseChannelSettingsFragment<ChannelSettingsResul
    */
   override fun getResult(): ChannelSettingsResult {
     return ChannelSettingsResult(
-      newChannelInfo = newChannelInfo.get(),
-      channelBlocks = (controller.currentData as? ChannelSettingsState.Editing)?.channelBlocks
+      newChannel = newChannelInfo.get(),
+      newBlocks = (controller.currentData as? ChannelSettingsState.Editing)?.channelBlocks
     )
   }
 
@@ -153,8 +153,9 @@ class ChannelSettingsFragment : BaseChannelSettingsFragment<ChannelSettingsResul
       is ChannelSettingsAction.ShowErrorSalo -> showErrorSalo(action.errorType)
       is ChannelSettingsAction.ShowUnsupportedImageSalo -> showSalobar(
         R.string.unsupported_image_format_error,
-        isError = false
+        indefinite = false
       )
+      is ChannelSettingsAction.CloseAvatarEditor -> Unit
     }
   }
 
@@ -231,7 +232,7 @@ class ChannelSettingsFragment : BaseChannelSettingsFragment<ChannelSettingsResul
   }
 
   private fun showConfirmDeleteDialog(blockId: Long) {
-    makeDialog(this) {
+    makeDialog {
       title(R.string.block_delete)
       body(R.string.block_delete_description)
       positive(R.string.common_remove) {

@@ -61,7 +61,7 @@ class ChannelSettingsHeaderView : ConstraintLayout {
         }
 
         findViewById<SupportActivityItemView>(R.id.channel_settings_name)
-            .setTitle(channel?.name)
+            .title = channel?.name
     }
 
     /**

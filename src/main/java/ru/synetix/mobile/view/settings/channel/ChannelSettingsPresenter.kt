@@ -16,6 +16,7 @@ import ru.synetix.mobile.storage.repository.ICurrentChannelRepository
 import ru.synetix.mobile.util.extension.list
 import ru.synetix.mobile.util.extension.replace
 import ru.synetix.mobile.util.extension.safeThrow
+import ru.synetix.mobile.util.types.Either
 import ru.synetix.mobile.util.types.left
 import ru.synetix.mobile.util.types.right
 import ru.synetix.mobile.view.StatePresenter
@@ -154,7 +155,7 @@ class ChannelSettingsPresenter : StatePresenter<ChannelSettingsState, ChannelSet
                                         channel.description
                                     ),
                                     oldDescriptionEnabled = null,
-                                    isSaving = false,
+                                    loading = false,
                                 ) to closeEffect
                             },
                             { error ->
@@ -180,7 +181,7 @@ class ChannelSettingsPresenter : StatePresenter<ChannelSettingsState, ChannelSet
                                                 ),
                                             ),
                                         ),
-                                        isSaving = false,
+                                        loading = false,
                                     ) to null
                                 } else {
                                     // Any other error restores descriptionEnabled to its value
@@ -188,11 +189,11 @@ class ChannelSettingsPresenter : StatePresenter<ChannelSettingsState, ChannelSet
                                     state.copy(
                                         channel = newState,
                                         oldDescriptionEnabled = null,
-                                        isSaving = false,
+                                        loading = false,
                                     ) to list(
                                         ChannelSettingsEffect.ActionEffect(
                                             ChannelSettingsAction.ShowErrorSalo(
-                                                getSaloErrorType(error, false)
+                                                error.getSaloErrorType(false)
                                             )
                                         )
                                     )
@@ -260,7 +261,7 @@ class ChannelSettingsPresenter : StatePresenter<ChannelSettingsState, ChannelSet
                                 // The update always carries both name and description. An
                                 // unchanged field is filled from the current channel.
                                 state.copy(
-                                    isSaving = true,
+                                    loading = true,
                                 ) to list(
                                     ChannelSettingsEffect.UpdateChannel(
                                         id = state.channel.id,
@@ -295,7 +296,7 @@ class ChannelSettingsPresenter : StatePresenter<ChannelSettingsState, ChannelSet
                         } else state to null
                     }
 
-                    is ChannelSettingsMutation.UploadAvatarClick -> state.copy(isSaving = true) to list(ChannelSettingsEffect.UploadAvatar(mutation.base64))
+                    is ChannelSettingsMutation.UploadAvatarClick -> state.copy(loading = true) to list(ChannelSettingsEffect.UploadAvatar(mutation.base64))
 
                     // State is unchanged. The user is told, and the avatar editor is closed.
                     ChannelSettingsMutation.ImageUnsupportedError -> state to listOf(
@@ -439,8 +440,7 @@ class ChannelSettingsPresenter : StatePresenter<ChannelSettingsState, ChannelSet
             }
 
             is ChannelSettingsEffect.UpdateChannel -> {
-                executeSafely(
-                    currentChannelRepository.updateChannel(
+                currentChannelRepository.updateChannel(
                         effect.id,
                         effect.name,
                         effect.description,
@@ -449,14 +449,11 @@ class ChannelSettingsPresenter : StatePresenter<ChannelSettingsState, ChannelSet
                         // Success is carried as left and the failure as right, so errors reach
                         // update as a mutation instead of ending the stream.
                         ChannelSettingsMutation.UpdateChannelResult(left(it.toSettingsChannel()))
-                    }.onErrorReturn { ChannelSettingsMutation.UpdateChannelResult(right(it)) },
-                    ::mutation
-                )
+                    }.onErrorReturn { ChannelSettingsMutation.UpdateChannelResult(right(it)) }.executeSafely(::mutation)
             }
 
             is ChannelSettingsEffect.LoadChannelFromCache -> {
-                executeSafely(
-                    currentChannelRepository.getCurrentChannel(StorageType.CACHE)
+                currentChannelRepository.getCurrentChannel(StorageType.CACHE)
                         .doOnSuccess {
                             ChannelSettingsEffect.LoadChannelBlocks(it.id)
                         }.map { ChannelSettingsMutation.CachedChannelResult(left(it.toSettingsChannel())) }
@@ -469,36 +466,27 @@ class ChannelSettingsPresenter : StatePresenter<ChannelSettingsState, ChannelSet
                                     ErrorResult
                                 )
                             )
-                        },
-                    ::mutation,
-                )
+                        }.executeSafely(::mutation)
             }
 
             is ChannelSettingsEffect.LoadChannelFromNetwork -> {
-                executeSafely(
-                    currentChannelRepository.getCurrentChannel(StorageType.NETWORK)
+                currentChannelRepository.getCurrentChannel(StorageType.NETWORK)
                         .map { ChannelSettingsMutation.NetworkChannelResult(left(it.toSettingsChannel())) }
-                        .onErrorReturn { ChannelSettingsMutation.NetworkChannelResult(right(it)) },
-                    ::mutation
-                )
+                        .onErrorReturn { ChannelSettingsMutation.NetworkChannelResult(right(it)) }.executeSafely(::mutation)
             }
 
             is ChannelSettingsEffect.LoadChannelBlocks -> {
-                executeSafely(
-                    channelRepository
+                channelRepository
                         .getChannelBlocks(effect.channelId)
                         .map { blocks -> blocks.map { ChannelBlockMarkdownWrapper(it) } }
                         .map { ChannelSettingsMutation.ChannelBlocksResult(left(it)) }
-                        .onErrorReturn { ChannelSettingsMutation.ChannelBlocksResult(right(it)) },
-                    ::mutation
-                )
+                        .onErrorReturn { ChannelSettingsMutation.ChannelBlocksResult(right(it)) }.executeSafely(::mutation)
             }
 
             is ChannelSettingsEffect.UploadAvatar -> {
                 // On success the same UpdateChannelResult path is used as for text edits, and the
                 // avatar editor is closed.
-                execute(
-                    currentChannelRepository.updateAvatar(effect.base64),
+                currentChannelRepository.updateAvatar(effect.base64).execute(
                     { channel ->
                         mutation(
                             ChannelSettingsMutation.UpdateChannelResult(
@@ -519,18 +507,16 @@ class ChannelSettingsPresenter : StatePresenter<ChannelSettingsState, ChannelSet
                     effect.order,
                     emptyList(),
                 )
-                execute(
-                    currentChannelRepository.saveBlock(block),
+                currentChannelRepository.saveBlock(block).execute(
                     { newBlock -> mutation(ChannelSettingsMutation.AddSocialBlockSuccess(newBlock)) },
-                    { action(ChannelSettingsAction.ShowErrorSalo(getSaloErrorType(it, false))) },
+                    { action(ChannelSettingsAction.ShowErrorSalo(it.getSaloErrorType(false))) },
                 )
             }
 
             is ChannelSettingsEffect.DeleteBlock -> {
-                execute(
-                    currentChannelRepository.deleteBlock(effect.channelId, effect.blockId),
+                currentChannelRepository.deleteBlock(effect.channelId, effect.blockId).execute(
                     { mutation(ChannelSettingsMutation.DeleteBlockSuccess(effect.blockId)) },
-                    { action(ChannelSettingsAction.ShowErrorSalo(getSaloErrorType(it, false))) },
+                    { action(ChannelSettingsAction.ShowErrorSalo(it.getSaloErrorType(false))) },
                 )
             }
         }
@@ -620,9 +606,8 @@ class ChannelSettingsPresenter : StatePresenter<ChannelSettingsState, ChannelSet
     internal fun getErrorEffects(throwable: Throwable) = list(
         ChannelSettingsEffect.ActionEffect(
             ChannelSettingsAction.ShowErrorSalo(
-                getSaloErrorType(
-                    throwable,
-                    networkError = true,
+                throwable.getSaloErrorType(
+                    withRetry = true,
                 )
             ),
         ),
@@ -639,9 +624,9 @@ class ChannelSettingsPresenter : StatePresenter<ChannelSettingsState, ChannelSet
     }
 
     // Returns a new map with the given entry set, leaving the original untouched
-    private fun <K : Enum<K>, V> EnumMap<K, V>.copy(key: K, value: V): EnumMap<K, V> {
+    private fun <K : Enum<K>, V> EnumMap<K, V>.copy(key: K, value: V?): EnumMap<K, V> {
         val map = EnumMap(this)
-        map[key] = value
+        if (value == null) map.remove(key) else map[key] = value
         return map
     }
 
@@ -650,3 +635,8 @@ class ChannelSettingsPresenter : StatePresenter<ChannelSettingsState, ChannelSet
         mutation: ChannelSettingsMutation,
     ) : IllegalStateException("Cannot mutate $state with $mutation")
 }
+
+/**
+ * Left holds the loaded channel; right holds the error that stopped the load.
+ */
+typealias ChannelResult = Either<SettingsChannelInfo, Throwable>

@@ -26,16 +26,16 @@ import ru.synetix.mobile.view.navigation.screenresult.ScreenResult
 abstract class ChannelTextSettingFragment :
     BaseChannelSettingsFragment<ScreenResult>() {
 
-    @get:StringRes
-    protected abstract val titleRes: Int
+    @StringRes
+    protected abstract fun getTitleRes(): Int
 
-    @get:StringRes
-    protected abstract val descriptionRes: Int
+    @StringRes
+    protected abstract fun getDescriptionRes(): Int
 
-    @get:StringRes
-    protected abstract val hintRes: Int
+    @StringRes
+    protected abstract fun getHintRes(): Int
 
-    abstract val editErrorMapper: (EditValidationResult.Error) -> String
+    abstract val editErrorMapper: (EditValidationResult.Error) -> String?
 
     protected abstract fun textFromChannel(channel: SettingsChannelInfo): String
 
@@ -49,7 +49,7 @@ abstract class ChannelTextSettingFragment :
     private var inputRestored = false
 
     override fun inject(savedInstanceState: Bundle?) {
-        Components.channelSettingsComponent!!.inject(this)
+        Components.getChannelSettingsComponent().inject(this)
     }
 
     override fun onCreateView(
@@ -131,7 +131,7 @@ abstract class ChannelTextSettingFragment :
 
     private fun initToolbar() {
         requireView().findViewById<Toolbar>(R.id.channel_text_setting_toolbar).run {
-            setTitle(titleRes)
+            setTitle(getTitleRes())
             setNavigationOnClickListener {
                 navigationManager.back()
             }
@@ -152,12 +152,12 @@ abstract class ChannelTextSettingFragment :
             }
         }
         requireView().findViewById<EditView>(R.id.channel_text_setting_form).run {
-            setInfo(this@ChannelTextSettingFragment.resources.getString(descriptionRes))
+            info = this@ChannelTextSettingFragment.resources.getString(getDescriptionRes())
         }
         requireView().findViewById<EditView>(R.id.channel_text_setting_form)
             .findViewById<AppCompatEditText>(R.id.view_edit_input)
             .run {
-                setHint(this@ChannelTextSettingFragment.resources.getString(hintRes))
+                setHint(this@ChannelTextSettingFragment.resources.getString(getHintRes()))
             }
     }
 

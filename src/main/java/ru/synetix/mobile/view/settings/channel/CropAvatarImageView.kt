@@ -59,7 +59,7 @@ class CropAvatarImageView : DragZoomImageView {
         addOneShotLayoutChangeListener {
             cropRect = RectF(0f, (heightF - widthF) / 2, widthF, (heightF - widthF) / 2 + widthF)
             // A separate RectF, so the two rectangles share no state.
-            cropRectConstraints = RectF(cropRect)
+            setCropRectConstraints(RectF(cropRect))
         }
         // Every layout change makes a new view-sized overlay; createBitmap throws if the width or
         // height is 0.
@@ -79,7 +79,7 @@ class CropAvatarImageView : DragZoomImageView {
         }
     }
 
-    override fun getInitialMatrixValues(): MatrixValues {
+    override val initialMatrixValues: MatrixValues get() {
         val value = MatrixValues()
         if (this.drawable.intrinsicWidth <= this.drawable.intrinsicHeight) {
             value.scale = widthF / drawable.intrinsicWidth
@@ -97,7 +97,7 @@ class CropAvatarImageView : DragZoomImageView {
         return value
     }
 
-    override fun crop(): Bitmap = crop(MAX_EDGE_SIZE, MAX_EDGE_SIZE)
+    override fun crop(): Bitmap? = crop(MAX_EDGE_SIZE, MAX_EDGE_SIZE)
 
     fun drawDecoration(canvas: Canvas) {
         canvas.drawCircle(widthF / 2, heightF / 2, widthF / 2, dashLinePaint)

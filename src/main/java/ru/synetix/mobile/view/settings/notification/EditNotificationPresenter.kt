@@ -44,7 +44,7 @@ class EditNotificationPresenter(
                 state.copy(
                     settings = mutation.settings.mapValues { (_, switchedOn) ->
                         EditNotificationsState.SettingState(
-                            switchInteractionEnabled = true,
+                            enabled = true,
                             switchedOn = switchedOn
                         )
                     }
@@ -53,7 +53,7 @@ class EditNotificationPresenter(
             is EditNotificationsMutation.SettingSaved ->
                 state.copy(
                     settings = updateSetting(state, mutation.setting) { old ->
-                        old.copy(switchInteractionEnabled = true)
+                        old.copy(enabled = true)
                     }
                 ) to null
 
@@ -61,7 +61,7 @@ class EditNotificationPresenter(
                 state.copy(
                     settings = updateSetting(state, mutation.setting) { old ->
                         old.copy(
-                            switchInteractionEnabled = true,
+                            enabled = true,
                             switchedOn = !old.switchedOn
                         )
                     }
@@ -78,7 +78,7 @@ class EditNotificationPresenter(
                     state.copy(
                         settings = updateSetting(state, mutation.setting) { old ->
                             old.copy(
-                                switchInteractionEnabled = false,
+                                enabled = false,
                                 switchedOn = mutation.switchedOn
                             )
                         }
@@ -112,7 +112,7 @@ class EditNotificationPresenter(
                     state.copy(
                         settings = updateSetting(state, mutation.setting) { old ->
                             old.copy(
-                                switchInteractionEnabled = true,
+                                enabled = true,
                                 switchedOn = !old.switchedOn
                             )
                         }
@@ -168,7 +168,7 @@ class EditNotificationPresenter(
                     EMAIL_LIVE -> NotificationSettings(sendLiveEmail = effect.switchedOn)
                     NEWS -> NotificationSettings(showNews = effect.switchedOn)
                 }).execute(
-                    onSuccess = {
+                    onComplete = {
                         mutations.onNext(EditNotificationsMutation.SettingSaved(
                             setting = effect.setting
                         ))

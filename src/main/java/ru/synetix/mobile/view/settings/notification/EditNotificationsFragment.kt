@@ -61,7 +61,7 @@ class EditNotificationsFragment : OverlayNavigationFragment() {
             view(setting).apply {
                 isEnabled = settingState.enabled
                 // Disabled settings are dimmed to half opacity as well as made non-interactive.
-                setSwitchAlpha(if (settingState.enabled) 1f else 0.5f)
+                alpha = if (settingState.enabled) 1f else 0.5f
                 setChecked(settingState.switchedOn)
             }
         }
@@ -71,16 +71,16 @@ class EditNotificationsFragment : OverlayNavigationFragment() {
         when (action) {
             EditNotificationsAction.ShowLoadError -> showSalobar(
                 R.string.activity_edit_notifications_load_error,
-                options = BaseFragment.SaloOptions(R.string.common_refresh),
-                onActionClick = {
+                saloOptions = BaseFragment.SaloOptions(R.string.common_refresh),
+                action = {
                     mutations.onNext(EditNotificationsMutation.RefreshClick)
                 },
-                autoHide = true
+                indefinite = false
             )
             // Unlike the load error, this bar does not hide itself and offers no retry.
             EditNotificationsAction.ShowSaveError -> showSalobar(
                 R.string.activity_edit_notifications_save_error,
-                autoHide = false
+                indefinite = true
             )
             is EditNotificationsAction.RequestNotifsOnDeviceEnabled -> context?.let {
                 // The answer goes back with the setting that asked for it. If the fragment has no

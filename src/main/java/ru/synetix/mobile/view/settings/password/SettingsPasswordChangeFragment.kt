@@ -5,11 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import androidx.core.content.ContextCompat
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_settings_password_change.*
 import ru.synetix.mobile.App
 import ru.synetix.mobile.R
+import ru.synetix.mobile.domain.error.PasswordValidationError
 import ru.synetix.mobile.domain.error.toStringResource
 import ru.synetix.mobile.util.extension.view.addTextChangedListener
 import ru.synetix.mobile.util.extension.view.hideKeyboard
@@ -17,6 +19,7 @@ import ru.synetix.mobile.util.functions.extend
 import ru.synetix.mobile.util.functions.lazily
 import ru.synetix.mobile.util.view.ViewString
 import ru.synetix.mobile.view.ErrorAction
+import ru.synetix.mobile.view.OnlyErrorAction
 import ru.synetix.mobile.view.SingularStatePresenter
 import ru.synetix.mobile.view.common.salo.SaloBarPolicy
 import ru.synetix.mobile.view.common.salo.makeSalo
@@ -29,7 +32,7 @@ class SettingsPasswordChangeFragment
             SettingsPasswordChangeState,
             SettingsPasswordChangeMutation,
             SettingsPasswordChangeEffect,
-            ErrorAction
+            OnlyErrorAction
             > = SettingsPasswordChangePresenter()
 
     // Set only between onResume and onPause, so render never runs while paused.
@@ -122,11 +125,11 @@ class SettingsPasswordChangeFragment
         // A null error clears the field error. Otherwise one branch maps through toStringResource
         // and the other becomes fixed wrong-password text.
         fragment_password_settings_old_password.error = state.oldPassword.error
-            ?.fold(::toStringResource, lazily(R.string.password_settings_old_password_wrong).extend())
+            ?.fold(PasswordValidationError::toStringResource, R.string.password_settings_old_password_wrong.lazily().extend())
             ?.let { resources.getString(it) }
         // Same mapping, but the fixed text is the same-password message.
         fragment_password_settings_new_password.error = state.newPassword.error
-            ?.fold(::toStringResource, lazily(R.string.password_settings_same_password).extend())
+            ?.fold(PasswordValidationError::toStringResource, R.string.password_settings_same_password.lazily().extend())
             ?.let { resources.getString(it) }
     }
 

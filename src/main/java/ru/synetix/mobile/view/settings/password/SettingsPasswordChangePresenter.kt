@@ -6,9 +6,9 @@ import ru.synetix.mobile.view.SingularStatePresenter
  * Each call builds a new presenter with its own handler instance.
  */
 fun SettingsPasswordChangePresenter() = SingularStatePresenter(
-        name = SettingsPasswordChangeFeature::class.java.simpleName,
+        logTag = SettingsPasswordChangeFeature::class.java.simpleName,
         initialState = initialState,
         initialEffects = initialEffects,
-        update = ::update,
+        update = SettingsPasswordChangeState::update,
         handler = SettingsPasswordChangeHandler()
 )

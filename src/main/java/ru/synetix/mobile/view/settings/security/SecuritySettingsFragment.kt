@@ -54,7 +54,7 @@ class SecuritySettingsFragment : OverlayNavigationFragment(), ISecuritySettingsV
 
     override fun showEmail(email: String) {
         // requireView throws if there is no view; the presenter calls in only while attached.
-        requireView().fragment_security_settings_email_button.setTitle(email)
+        requireView().fragment_security_settings_email_button.title = email
     }
 
     override fun setAgeChecked(checked: Boolean) {

@@ -26,7 +26,7 @@ class SecuritySettingsPresenter : BasePresenter<ISecuritySettingsView>() {
         val single = interactor.getUser(StorageType.NETWORK)
                 .flatMapMaybe { it.email.maybe() }
                 .observeOn(AndroidSchedulers.mainThread())
-        execute(single, {
+        single.execute({
             view?.showEmail(it)
         }, {})
     }

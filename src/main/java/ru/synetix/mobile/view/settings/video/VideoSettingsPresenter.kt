@@ -46,7 +46,7 @@ class VideoSettingsPresenter : BasePresenter<IVideoSettingsView>() {
             // later.
             pipSwitchOffTimerDisposable?.dispose()
             // Saved against the current profile id; Preferences.pipEnabled isn't written here.
-            executeSafely(currentUserRepository.getProfileId()) { profileId ->
+            currentUserRepository.getProfileId().executeSafely { profileId ->
                 userSettingsRepository.saveVideoSettings(profileId, switchedOn)
             }
         }
@@ -61,7 +61,7 @@ class VideoSettingsPresenter : BasePresenter<IVideoSettingsView>() {
         pipSwitchOffTimerDisposable?.dispose()
         // The view is updated when the timer fires, so it must run on the main thread.
         val single = pipSwitchOffTimer.observeOn(mainThread())
-        pipSwitchOffTimerDisposable = execute(single) {
+        pipSwitchOffTimerDisposable = single.execute {
             view?.setPiPEnabled(false)
         }
     }

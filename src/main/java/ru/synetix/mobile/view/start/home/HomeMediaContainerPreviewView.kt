@@ -103,7 +103,7 @@ class HomeMediaContainerPreviewView : CardView, Bindable<VideoContainer>, Lifecy
 
         when (item) {
             is UiClip -> {
-                home_stream_seen_count.text = getArchiveSeenCountString(item.viewsCount, resources, item.daysCreatedFromNow)
+                home_stream_seen_count.text = item.viewsCount.getArchiveSeenCountString(resources, item.daysCreatedFromNow)
 
                 home_stream_live.hide()
 
@@ -116,13 +116,13 @@ class HomeMediaContainerPreviewView : CardView, Bindable<VideoContainer>, Lifecy
                         image(
                             TextViewWithDrawable(
                                 context = context,
-                                text = resources.getString(
+                                textValue = resources.getString(
                                     R.string.clip_duration,
                                     Time(item.duration, TimeUnit.SECONDS).duration
                                 ),
-                                textColor = ContextCompat.getColor(context, R.color.blurple),
-                                drawableId = R.drawable.ic_clip
-                            ).toBitmap(setUpBounds = true)
+                                bgColor = ContextCompat.getColor(context, R.color.blurple),
+                                drawableRes = R.drawable.ic_clip
+                            ).toBitmap(withMeasure = true)
                         )
                     }
                     show()
@@ -173,13 +173,12 @@ class HomeMediaContainerPreviewView : CardView, Bindable<VideoContainer>, Lifecy
                             home_stream_continue_watching_overlay.hide()
                         }
 
-                        home_stream_seen_count.text = getArchiveSeenCountString(
-                            seenCount = item.totalViewers,
+                        home_stream_seen_count.text = item.totalViewers.getArchiveSeenCountString(
                             resources,
-                            daysFromNow = item.days
+                            days = item.days
                         )
 
-                        home_stream_quality_or_date.text = item.date.toDateString(resources, full = false)
+                        home_stream_quality_or_date.text = item.date.toDateString(resources)
                     }
                 }
             }
@@ -207,7 +206,7 @@ class HomeMediaContainerPreviewView : CardView, Bindable<VideoContainer>, Lifecy
 
         // The live count uses the current viewer count, unlike the archive branches, which use
         // totals and days.
-        home_stream_seen_count.text = getLiveSeenCountString(currentViewers, resources)
+        home_stream_seen_count.text = currentViewers.getLiveSeenCountString(resources)
 
         home_stream_quality_or_date.text = qualityString
     }
@@ -283,6 +282,6 @@ class HomeMediaContainerPreviewView : CardView, Bindable<VideoContainer>, Lifecy
      * hours gives 1, and 30 hours gives 1 + 1 = 2.
      */
     private val UiClip.daysCreatedFromNow
-        get() = (-getDiffWithNow(createdAt)).let(TimeUnit.MILLISECONDS::toDays).toInt() + 1
+        get() = (-createdAt.getDiffWithNow()).let(TimeUnit.MILLISECONDS::toDays).toInt() + 1
 
 }

@@ -118,7 +118,7 @@ class HomeStartFragment : TabNavigationFragment(), IHomeStartView {
      */
     private var pollViewItem: PollView.NewItem = PollView.NewItem(
         state = PollState.Hidden,
-        onMutate = pollPresenter::mutate
+        sink = pollPresenter::mutate
     )
     // endregion
 
@@ -181,7 +181,7 @@ class HomeStartFragment : TabNavigationFragment(), IHomeStartView {
         // This must run before initList. createAdapter wraps notificationView, interestingView,
         // gamesView and promotedView in SingleFactory, and it needs the top data sources assigned.
         initTopViews()
-        promotedView.setOnMediaContainerClickListener { id, channelId, sharedView ->
+        promotedView.onMediaContainerClickListener = { id, channelId, sharedView ->
             showMediaContainerScreen(id, channelId, sharedView)
         }
         presenter.attachView(this)
@@ -190,8 +190,8 @@ class HomeStartFragment : TabNavigationFragment(), IHomeStartView {
         pollDisposable = pollPresenter.updates()
             .observeOn(AndroidSchedulers.mainThread())
             .foldSubscribe(
-                onLeft = { state -> updatePoll(state) },
-                onRight = { action ->
+                ifLeft = { state -> updatePoll(state) },
+                ifRight = { action ->
                     when (action) {
                         is PollAction.GoToGP -> launchMarketPage(this)
                     }
@@ -392,13 +392,12 @@ class HomeStartFragment : TabNavigationFragment(), IHomeStartView {
         // The lambda captures sortingType, so the sort picker opens with the type this header was
         // built for. The chosen type goes to whatever sortingTypeListener is set at that moment.
         liveHeaderDataSource.setItems(SectionHeaderView.Item(
-            titleRes = R.string.common_live_streams.right(),
-            textRes = sortingType.textRes.right(),
-            titleColorRes = R.color.gray_dark,
-            isBottomDecorationEnabled = true,
-            onSortButtonClick = { view ->
-                showSortStreamView(
-                    view,
+            titleText = R.string.common_live_streams.right(),
+            descriptionText = sortingType.textRes.right(),
+            bgColorRes = R.color.gray_dark,
+            showExpandImage = true,
+            clickListener = { view ->
+                view.showSortStreamView(
                     R.string.common_live_streams,
                     Analytics.StreamSorting.From.HOME,
                     sortingType,
@@ -426,7 +425,7 @@ class HomeStartFragment : TabNavigationFragment(), IHomeStartView {
             !liveDataSource.contains { it is PollView.NewItem } &&
             pollViewItem.state !is PollState.Hidden
         ) {
-            liveDataSource.addItem(index = POLL_POSITION_IN_LIVE, item = pollViewItem)
+            liveDataSource.addItem(position = POLL_POSITION_IN_LIVE, item = pollViewItem)
         }
         if (adBanner != null && !liveDataSource.contains { it is AdsBanner }) {
             // The random slot is clamped to the current size. With adBannerPosition 8 and 3 items,
@@ -453,7 +452,7 @@ class HomeStartFragment : TabNavigationFragment(), IHomeStartView {
     override fun showEndView(showAllListener: () -> Unit) {
         // The end view is appended after the items already loaded.
         liveDataSource.addItem(StreamListEndView.Item(
-            showAllListener = showAllListener
+            btnClickListener = showAllListener
         ))
     }
 
@@ -496,9 +495,9 @@ class HomeStartFragment : TabNavigationFragment(), IHomeStartView {
         pollViewItem = pollViewItem.copy(state = newState)
         if (liveDataSource.lastIndex() >= POLL_POSITION_IN_LIVE && newState !is PollState.Hidden) {
             if (liveDataSource.contains { it is PollView.NewItem }) {
-                liveDataSource.changeItem(index = POLL_POSITION_IN_LIVE, item = pollViewItem)
+                liveDataSource.changeItem(position = POLL_POSITION_IN_LIVE, newItem = pollViewItem)
             } else {
-                liveDataSource.addItem(index = POLL_POSITION_IN_LIVE, item = pollViewItem)
+                liveDataSource.addItem(position = POLL_POSITION_IN_LIVE, item = pollViewItem)
             }
         } else {
             // A Hidden state, or a list too short to reach the poll index, removes any poll row
@@ -635,7 +634,7 @@ class HomeStartFragment : TabNavigationFragment(), IHomeStartView {
         build()
     }
 
-    private fun createLiveFactory() = object : Factory<UiMediaContainer.Live, HomeLiveMediaContainerView>() {
+    private fun createLiveFactory() = object : Factory<UiMediaContainer.Live, HomeLiveMediaContainerView> {
         override fun create(context: Context) = HomeLiveMediaContainerView(context).apply {
             // Each created row registers its preview with the fragment lifecycle, so the preview
             // follows the fragment's start/stop events.

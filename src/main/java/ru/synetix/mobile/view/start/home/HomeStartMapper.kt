@@ -62,11 +62,11 @@ object HomeStartMapper {
             channelId = mediaContainer.channel.id,
             channelName = mediaContainer.channel.name,
             channelAvatar = ChannelAvatar(mediaContainer.channel.avatarUrl),
-            gameNames = mediaContainer.games.map { it.name },
-            highDefinition = mediaContainer.isHighDefinition,
-            highFps = mediaContainer.isHighFps,
+            games = mediaContainer.games.map { it.name },
+            isHighDefinition = mediaContainer.isHighDefinition,
+            isHighFps = mediaContainer.isHighFps,
             matureContent = mediaContainer.matureContent,
-            creationDate = mediaContainer.creationDate,
+            date = mediaContainer.creationDate,
             tags = mediaContainer.tags,
             currentViewers = mediaContainer.currentViewers,
             serviceInfo = mediaContainer.serviceInfo!!,
@@ -82,11 +82,11 @@ object HomeStartMapper {
             channelId = mediaContainer.channel.id,
             channelName = mediaContainer.channel.name,
             channelAvatar = ChannelAvatar(mediaContainer.channel.avatarUrl),
-            gameNames = mediaContainer.games.map { it.name },
-            highDefinition = mediaContainer.isHighDefinition,
-            highFps = mediaContainer.isHighFps,
+            games = mediaContainer.games.map { it.name },
+            isHighDefinition = mediaContainer.isHighDefinition,
+            isHighFps = mediaContainer.isHighFps,
             matureContent = mediaContainer.matureContent,
-            creationDate = mediaContainer.creationDate,
+            date = mediaContainer.creationDate,
             tags = mediaContainer.tags,
             currentViewers = mediaContainer.currentViewers,
         )
@@ -96,7 +96,7 @@ object HomeStartMapper {
         // The negated difference is converted to whole days, truncated, plus one, so a container
         // less than a day old is day 1 and one 36 hours old is day 2.
         val archiveDays = TimeUnit.MILLISECONDS
-            .toDays(-getDiffWithNow(mediaContainer.creationDate)).toInt() + 1
+            .toDays(-mediaContainer.creationDate.getDiffWithNow()).toInt() + 1
         return UiMediaContainer.Archive(
             id = mediaContainer.id,
             hostId = mediaContainer.hostId,
@@ -105,16 +105,16 @@ object HomeStartMapper {
             channelId = mediaContainer.channel.id,
             channelName = mediaContainer.channel.name,
             channelAvatar = ChannelAvatar(mediaContainer.channel.avatarUrl),
-            gameNames = mediaContainer.games.map { it.name },
-            highDefinition = mediaContainer.isHighDefinition,
-            highFps = mediaContainer.isHighFps,
+            games = mediaContainer.games.map { it.name },
+            isHighDefinition = mediaContainer.isHighDefinition,
+            isHighFps = mediaContainer.isHighFps,
             matureContent = mediaContainer.matureContent,
-            creationDate = mediaContainer.creationDate,
+            date = mediaContainer.creationDate,
             tags = mediaContainer.tags,
             totalViewers = mediaContainer.totalViewers,
-            archiveDay = archiveDays,
+            days = archiveDays,
             duration = mediaContainer.duration.duration,
-            watchedPercent = mediaContainer.watchProgress?.let { watchProgress ->
+            progressPercentage = mediaContainer.watchProgress?.let { watchProgress ->
                 (watchProgress / 1000f / mediaContainer.duration.value * 100).toInt()
             }
         )

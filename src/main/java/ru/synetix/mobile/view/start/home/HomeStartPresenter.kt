@@ -92,7 +92,7 @@ class HomeStartPresenter : BasePresenter<IHomeStartView>() {
                 .observeOn(mainThread())
                 .doOnEvent { view?.hideRefresh() }
 
-        refreshDisposable = execute(refreshAllCompletable, RefreshSubscriber())
+        refreshDisposable = refreshAllCompletable.execute(RefreshSubscriber())
         view?.showTopViews()
     }
 
@@ -153,7 +153,7 @@ class HomeStartPresenter : BasePresenter<IHomeStartView>() {
         detachingView?.apply {
             // Read the scroll offset while the view is still present, so scrollToPosition can
             // restore it on the next attach.
-            verticalScrollAmount = recyclerVerticalScrollAmount
+            verticalScrollAmount = getRecyclerVerticalScrollAmount()
             detachInterestingPresenter(interestingPresenter)
             detachPromotedPresenter(promotedPresenter)
             detachLivePresenter(livePresenter)
@@ -182,18 +182,17 @@ class HomeStartPresenter : BasePresenter<IHomeStartView>() {
     }
 
     private fun processAppVersion() {
-        execute(
-            appVersionInteractor.isNewerVersionAvailable()
-                .observeOn(AndroidSchedulers.mainThread())
-        ) {
+        appVersionInteractor.isNewerVersionAvailable()
+            .observeOn(AndroidSchedulers.mainThread())
+            .execute {
             if (it) view?.showNewVersionInfo()
         }
     }
 
     private fun loadAdsBanner() {
-        execute(adsUC.getAdBanner()) {
+        adsUC.getAdBanner().execute({
             view?.showAd(it)
-        }
+        })
     }
 
     private fun updateCurrentStreamLink(): Completable {
@@ -208,8 +207,7 @@ class HomeStartPresenter : BasePresenter<IHomeStartView>() {
         val mediaContainerMaybe = currentUserInteractor.getCurrentLiveMediaContainer()
             .observeOn(AndroidSchedulers.mainThread())
 
-        currentStreamLinkDisposable = execute(
-            mediaContainerMaybe.followFinish(subject),
+        currentStreamLinkDisposable = mediaContainerMaybe.followFinish(subject).execute(
             { mediaContainer ->
                 view?.apply {
                     showCurrentStreamLink { sharedViewForTransitions ->

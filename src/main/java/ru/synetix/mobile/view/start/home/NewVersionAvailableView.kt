@@ -65,7 +65,7 @@ import ru.synetix.mobile.view.common.adapter.delegate2.Bindable
 		private fun onMinMaxClicked() {
 			opened = !opened
 			findViewById<TextView>(R.id.new_version_available_description).let {
-				if (opened) show(it) else hide(it)
+				if (opened) it.show() else it.hide()
 			}
 			findViewById<ImageView>(R.id.new_version_min_max_btn).apply {
 				// 180 degrees while the description is shown, 0 while it is hidden.

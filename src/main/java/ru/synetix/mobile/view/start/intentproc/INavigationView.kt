@@ -7,8 +7,8 @@ import ru.synetix.mobile.view.navigation.Screens
  */
 interface INavigationView {
     fun openStream(mcId: Long, channelId: Long)
-    fun openNews(title: String, body: String, imageUrl: String, url: String)
+    fun openNews(title: String?, body: String?, imageUrl: String?, url: String?)
     fun openUrl()
-    fun openRedirectScreen(redirect: String?)
+    fun openRedirectScreen(redirect: String)
     fun openDeepLinkScreen(screen: Screens.NavigationScreen)
 }

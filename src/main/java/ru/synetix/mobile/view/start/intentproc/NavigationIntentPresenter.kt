@@ -40,21 +40,21 @@ class NavigationIntentPresenter : BasePresenter<INavigationView>() {
 
                         // The push-open notice is sent only when the target carries
                         // unsubscribeCrypt.
-                        target.unsubscribeCrypt?.let { executeSafely(pushRepository.notifyPushOpen(it)) }
+                        target.unsubscribeCrypt?.let { pushRepository.notifyPushOpen(it).executeSafely() }
                     }
                     is NavigationIntentTarget.NewsScreen -> {
                         Analytics.Push.reportPushClick()
 
                         view?.openNews(target.title, target.body, target.imageUrl, target.url)
 
-                        target.unsubscribeCrypt?.let { executeSafely(pushRepository.notifyPushOpen(it)) }
+                        target.unsubscribeCrypt?.let { pushRepository.notifyPushOpen(it).executeSafely() }
                     }
                     is NavigationIntentTarget.DeepLinkScreen -> {
                         Analytics.Push.reportPushClick()
 
                         // Here the notice is sent before parsing. The other branches send it after
                         // navigating.
-                        target.unsubscribeCrypt?.let { executeSafely(pushRepository.notifyPushOpen(it)) }
+                        target.unsubscribeCrypt?.let { pushRepository.notifyPushOpen(it).executeSafely() }
 
                         val parser = DeepLinkParser()
 
@@ -70,6 +70,7 @@ class NavigationIntentPresenter : BasePresenter<INavigationView>() {
                                 Analytics.Authorization.reportActivationSuccess()
                             }
                             is ScreenFromDeepPush.ActivityOptions.OpenUrl -> view?.openUrl()
+                            ScreenFromDeepPush.ActivityOptions.StartNothing -> Unit
                         }
                     }
                     is NavigationIntentTarget.RedirectScreen -> {
@@ -77,8 +78,9 @@ class NavigationIntentPresenter : BasePresenter<INavigationView>() {
 
                         view?.openRedirectScreen(target.redirect)
 
-                        target.unsubscribeCrypt?.let { executeSafely(pushRepository.notifyPushOpen(it)) }
+                        target.unsubscribeCrypt?.let { pushRepository.notifyPushOpen(it).executeSafely() }
                     }
+                    null -> Unit
                 }
 
                 // Clearing the flag makes a later pass of the same intent do nothing.

@@ -69,7 +69,7 @@ class SearchFragment : TabNavigationFragment(), ISearchView {
         presenter.attachView(view = this)
 
         requireView().findViewById<AppCompatEditText>(R.id.fragment_search_query_text).apply {
-            addTextChangedListener({ query -> presenter.setSearchQuery(query) })
+            addTextChangedListener({ query -> presenter.searchQuery = query })
             // Returning true consumes the search action so the IME skips its default handling. Any
             // other action falls through with false.
             setOnEditorActionListener { _, actionId, _ ->
@@ -111,7 +111,7 @@ class SearchFragment : TabNavigationFragment(), ISearchView {
      */
     override fun updateToolbar() {
         super.updateToolbar()
-        getActionBar()?.hide()
+        actionBar?.hide()
         (activity as? BaseActivity)?.setContentOffsetVisibility(isVisible = false)
     }
 
@@ -143,13 +143,13 @@ class SearchFragment : TabNavigationFragment(), ISearchView {
 
     override fun openChannelSearchScreen() {
         // A null index means the adapter has no such page, and the pager stays where it is.
-        val pageIndex = pagerAdapter.channelScreenIndex ?: return
+        val pageIndex = pagerAdapter.getChannelScreenIndex() ?: return
         requireView().findViewById<WasdViewPager>(R.id.fragment_search_view_pager)
                 .setCurrentItem(pageIndex, true)
     }
 
     override fun openStreamSearchScreen() {
-        val pageIndex = pagerAdapter.streamScreenIndex ?: return
+        val pageIndex = pagerAdapter.getStreamScreenIndex() ?: return
         requireView().findViewById<WasdViewPager>(R.id.fragment_search_view_pager)
                 .setCurrentItem(pageIndex, true)
     }
@@ -162,7 +162,7 @@ class SearchFragment : TabNavigationFragment(), ISearchView {
         requireView().findViewById<TabLayout>(R.id.fragment_search_tab_layout)
                 .setupWithViewPager(requireView().findViewById<WasdViewPager>(R.id.fragment_search_view_pager))
         requireView().findViewById<WasdViewPager>(R.id.fragment_search_view_pager)
-                .setOffscreenPageLimit(pagerAdapter.offscreenPageLimit)
+                .setOffscreenPageLimit(pagerAdapter.getOffscreenPageLimit())
         requireView().findViewById<WasdViewPager>(R.id.fragment_search_view_pager)
                 .setAdapter(pagerAdapter)
     }

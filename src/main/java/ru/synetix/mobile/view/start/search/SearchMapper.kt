@@ -41,7 +41,7 @@ object SearchMapper {
     fun getLiveSearchResults(result: StreamsSearch): LiveSearchResultsInfo {
         return LiveSearchResultsInfo(
             count = result.count,
-            streams = result.mediaContainers.map(::getLivePreviewInfo)
+            mediaContainers = result.mediaContainers.map(::getLivePreviewInfo)
         )
     }
 
@@ -66,13 +66,13 @@ object SearchMapper {
         return SearchMediaContainerPreviewInfo(
             id = container.id,
             hostId = container.hostId,
-            contentTitle = container.name ?: emptyString(),
+            name = container.name ?: emptyString(),
             channelId = container.channel.id,
-            channelName = container.channel.name.list(),
-            previewUrl = container.preview,
-            isMatureContent = container.matureContent,
-            gamesNames = container.games.map { it.name },
-            currentViewersCount = container.currentViewers
+            channelsNames = container.channel.name.list(),
+            preview = container.preview,
+            matureContent = container.matureContent,
+            games = container.games.map { it.name },
+            viewsCount = container.currentViewers
         )
     }
 
@@ -80,16 +80,16 @@ object SearchMapper {
         return SearchArchiveMediaContainerPreviewInfo(
             id = container.id,
             hostId = container.hostId,
-            contentTitle = container.name ?: emptyString(),
+            name = container.name ?: emptyString(),
             channelId = container.channel.id,
-            channelName = container.channel.name.list(),
-            previewUrl = container.preview,
-            isMatureContent = container.matureContent,
-            gamesNames = container.games.map { it.name },
-            totalViewersCount = container.totalViewers,
+            channelsNames = container.channel.name.list(),
+            preview = container.preview,
+            matureContent = container.matureContent,
+            games = container.games.map { it.name },
+            viewsCount = container.totalViewers,
             duration = container.duration.duration,
             creationDate = container.creationDate,
-            watchProgressPercentage = container.watchProgress?.let {
+            progressPercentage = container.watchProgress?.let {
                 ((it / 1000f / container.duration.value) * 100).toInt()
             }
         )

@@ -15,7 +15,7 @@ class SearchViewPagerAdapter(
      * Only tabs that extend SearchTabFragment receive the query; other fragments are skipped.
      */
     fun notifySearchQueryChange(queryText: String) {
-        fragments.forEach {
+        getFragments().forEach {
             if (it is SearchTabFragment) {
                 it.onSearchQueryChange(queryText)
             }
@@ -24,20 +24,20 @@ class SearchViewPagerAdapter(
 
     fun getOffscreenPageLimit(): Int {
         // Keeps every tab alive off screen, so each tab keeps its state between page switches.
-        return fragments.size - 1
+        return getFragments().size - 1
     }
 
     /**
      * Returns null when no channel tab exists, instead of -1.
      */
     fun getChannelScreenIndex(): Int? {
-        fragments.indexOfFirst { it is ChannelSearchFragment }.let {
+        getFragments().indexOfFirst { it is ChannelSearchFragment }.let {
             return if (it < 0) null else it
         }
     }
 
     fun getStreamScreenIndex(): Int? {
-        fragments.indexOfFirst { it is StreamSearchFragment }.let {
+        getFragments().indexOfFirst { it is StreamSearchFragment }.let {
             return if (it < 0) null else it
         }
     }

@@ -12,5 +12,5 @@ interface ISubscriptionsView : MviView<SubscriptionsViewState> {
     /**
      * The listener is called to load more. offsetToLoadMore sets how early that call happens.
      */
-    fun setPaginationListener(offsetToLoadMore: Int, listener: () -> Unit)
+    fun setPaginationListener(offsetToLoadMore: Int, listener: (() -> Unit)?)
 }

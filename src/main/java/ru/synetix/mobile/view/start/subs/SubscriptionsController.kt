@@ -84,6 +84,7 @@ class SubscriptionsController(
         when (val state: SubscriptionsViewState = state) {
             is SubscriptionsViewState.Placeholders -> buildPlaceholders()
             is SubscriptionsViewState.Subscriptions -> buildSubscriptions(state)
+            is SubscriptionsViewState.Empty, is SubscriptionsViewState.Error -> Unit
         }
     }
 
@@ -146,7 +147,7 @@ class SubscriptionsController(
                 .title(R.string.common_live_streams)
                 .description(state.liveSortingType.textRes)
                 .clickListener { view ->
-                    showSortStreamView(view,
+                    view.showSortStreamView(
                         R.string.common_live_streams,
                         Analytics.StreamSorting.From.SUBSCRIPTIONS,
                         (this.state as SubscriptionsViewState.Subscriptions).liveSortingType,
@@ -188,7 +189,7 @@ class SubscriptionsController(
                 .title(R.string.common_archive_streams)
                 .description(state.archiveSortingType.textRes)
                 .clickListener { view ->
-                    showSortStreamView(view,
+                    view.showSortStreamView(
                         R.string.common_archive_streams,
                         Analytics.StreamSorting.From.SUBSCRIPTIONS,
                         (this.state as SubscriptionsViewState.Subscriptions).archiveSortingType,

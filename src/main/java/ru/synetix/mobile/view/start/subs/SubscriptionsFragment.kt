@@ -61,7 +61,7 @@ class SubscriptionsFragment : TabNavigationFragment(), ISubscriptionsView {
     private var savedPromoScrollX: Int? = 0
 
     override fun inject(savedInstanceState: Bundle?) {
-        Components.subscriptionsScreenComponent!!.inject(this)
+        Components.getSubscriptionsScreenComponent().inject(this)
     }
 
     override fun onCreateView(
@@ -157,6 +157,7 @@ class SubscriptionsFragment : TabNavigationFragment(), ISubscriptionsView {
             is SubscriptionsViewState.Empty -> renderEmptyState(state)
 
             is SubscriptionsViewState.Error -> renderErrorState(state)
+            SubscriptionsViewState.Placeholders -> Unit
         }
     }
 
@@ -172,7 +173,7 @@ class SubscriptionsFragment : TabNavigationFragment(), ISubscriptionsView {
                 fun checkPaginationProgress() {
                     val lastLastVisibleItem = (fragment_subscriptions_list?.layoutManager as LinearLayoutManager)
                         .findLastCompletelyVisibleItemPosition()
-                    val lastIndex = fragment_subscriptions_list?.adapter?.lastIndex ?: 0
+                    val lastIndex = fragment_subscriptions_list?.adapter?.lastIndex() ?: 0
                     // Example: lastIndex 49, last fully visible 45, offset 5 gives 4 <= 5, so more
                     // is loaded. This fires on every scroll event while inside that range. The
                     // cast also holds on tablets because GridLayoutManager extends
@@ -232,15 +233,15 @@ class SubscriptionsFragment : TabNavigationFragment(), ISubscriptionsView {
 
     private fun initList() {
         listController = SubscriptionsController(lifecycle).apply {
-            setPaginationRetryListener(presenter::onPaginationRetryClick)
-            setMcClickListener(presenter::onMediaContainerClick)
-            setChannelClickListener(presenter::onChannelClick)
-            setShowAllChannelsListener(presenter::onShowAllChannelsClick)
-            setLiveSortingTypeChanged(presenter::onLiveSortingTypeChanged)
-            setArchiveSortingTypeChanged(presenter::onArchiveSortingTypeChanged)
+            paginationRetryListener = presenter::onPaginationRetryClick
+            mcClickListener = presenter::onMediaContainerClick
+            channelClickListener = presenter::onChannelClick
+            showAllChannelsListener = presenter::onShowAllChannelsClick
+            liveSortingTypeChanged = presenter::onLiveSortingTypeChanged
+            archiveSortingTypeChanged = presenter::onArchiveSortingTypeChanged
         }
         promoController = PromosController(lifecycle).apply {
-            setPromoClickListener(presenter::onMediaContainerClick)
+            promoClickListener = presenter::onMediaContainerClick
         }
         fragment_subscriptions_list.apply {
             // On tablets the grid takes per-item span sizes from the controller.
@@ -268,7 +269,7 @@ class SubscriptionsFragment : TabNavigationFragment(), ISubscriptionsView {
         fragment_subscriptions_list.show()
         fragment_subscriptions_empty.hide()
         fragment_subscriptions_error_container.hide()
-        listController.setState(state)
+        listController.state = state
 
         state.errorSnackType?.let { showErrorSnack(it) }
     }
@@ -297,7 +298,7 @@ class SubscriptionsFragment : TabNavigationFragment(), ISubscriptionsView {
             requireView().findViewById<Button>(R.id.view_empty_list_hint_btn).hide()
         }
 
-        promoController.setPromos(state.promo)
+        promoController.promos = state.promo
 
         state.errorSnackType?.let { showErrorSnack(it) }
     }
@@ -314,7 +315,7 @@ class SubscriptionsFragment : TabNavigationFragment(), ISubscriptionsView {
             else -> {
                 // Only UnhandledErrorFragment gets a retry hook. Other error fragments are shown
                 // without one.
-                if (errorFragment is UnhandledErrorFragment) errorFragment.setOnRetryListener(presenter::onRefresh)
+                if (errorFragment is UnhandledErrorFragment) errorFragment.onRetryListener = presenter::onRefresh
 
                 childFragmentManager.beginTransaction()
                     .replace(R.id.fragment_subscriptions_error_container, errorFragment)
@@ -327,6 +328,7 @@ class SubscriptionsFragment : TabNavigationFragment(), ISubscriptionsView {
         when (errorType) {
             is ErrorType.Network -> showDefaultNetworkError(errorType.retryListener ?: { })
             is ErrorType.Unhandled -> showUnhandledError(errorType.throwable)
+            ErrorType.Airplane, ErrorType.Authorization -> Unit
         }
     }
 

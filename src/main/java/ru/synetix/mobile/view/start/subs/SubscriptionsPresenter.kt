@@ -110,12 +110,12 @@ class SubscriptionsPresenter : BasePresenter<ISubscriptionsView>() {
                 // The pagination state and the error are cleared so a stale spinner or snackbar is
                 // not shown again on the new view. The pagination listener is installed again
                 // because the new view has none.
-                this.state = state.copy(paginationState = null, errorType = null, loading = false)
+                this.state = state.copy(paginationState = null, errorSnackType = null, loading = false)
                 view?.setPaginationListener(OFFSET_TO_LOAD_MORE) {
                     loadMore()
                 }
             } else if (state is SubscriptionsViewState.Empty) {
-                this.state = state.copy(errorType = null, loading = false)
+                this.state = state.copy(errorSnackType = null, loading = false)
             }
             attachedView.restoreScrollOffsets()
         }
@@ -151,7 +151,7 @@ class SubscriptionsPresenter : BasePresenter<ISubscriptionsView>() {
             // Each load hands its subject to followFinish for this.
             val completable = Completable.merge(refreshCompletables)
 
-            refreshDisposable = completable execute RefreshSubscriber()
+            refreshDisposable = completable.execute(RefreshSubscriber())
         } else {
             loadPromos(ANON)
         }
@@ -267,23 +267,23 @@ class SubscriptionsPresenter : BasePresenter<ISubscriptionsView>() {
             val state = this.state
             if (state is Subscriptions) {
                 this.state = state.copy(
-                    errorType = error.errorType,
+                    errorSnackType = error.errorType,
                     loading = false,
                     dataLoaded = true
                 )
 
                 this.state = state.copy(
-                    errorType = null,
+                    errorSnackType = null,
                     loading = false,
                     dataLoaded = true
                 )
             } else if (state is SubscriptionsViewState.Empty) {
                 this.state = state.copy(
-                    errorType = error.errorType,
+                    errorSnackType = error.errorType,
                     loading = false
                 )
 
-                this.state = state.copy(errorType = null, loading = false)
+                this.state = state.copy(errorSnackType = null, loading = false)
             }
         } else {
             state = SubscriptionsViewState.Error(error.errorType)
@@ -321,7 +321,7 @@ class SubscriptionsPresenter : BasePresenter<ISubscriptionsView>() {
     ) : SingleSubscriber<List<Promo>> {
         override fun onSuccess(result: List<Promo>) {
             state = SubscriptionsViewState.Empty(
-                emptyType = emptyType,
+                emptyViewType = emptyType,
                 promo = result,
                 dataLoaded = true
             )
@@ -344,10 +344,10 @@ class SubscriptionsPresenter : BasePresenter<ISubscriptionsView>() {
 
                 state = (state as? Subscriptions)?.copy(
                     channels = subChannels,
-                    hasMoreChannels = result.size > CHANNELS_MAX_SIZE
+                    showShowAll = result.size > CHANNELS_MAX_SIZE
                 ) ?: Subscriptions(
                     channels = subChannels,
-                    hasMoreChannels = result.size > CHANNELS_MAX_SIZE
+                    showShowAll = result.size > CHANNELS_MAX_SIZE
                 )
             }
         }
@@ -384,6 +384,7 @@ class SubscriptionsPresenter : BasePresenter<ISubscriptionsView>() {
                     is UiMediaContainer.Archive -> {
                         archiveStreams.add(container)
                     }
+                    is UiMediaContainer.Promo -> Unit
                 }
             }
 

@@ -130,7 +130,7 @@ class BuySubscriptionDialog : OverlayNavigationFragment() {
 
     private fun renderLoading() {
         //content
-        requireView().findViewById<OneOf>(R.id.buy_subscription_content).switch(R.id.buy_subscription_loading)
+        requireView().findViewById<OneOf>(R.id.buy_subscription_content).selectById(R.id.buy_subscription_loading)
         //button
         requireView().findViewById<FrameLayout>(R.id.buy_subscription_btn_container).hide()
 
@@ -141,7 +141,7 @@ class BuySubscriptionDialog : OverlayNavigationFragment() {
 
     private fun renderBuyNew(state: BuySubscriptionState.BuyNew) {
         //content
-        requireView().findViewById<OneOf>(R.id.buy_subscription_content).switch(R.id.buy_subscription_new)
+        requireView().findViewById<OneOf>(R.id.buy_subscription_content).selectById(R.id.buy_subscription_new)
         //button
         requireView().findViewById<FrameLayout>(R.id.buy_subscription_btn_container).show()
 
@@ -153,9 +153,9 @@ class BuySubscriptionDialog : OverlayNavigationFragment() {
             space()
             plain(R.string.buy_subscription_new_title_part2)
         }
-        stickersController.setStickers(state.stickers)
-        periodsController.setPeriods(state.products)
-        periodsController.setSelectedPeriod(state.selectedProduct)
+        stickersController.stickers = state.stickers
+        periodsController.periods = state.products
+        periodsController.selectedPeriod = state.selectedProduct
         // Lifetime is read as seconds, for example 2592000 s is 30 days. A null lifetime hides the
         // period line.
         val daysPeriod = state.selectedProduct.lifetime?.getDays(TimeUnit.SECONDS)?.toInt()
@@ -177,7 +177,7 @@ class BuySubscriptionDialog : OverlayNavigationFragment() {
 
     private fun renderProlong(state: BuySubscriptionState.Prolong) {
         //content
-        requireView().findViewById<OneOf>(R.id.buy_subscription_content).switch(R.id.buy_subscription_prolong)
+        requireView().findViewById<OneOf>(R.id.buy_subscription_content).selectById(R.id.buy_subscription_prolong)
         //button
         requireView().findViewById<FrameLayout>(R.id.buy_subscription_btn_container).show()
 
@@ -213,8 +213,8 @@ class BuySubscriptionDialog : OverlayNavigationFragment() {
             requireView().findViewById<TextView>(R.id.buy_subscription_prolong_info).hide()
         }
 
-        periodsController.setPeriods(state.products)
-        periodsController.setSelectedPeriod(state.selectedProduct)
+        periodsController.periods = state.products
+        periodsController.selectedPeriod = state.selectedProduct
         // Prolong reuses the buy-new button text with the selected product's price.
         requireView().findViewById<TextView>(R.id.buy_subscription_buy_btn).text = resources.getString(
             R.string.buy_subscription_buy_new,
@@ -294,8 +294,8 @@ class BuySubscriptionDialog : OverlayNavigationFragment() {
     private fun startTransitionIfNeeded(oldState: BuySubscriptionState, newState: BuySubscriptionState) {
         // This starts on any change of state type, or whenever newState.isEmpty() is true, even
         // when the type stays the same.
-        if (oldState::class != newState::class || newState.isEmpty()) {
-            TransitionInflater.from(context)
+        if (oldState::class != newState::class || newState.isEmpty) {
+            TransitionInflater.from(requireContext())
                 .inflateTransition(R.transition.transition_buy_subscription)
                 .setDuration(RESIZE_ANIMATION_DURATION)
                 .let { transition ->

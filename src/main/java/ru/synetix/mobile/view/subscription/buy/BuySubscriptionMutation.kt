@@ -16,7 +16,7 @@ sealed class BuySubscriptionMutation {
     /**
      * The subscription is nullable, so consumers must handle its absence.
      */
-    data class CurrentSubscriptionLoaded(val subscription: Self<Subscription>?) : BuySubscriptionMutation()
+    data class CurrentSubscriptionLoaded(val subscription: Self<Subscription?>?) : BuySubscriptionMutation()
 
     data class PeriodSelected(val product: Product) : BuySubscriptionMutation()
 

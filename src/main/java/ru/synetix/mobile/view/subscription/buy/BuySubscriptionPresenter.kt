@@ -66,7 +66,7 @@ class BuySubscriptionPresenter constructor(
         }
         is BuyNew -> when (mutation) {
             is StickersLoaded -> state.copy(stickers = mutation.stickers) to null
-            is StickersLoadError -> state.copy(stickersError = true) to null
+            is StickersLoadError -> state.copy(stickersErrorShown = true) to null
             is PeriodSelected -> state.copy(selectedProduct = mutation.product) to null
 
             else -> stateError(state, mutation)
@@ -86,22 +86,19 @@ class BuySubscriptionPresenter constructor(
     override fun effect(effect: BuySubscriptionEffect) {
         when (effect) {
             is LoadCurrentSubscription ->
-                execute(
-                        channelSubscriptionUc.run().observeOn(mainThread()),
+                channelSubscriptionUc.run().observeOn(mainThread()).execute(
                         { mutations.onNext(CurrentSubscriptionLoaded(it)) },
                         { action(CloseWithError) }
                 )
 
             is LoadProducts ->
-                execute(
-                        subscriptionRepository.getSellingSubscriptions(sellerId).observeOn(mainThread()),
+                subscriptionRepository.getSellingSubscriptions(sellerId).observeOn(mainThread()).execute(
                         { mutations.onNext(ProductsLoaded(it)) },
                         { action(CloseWithError) }
                 )
 
             is LoadStickers ->
-                execute(
-                        stickerRepository.getStickerpack(effect.stickerPackId).observeOn(mainThread()),
+                stickerRepository.getStickerpack(effect.stickerPackId).observeOn(mainThread()).execute(
                         { mutations.onNext(StickersLoaded(it.stickers)) },
                         { mutations.onNext(StickersLoadError) }
                 )
@@ -138,7 +135,7 @@ class BuySubscriptionPresenter constructor(
             val state = BuyNew(
                     channelId,
                     channelName,
-                    stickersError = stickerPackId == null,
+                    stickersErrorShown = stickerPackId == null,
                     products = products,
                     selectedProduct = products.first()
             )

@@ -10,7 +10,7 @@ sealed class BuySubscriptionState {
      * Both fields default to null, so a plain Loading() is the empty state.
      */
     data class Loading(
-        val currentSubscription: Self<Subscription>? = null,
+        val currentSubscription: Self<Subscription?>? = null,
         val products: List<Product>? = null
     ) : BuySubscriptionState()
 

@@ -43,7 +43,7 @@ class MySubscriptionsFragment : TabNavigationFragment() {
         { mutations.onNext(MySubscriptionsMutation.NextPageRequired) },
         { mutations.onNext(MySubscriptionsMutation.PagingRetryClick) }
     ).apply {
-        setSubscriptionClickListener { subscription ->
+        subscriptionClickListener = { subscription ->
             mutations.onNext(MySubscriptionsMutation.SubscriptionClick(subscription))
         }
     }
@@ -56,7 +56,7 @@ class MySubscriptionsFragment : TabNavigationFragment() {
 
     override fun inject(savedInstanceState: Bundle?) {
         // The screen component must exist before injection, or this throws.
-        Components.mySubscriptionsScreenComponent!!.inject(this)
+        Components.getMySubscriptionsScreenComponent().inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -119,29 +119,28 @@ class MySubscriptionsFragment : TabNavigationFragment() {
     }
 
     private fun renderLoading() {
-        view!!.my_subscriptions_content.switch(R.id.my_subscriptions_loading)
+        view!!.my_subscriptions_content.selectById(R.id.my_subscriptions_loading)
         // Loading is the only state that disables pull-to-refresh. Every other state enables it
         // again.
         view!!.my_subscriptions_swipe_refresh.disable()
     }
 
     private fun renderEmpty(state: MySubscriptionsState.Empty) {
-        view!!.my_subscriptions_content.switch(R.id.my_subscriptions_empty_hint)
+        view!!.my_subscriptions_content.selectById(R.id.my_subscriptions_empty_hint)
         enableSwipeRefresh(state.refreshing)
     }
 
     private fun renderError(state: MySubscriptionsState.Error) {
-        view!!.my_subscriptions_content.switch(R.id.my_subscriptions_error_container)
+        view!!.my_subscriptions_content.selectById(R.id.my_subscriptions_error_container)
         enableSwipeRefresh(state.refreshing)
 
-        state.errorType.errorFragment.also {
+        state.errorType.getErrorFragment().also {
             if (it != null) {
                 // The retry listener is attached only when the error is Unhandled and the fragment
                 // is an UnhandledErrorFragment.
                 if (state.errorType is ErrorType.Unhandled && it is UnhandledErrorFragment) {
-                    it.setOnRetryListener(
+                    it.onRetryListener =
                         (state.errorType as ErrorType.Unhandled).retryListener
-                    )
                 }
                 childFragmentManager.beginTransaction()
                     .replace(R.id.my_subscriptions_error_container, it)
@@ -152,7 +151,7 @@ class MySubscriptionsFragment : TabNavigationFragment() {
 
     private fun renderSubscriptions(state: MySubscriptionsState.Subscriptions) {
         initSubscriptionsListIfNeeded()
-        view!!.my_subscriptions_content.switch(R.id.my_subscriptions_list)
+        view!!.my_subscriptions_content.selectById(R.id.my_subscriptions_list)
         enableSwipeRefresh(state.refreshing)
         controller.setSubscriptions(state.subscriptions, state.paginationState)
 

@@ -20,7 +20,7 @@ import ru.synetix.mobile.view.common.error.ErrorType
  */
 class MySubscriptionsPresenter(mutations: PublishSubject<MySubscriptionsMutation>) :
     StatePresenter<MySubscriptionsState, MySubscriptionsMutation, MySubscriptionsAction, MySubscriptionsEffect, Unit>(
-        initState = MySubscriptionsState.Loading,
+        initialState = MySubscriptionsState.Loading,
         mutations
     ) {
 
@@ -217,8 +217,7 @@ class MySubscriptionsPresenter(mutations: PublishSubject<MySubscriptionsMutation
                 // Must happen before run() so a load from the beginning restarts at the first
                 // page.
                 if (effect.fromBeginning) mySubscriptionsUC.reset()
-                mySubscriptionsDisposable = execute(
-                    single = mySubscriptionsUC.run().observeOn(mainThread()),
+                mySubscriptionsDisposable = mySubscriptionsUC.run().observeOn(mainThread()).execute(
                     onSuccess = { mutations.onNext(MySubscriptionsMutation.SubscriptionsPageLoaded(it)) },
                     onError = { mutations.onNext(MySubscriptionsMutation.SubscriptionsPageError(it)) }
                 )

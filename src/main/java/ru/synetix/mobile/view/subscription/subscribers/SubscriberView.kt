@@ -64,7 +64,7 @@ class SubscriberView : ConstraintLayout, Contextful {
                     plain(R.string.subscribers_current_subscription)
                     space()
                     colorRes(
-                        text = "${subscription.productName} (${resources.getString(R.string.common_until, DateFormat.DDMMYYYY.format(subscription.activeTo, TimeZone.getDefault()))})",
+                        string = "${subscription.productName} (${resources.getString(R.string.common_until, DateFormat.DDMMYYYY.format(subscription.activeTo, TimeZone.getDefault()))})",
                         colorRes = R.color.white
                     )
                 }

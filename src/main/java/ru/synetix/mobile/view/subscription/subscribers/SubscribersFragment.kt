@@ -41,7 +41,7 @@ class SubscribersFragment : TabNavigationFragment() {
     /**
      * The subscribers screen component must already exist before injection, or this throws.
      */
-    override fun inject(savedInstanceState: Bundle?) = Components.subscribersScreenComponent!!.inject(this)
+    override fun inject(savedInstanceState: Bundle?) = Components.getSubscribersScreenComponent().inject(this)
 
     companion object {
         private const val ARG_CHANNEL_ID = "channel_id"
@@ -128,12 +128,12 @@ class SubscribersFragment : TabNavigationFragment() {
 
     private fun renderLoading() {
         // Pull-to-refresh stays off during the initial load, so no refresh overlaps it.
-        requireView().subscribers_content.switch_(R.id.subscribers_loading)
+        requireView().subscribers_content.selectById(R.id.subscribers_loading)
         requireView().subscribers_swipe_refresh.disable()
     }
 
     private fun renderEmpty(state: SubscribersState.Empty) {
-        requireView().subscribers_content.switch_(R.id.subscribers_empty)
+        requireView().subscribers_content.selectById(R.id.subscribers_empty)
         enableSwipeRefresh(state.refreshing)
         requireView().subscribers_empty_hint.setText(
                 if (state.isCurrentChannel) {
@@ -145,11 +145,11 @@ class SubscribersFragment : TabNavigationFragment() {
     }
 
     private fun renderError(state: SubscribersState.Error) {
-        requireView().subscribers_content.switch_(R.id.subscribers_error_container)
+        requireView().subscribers_content.selectById(R.id.subscribers_error_container)
         enableSwipeRefresh(state.refreshing)
-        state.errorType.errorFragment?.let { errorFragment ->
+        state.errorType.getErrorFragment()?.let { errorFragment ->
             if (state.errorType is ErrorType.Unhandled && errorFragment is UnhandledErrorFragment) {
-                errorFragment.setOnRetryListener(state.errorType.retryListener)
+                errorFragment.onRetryListener = state.errorType.retryListener
             }
             // A state can arrive after the state is saved, where a plain commit() throws. A lost
             // transaction is replaced by the next error render.
@@ -162,7 +162,7 @@ class SubscribersFragment : TabNavigationFragment() {
 
     private fun renderSubscribers(state: SubscribersState.Subscribers) {
         initSubscriberListIfNeeded(state.isCurrentChannel)
-        requireView().subscribers_content.switch_(2131363117)
+        requireView().subscribers_content.selectById(2131363117)
         enableSwipeRefresh(state.refreshing)
         controller.setSubscribers(state.subscribers, state.paginationState)
         // After a paging error, the list scrolls to the end once the new models are built, so the
@@ -198,11 +198,11 @@ class SubscribersFragment : TabNavigationFragment() {
                 layoutManager = LinearLayoutManager(context)
                 controller = SubscribersController(
                         isCurrentChannel = isCurrentChannel,
-                        onSubscriberClick = { subscriberId ->
+                        subscriberClickListener = { subscriberId ->
                             mutations.onNext(SubscribersMutation.SubscriberClick(subscriberId))
                         },
-                        onNextPageRequired = { mutations.onNext(SubscribersMutation.NextPageRequired) },
-                        onPagingRetryClick = { mutations.onNext(SubscribersMutation.PagingRetryClick) }
+                        pagingListener = { mutations.onNext(SubscribersMutation.NextPageRequired) },
+                        pagingRetryClickListener = { mutations.onNext(SubscribersMutation.PagingRetryClick) }
                 )
                 setController(controller)
                 addItemDecoration(ItemOffsetDecoration(context, R.dimen.padding_4))

@@ -28,9 +28,8 @@ class PdfPresenter : BasePresenter<IPdfView>() {
     private fun loadPdf(url: String, pageWidth: Int, pageHeight: Int) {
         // Every bitmap delivered to onSuccess is appended as a page on the main thread. A failure
         // is only logged, and pages added so far stay in place.
-        execute(
-            source = fileInteractor.downloadPdf(url, pageWidth, pageHeight).observeOn(mainThread()),
-            onSuccess = {
+        fileInteractor.downloadPdf(url, pageWidth, pageHeight).observeOn(mainThread()).execute(
+            onNext = {
                 view?.addPage(it)
             },
             onError = {

@@ -62,7 +62,7 @@ class BroadcastCameraChatFragment() : BaseFragment() {
         // Injection runs in the constructor, so broadcastCameraComponent must already exist
         // whenever this fragment is created, including when the system recreates it; otherwise
         // this throws.
-        Components.broadcastCameraComponent!!.inject(this)
+        Components.getBroadcastCameraComponent().inject(this)
     }
 
     override fun onCreateView(
@@ -114,9 +114,9 @@ class BroadcastCameraChatFragment() : BaseFragment() {
                     override fun onChildViewAttachedToWindow(view: View) {
                         // Runs on every attach, so recycled message views get the margin and
                         // background again each time they are shown.
-                        if (view is UserMessageView) {
+                        if (view is UserMessageView<*>) {
                             view.setMargins(
-                                marginTop = this@BroadcastCameraChatFragment.resources.getDimensionPixelSize(R.dimen.padding_8)
+                                topMarginPx = this@BroadcastCameraChatFragment.resources.getDimensionPixelSize(R.dimen.padding_8)
                             )
                             view.background =
                                 this@BroadcastCameraChatFragment.context?.getDrawable(R.drawable.rounded_black_with_transparency)
@@ -131,7 +131,7 @@ class BroadcastCameraChatFragment() : BaseFragment() {
 
         // The processor is created once, after the first layout pass of broadcast_chat.
         requireView().findViewById<ConstraintLayout>(R.id.broadcast_chat)?.addOneShotLayoutChangeListener {
-            landChatProcessor = landChatProcessor(this@BroadcastCameraChatFragment, requireActivity()).apply {
+            landChatProcessor = this@BroadcastCameraChatFragment.landChatProcessor(requireActivity()).apply {
                 requireView().findViewById<View>(R.id.stream_gesture_mask)?.setOnTouchListener(object : View.OnTouchListener {
                     override fun onTouch(view: View?, event: MotionEvent): Boolean {
                         // Each touch on the gesture mask is passed to the chat list first; the
@@ -140,7 +140,7 @@ class BroadcastCameraChatFragment() : BaseFragment() {
                         return this@apply.onTouchEvent(event)
                     }
                 })
-                setListener {
+                listener = {
                     processState(chatState)
                 }
             }
@@ -155,6 +155,7 @@ class BroadcastCameraChatFragment() : BaseFragment() {
             is ChatState.Data -> {
                 renderData(chatState)
             }
+            else -> Unit
         }
     }
 
@@ -172,12 +173,13 @@ class BroadcastCameraChatFragment() : BaseFragment() {
     private fun renderData(chatState: ChatState.Data) {
         chatHistoryComponent.accept(chatState)
         // Keeps the list pinned to the newest message only while the state says it is snapped.
-        requireView().findViewById<ChatView>(R.id.broadcast_chat_rv).setSnappedToBottom(chatState.snapped)
+        requireView().findViewById<ChatView>(R.id.broadcast_chat_rv).snappedToBottom = chatState.snapped
     }
 
     private fun action(action: ChatAction) {
         when (action) {
             is ChatAction.OpenUrl -> context?.openUrl(action.url)
+            else -> Unit
         }
     }
 

@@ -57,7 +57,7 @@ fun BroadcastCameraChatFragment.landChatProcessor(context: Activity) = object :
             show()
             // The list and hint move together. With chat width 300 and translationX 100, the list
             // sits at -100 and the hint at -200.
-            translationX = state.translationX.toFloat() - getChatWidth()
+            translationX = state.translationX.toFloat() - chatWidth
         }
     }
 

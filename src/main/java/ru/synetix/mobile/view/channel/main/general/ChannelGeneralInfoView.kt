@@ -59,7 +59,7 @@ class ChannelGeneralInfoView : LinearLayout {
             // A null count leaves the previous follower text in place.
             channelInfo.followersCount?.let {
                 fragment_channel_general_info_followers.text =
-                    getFollowersCountString(it, resources)
+                    it.getFollowersCountString(resources)
             }
             // A running stream's preview owns the background, so the channel background is drawn
             // only when no stream is set. If the stream is later cleared, liveStream() reloads the
@@ -89,7 +89,7 @@ class ChannelGeneralInfoView : LinearLayout {
         fragment_channel_general_info_live_status.show(isStreamChanged)
         if (stream != null) {
             fragment_channel_general_info_live_viewers_count.apply {
-                text = getLiveSeenCountString(stream.currentViewers, resources)
+                text = stream.currentViewers.getLiveSeenCountString(resources)
                 show()
             }
             // The play button appears once the preview load finishes, whether it succeeds or

@@ -8,7 +8,7 @@ import java.lang.reflect.Method
 import ru.synetix.mobile.util.extension.log
 
 class Adapter(builder: AdapterBuilder, private val fromClass: Class<*>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    data class TypeInfo<Item, View : Bindable<Item>>(
+    data class TypeInfo<Item : Any, View : Bindable<Item>>(
         val itemClass: Class<Item>,
         val viewClass: Class<View>,
         val factory: Factory<Item, View>?,
@@ -89,7 +89,7 @@ class Adapter(builder: AdapterBuilder, private val fromClass: Class<*>) : Recycl
     }
 
     override fun getItemCount(): Int {
-        return dataSource.itemCount
+        return dataSource.getItemCount()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -144,14 +144,14 @@ class Adapter(builder: AdapterBuilder, private val fromClass: Class<*>) : Recycl
      * This returns the first registered class the item is an instance of, so with overlapping
      * registrations the map order decides.
      */
-    private fun findItemClass(item: Any): Class<*>? {
+    private fun findItemClass(item: Any?): Class<*>? {
         val itemClass = itemClassToViewType.keys.find { it.isInstance(item) }
 
         if (itemClass != null)
             return itemClass
         else {
             val types = itemClassToViewType.keys.joinToString { it.simpleName }
-            IllegalStateException("No such type(${item.javaClass}) in adapter from ${fromClass.name}! AvailableTypes: $types").log()
+            IllegalStateException("No such type(${item?.javaClass}) in adapter from ${fromClass.name}! AvailableTypes: $types").log()
         }
 
         return null

@@ -3,6 +3,6 @@ package ru.synetix.mobile.view.common.adapter.delegate2
 /**
  * Implemented by views that display one item.
  */
-interface Bindable<T : Any> {
+interface Bindable<in T : Any> {
     fun bind(item: T)
 }

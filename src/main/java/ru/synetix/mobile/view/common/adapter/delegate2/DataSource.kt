@@ -60,7 +60,7 @@ open class DataSource(vararg items: Any?): DataSourceContract {
 
         // Captured before the add, so it is the index of the first new item. Example: 3 items plus
         // 2 gives an insert at 3, count 2.
-        val pos = itemCount
+        val pos = getItemCount()
         currentItems.addAll(items)
         onItemsInserted(pos, items.size)
     }

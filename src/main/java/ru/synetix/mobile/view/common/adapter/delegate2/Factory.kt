@@ -5,6 +5,6 @@ import android.content.Context
 /**
  * Creates the view that items of type Item are bound into.
  */
-interface Factory<Item, View : Bindable<Item>> {
+interface Factory<Item : Any, View : Bindable<Item>> {
     fun create(context: Context): View
 }

@@ -17,7 +17,7 @@ class InfiniteListDataSource : DataSource() {
     /**
      * Int.MAX_VALUE / 2 = 1073741823, leaving room to scroll both ways.
      */
-    val firstItemPosition get() = itemCount / 2
+    val firstItemPosition get() = getItemCount() / 2
 
     /**
      * With 3 items, position 7 maps to item 1.

@@ -68,9 +68,8 @@ class AmazingPresenter : BasePresenter<IAmazingView>() {
             .map { ProfileMapper.getProfileCurrentXpInfo(it) }
             .observeOn(AndroidSchedulers.mainThread())
 
-        execute(
-            single,
-            { (currentXp, _, _) ->
+        single.execute(
+            { (currentXp) ->
                 requestAmazingAvailability(currentXp)
                 // Stored after the request starts, so a click or transfer result can use it. The
                 // result arrives on the main thread, like this handler.
@@ -94,8 +93,7 @@ class AmazingPresenter : BasePresenter<IAmazingView>() {
                 view?.hidePlaceholders(showDonateButton = !FeatureTogglePreference.isFeatureEnabled(FeatureToggleKey.NO_DONATE_BUTTONS) && donationUrl != null)
             }
 
-        execute(
-            single,
+        single.execute(
             { onAmazingAvailabilityReceived(it, currentXp) },
             { onAmazingError(it) }
         )
@@ -121,8 +119,7 @@ class AmazingPresenter : BasePresenter<IAmazingView>() {
         val single = channelInteractor.transferAmazing(channelId)
             .observeOn(AndroidSchedulers.mainThread())
 
-        execute(
-            single,
+        single.execute(
             ::onAmazingTransfered,
             ::onAmazingError
         )

@@ -21,8 +21,8 @@ interface IAmazingView : IView {
      */
     fun hidePlaceholders(showDonateButton: Boolean)
 
-    fun setAmazingClickListener(listener: () -> Unit)
-    fun setLoginButtonClickListener(listener: () -> Unit)
+    fun setAmazingClickListener(listener: (() -> Unit)?)
+    fun setLoginButtonClickListener(listener: (() -> Unit)?)
 
     fun showLoginScreen()
 

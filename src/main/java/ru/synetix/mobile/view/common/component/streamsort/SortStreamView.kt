@@ -64,7 +64,7 @@ class SortStreamView(
     private val bgColor = context.getColorByRes(R.color.gray2)
 
     private val transition = LayoutTransition().apply {
-        duration = ANIMATION_DURATION
+        setDuration(ANIMATION_DURATION)
     }
 
     private val typesIds = mutableListOf<Int>()
@@ -143,7 +143,7 @@ class SortStreamView(
                 }
             }
         }
-        ChildViewUtil.setCurrentScreenState(ChildViewState.CLOSED)
+        ChildViewUtil.currentScreenState = ChildViewState.CLOSED
     }
 
     private fun expand() {

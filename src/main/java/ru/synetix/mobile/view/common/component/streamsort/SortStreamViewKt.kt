@@ -39,7 +39,7 @@ fun View.showSortStreamView(
                 )
             }
         }
-    ChildViewUtil.setCurrentScreenState(ChildViewState.OPEN)
+    ChildViewUtil.currentScreenState = ChildViewState.OPEN
     showSortStreamView(
         titleRes,
         types,
@@ -49,7 +49,7 @@ fun View.showSortStreamView(
         .apply {
             // A back press while the sort view is open collapses it. The subscription is added to
             // the view's disposable, so it ends with that view.
-            screenResultProvider.getAllResults()
+            screenResultProvider.allResults
                 .observeOn(mainThread())
                 .filter { it is BackPressedResult }
                 .map { it as BackPressedResult }
@@ -90,9 +90,9 @@ private fun View.showSortStreamView(
 
     // The status bar height is subtracted to turn the on-screen top into container coordinates.
     // With top 300px, status bar 72px and padding 24px, y is 252.
-    streamSortView.y = getRectOnScreen().top -
+    streamSortView.y = (getRectOnScreen().top -
             context.getStatusBarHeight() +
-            resources.getDimensionPixelOffset(R.dimen.padding_8)
+            resources.getDimensionPixelOffset(R.dimen.padding_8)).toFloat()
 
     container.addView(streamSortView)
 

@@ -10,8 +10,8 @@ import ru.synetix.mobile.animations.core.Seconds
 
 internal val appearAnimation = reanimate {
     parallel(
-        { fadeIn(this, Seconds(0.3f)) },
-        { translateY(this, 20f..0f, Seconds(0.3f)) },
+        { fadeIn(Seconds(0.3f)) },
+        { translateY(20f..0f, Seconds(0.3f)) },
     )
 }
 
@@ -21,14 +21,14 @@ internal val appearAnimation = reanimate {
  */
 internal fun dismissAnimation(isToSide: Boolean, andThen: () -> Unit) = reanimate {
     parallel(
-        { fadeOut(this, Seconds(0.3f)) },
+        { fadeOut(Seconds(0.3f)) },
         {
             if (isToSide) {
-                translateX(this, 0f..60f, Seconds(0.3f))
+                translateX(0f..60f, Seconds(0.3f))
             } else {
-                translateY(this, 0f..20f, Seconds(0.3f))
+                translateY(0f..20f, Seconds(0.3f))
             }
         }
     )
-    instant(this, andThen)
+    instant(andThen)
 }

@@ -93,11 +93,12 @@ class BlockImageEditorFragment : OverlayNavigationFragment() {
         when (action) {
             is EditCustomBlockAction.ShowUploadErrorSalo -> showUploadErrorSalo()
             is EditCustomBlockAction.CloseImageScreen -> navigationManager.back()
+            else -> Unit
         }
     }
 
     private fun showUploadErrorSalo() {
-        showSalobar(R.string.avatar_editor_error, null, null, null, null, null, false)
+        showSalobar(R.string.avatar_editor_error, null, null, null, {}, {}, false)
     }
 
     /**

@@ -45,7 +45,7 @@ class CropBlockImageView : DragZoomImageView {
     override val minCropSize = sideLineLength + cornerLineLength * 2 + resources.getDimension(R.dimen.padding_8) * 2
     internal val minCropVerticalOffset = resources.getDimension(R.dimen.padding_16)
 
-    override fun getInitialMatrixValues(): DragZoomImageView.MatrixValues {
+    override val initialMatrixValues: DragZoomImageView.MatrixValues get() {
         return drawable?.let {
             val imageRatio = it.intrinsicWidth.toFloat() / it.intrinsicHeight
             // The image is wider than the available crop area, so it is fitted to the full width.
@@ -137,9 +137,9 @@ class CropBlockImageView : DragZoomImageView {
         // The constraints need the laid-out size, because widthF and heightF are zero before the
         // first layout.
         addOneShotLayoutChangeListener {
-            cropRectConstraints = RectF(
+            setCropRectConstraints(RectF(
                 dragLineWidth / 2, minCropVerticalOffset, widthF - dragLineWidth / 2, heightF - minCropVerticalOffset
-            )
+            ))
         }
     }
 

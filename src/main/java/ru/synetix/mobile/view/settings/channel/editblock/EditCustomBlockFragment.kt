@@ -118,23 +118,24 @@ class EditCustomBlockFragment : OverlayNavigationFragment() {
 			is EditCustomBlockAction.ShowErrorSalo -> when {
 				// Network unavailability is checked before the error's type, so it takes
 				// precedence.
-				action.error.isNetworkNotAvailable() -> showSalobar(R.string.error_network, cancelable = false)
+				action.error.isNetworkNotAvailable() -> showSalobar(R.string.error_network, indefinite = false)
 				action.error is StorageError.AuthorizationError -> {
 					showSalobar(
 						message = R.string.error_unauthorized_relogin,
-						action = BaseFragment.SaloOptions(R.string.common_login),
-						actionCallback = { navigationManager.open(Screens.LoginScreen()) },
-						cancelable = true
+						saloOptions = BaseFragment.SaloOptions(R.string.common_login),
+						action = { navigationManager.open(Screens.LoginScreen()) },
+						indefinite = true
 					)
 				}
 				action.error is DragZoomImageView.UnsupportedImageFormatException -> {
-					showSalobar(R.string.unsupported_image_format_error, cancelable = false)
+					showSalobar(R.string.unsupported_image_format_error, indefinite = false)
 				}
-				else -> showSalobar(R.string.error_unhandled_snackbar, cancelable = false)
+				else -> showSalobar(R.string.error_unhandled_snackbar, indefinite = false)
 			}
 			is EditCustomBlockAction.CloseEditCustomBlockScreen -> {
 				navigationManager.back()
 			}
+			else -> Unit
 		}
 	}
 

@@ -162,8 +162,7 @@ class EditCustomBlockPresenter : StatePresenter<EditCustomBlockState, EditCustom
     override fun effect(effect: EditCustomBlockEffect) {
         when (effect) {
             is EditCustomBlockEffect.UploadImage -> {
-                execute(
-                    currentChannelRepository.uploadImage(effect.base64),
+                currentChannelRepository.uploadImage(effect.base64).execute(
                     { image ->
                         mutation(EditCustomBlockMutation.ImageUploadSuccess(image, effect.title))
                         // The mutation is posted before the image screen closes.
@@ -175,8 +174,7 @@ class EditCustomBlockPresenter : StatePresenter<EditCustomBlockState, EditCustom
                     })
             }
             is EditCustomBlockEffect.Save -> {
-                execute(
-                    currentChannelRepository.saveBlock(effect.block),
+                currentChannelRepository.saveBlock(effect.block).execute(
                     { block -> mutation(EditCustomBlockMutation.SaveFinished(block)) },
                     { error ->
                         mutation(EditCustomBlockMutation.SaveFinished(null))

@@ -75,7 +75,7 @@ class AllGamesFragment : TabNavigationFragment(), IAllGamesView {
     override fun updateToolbar() {
         super.updateToolbar()
 
-        getActionBar()?.let {
+        actionBar?.let {
             it.setLogo(R.drawable.wasd_logo_beta)
             it.setDisplayHomeAsUpEnabled(false)
             setUserViewVisibility(true)
@@ -105,14 +105,14 @@ class AllGamesFragment : TabNavigationFragment(), IAllGamesView {
                 spanSize
             } else {
                 // For example, adapter position 5 becomes game index 2.
-                val gamePosition = position - topDataSource.itemCount
+                val gamePosition = position - topDataSource.getItemCount()
                 when {
                     // Placeholders come before games in the adapter, so the first indices after
                     // the top rows are placeholder cells.
-                    gamePosition < placeholderDataSource.itemCount -> 1
+                    gamePosition < placeholderDataSource.getItemCount() -> 1
                     // Rows past the game items, and non-Game rows such as progress or error rows,
                     // span the full width.
-                    gamePosition >= gameDataSource.itemCount -> spanSize
+                    gamePosition >= gameDataSource.getItemCount() -> spanSize
                     else -> {
                         return when (gameDataSource.getItem(gamePosition)) {
                             is Game -> 1
@@ -136,7 +136,7 @@ class AllGamesFragment : TabNavigationFragment(), IAllGamesView {
     private fun getBinder() = object : Binder<Game, HomeGameView> {
         override fun bind(item: Game, view: HomeGameView) {
             view.bind(item)
-            view.setOnClickListener { getNavigationManager().open(Screens.GameScreen(item.id)) }
+            view.setOnClickListener { navigationManager.open(Screens.GameScreen(item.id)) }
         }
     }
 

@@ -74,7 +74,7 @@ class AllGamesPresenter : BasePresenter<IAllGamesView>() {
                     isLoading = false
                 }
 
-        execute(loadGames, GameSubscriber(), triggerOnLoadMoreRequested)
+        loadGames.execute(GameSubscriber(), triggerOnLoadMoreRequested)
     }
 
     private fun loadMore() {

@@ -111,13 +111,13 @@ class FilterTagsDialog : OverlayNavigationFragment() {
 
         // The controller holds the shown tags. The selected ones are read back from it on apply
         // and on search.
-        controller.setTags(state.hintTags)
+        controller.tags = state.hintTags
     }
 
     private fun action(action: FilterTagsAction) {
         when (action) {
             is FilterTagsAction.ShowTooManySelectedTagsSalo ->
-                showSalobar(R.string.too_many_selected_tags, isError = false, policy = SaloBarPolicy.Drop)
+                showSalobar(R.string.too_many_selected_tags, policy = SaloBarPolicy.Drop)
         }
     }
 
@@ -138,7 +138,7 @@ class FilterTagsDialog : OverlayNavigationFragment() {
                         if (applyClicked) {
                             // Controller entries pair a tag with its selection flag. Only the
                             // selected tags are kept, in controller order.
-                            val tags = controller.getTags().mapNotNull {
+                            val tags = controller.tags.mapNotNull {
                                 if (it.second) it.first else null
                             }
                             // The selection is published before the streams screen opens, and the
@@ -183,7 +183,7 @@ class FilterTagsDialog : OverlayNavigationFragment() {
 
     private fun initButtons() {
         requireView().findViewById<TextView>(R.id.filter_tags_search_btn).setOnClickListener {
-            val tags = controller.getTags().mapNotNull {
+            val tags = controller.tags.mapNotNull {
                 if (it.second) it.first else null
             }
             // The current selection is passed to search. The dialog stays open and the selection

@@ -123,7 +123,7 @@ class TagSearchFragment : OverlayNavigationFragment() {
 
         // The scroll waits until the controller has rebuilt its models after setTags, so the last
         // position includes the new data.
-        if (state.paginationState?.isError() == true) {
+        if (state.paginationState?.isError == true) {
             controller.addOneShotModelBuildListener {
                 requireView().tag_search_list.scrollToLast()
             }
@@ -135,12 +135,10 @@ class TagSearchFragment : OverlayNavigationFragment() {
     private fun action(action: TagSearchAction) = when (action) {
         is TagSearchAction.MaxTagsError -> showSalobar(
             R.string.too_many_selected_tags,
-            closable = false,
             policy = SaloBarPolicy.Drop
         )
         is TagSearchAction.LoadError -> showSalobar(
             R.string.smth_wrong,
-            closable = false,
             policy = SaloBarPolicy.Drop
         )
     }
@@ -148,13 +146,13 @@ class TagSearchFragment : OverlayNavigationFragment() {
     private fun initRecyclerView() = requireView().tag_search_list
         .apply {
             controller = TagSearchController(
-                onClickTag = {
+                onTagClick = {
                     presenter.mutation(OnClickTag(it))
                 },
-                updateNewData = {
+                pagingListener = {
                     presenter.mutation(NeedMoreTags)
                 },
-                moveToLeft = {
+                doAfterBind = {
                     controller.addOneShotModelBuildListener {
                         // Scrolls only after the next model build, so the first item is the one
                         // just rebuilt.

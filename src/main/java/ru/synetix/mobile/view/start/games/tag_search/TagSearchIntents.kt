@@ -13,7 +13,7 @@ fun TagSearchState.replace(
     loadedOnce: Boolean,
     paginationState: PaginationState? = this.paginationState,
 ) = copy(
-    data = this.data.copy(all = data),
+    data = this.data.copy(tags = data),
     loading = loading,
     loadedOnce = loadedOnce,
     paginationState = paginationState

@@ -52,8 +52,7 @@ class TagSearchPresenter :
                     mutation.withText.not() -> state.data.selectTags + mutation.data
                     else -> mutation.data
                 }.distinctBy { it.id }
-                replace(
-                    state,
+                state.replace(
                     tags,
                     if (mutation.fromBeginning) false else state.loading,
                     true,
@@ -67,7 +66,7 @@ class TagSearchPresenter :
                 if (mutation.fromBeginning) {
                     state.copy(loading = false) to list(TagSearchEffect.LoadError)
                 } else {
-                    state.copy(paginationState = mutation.error.paginationState) to null
+                    state.copy(paginationState = mutation.error.paginationState()) to null
                 }
             is TagSearchMutation.OnClickTag -> {
                 var action: TagSearchEffect? = null
@@ -104,7 +103,7 @@ class TagSearchPresenter :
         when (effect) {
             is TagSearchEffect.LoadTags -> {
                 observable.onNext {
-                    execute(tagRepository.getAlphabetTags(effect.offset, TAG_PAGE_COUNT, effect.text),
+                    tagRepository.getAlphabetTags(effect.offset, TAG_PAGE_COUNT, effect.text).execute(
                         {
                             mutation(
                                 TagSearchMutation.TagLoadSuccess(

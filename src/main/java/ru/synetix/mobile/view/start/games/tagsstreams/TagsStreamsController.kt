@@ -151,8 +151,7 @@ class TagsStreamsController constructor(
                 .title(R.string.common_live_streams)
                 .description(liveSortingType!!.textRes)
                 .clickListener { view ->
-                    showSortStreamView(
-                        view,
+                    view.showSortStreamView(
                         R.string.common_live_streams,
                         Analytics.StreamSorting.From.TAGS,
                         liveSortingType!!,
@@ -187,8 +186,7 @@ class TagsStreamsController constructor(
                 .title(R.string.common_archive_streams)
                 .description(archiveSortingType!!.textRes)
                 .clickListener { view ->
-                    showSortStreamView(
-                        view,
+                    view.showSortStreamView(
                         R.string.common_archive_streams,
                         Analytics.StreamSorting.From.TAGS,
                         archiveSortingType!!,

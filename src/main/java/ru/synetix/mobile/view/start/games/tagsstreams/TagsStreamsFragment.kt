@@ -177,7 +177,7 @@ class TagsStreamsFragment : TabNavigationFragment() {
             else -> UnhandledErrorFragment().apply {
                 // Only the unhandled error screen gets a retry here. Refresh() is called without
                 // tags.
-                setOnRetryListener { presenter.mutation(TagsStreamsMutation.Refresh()) }
+                onRetryListener = { presenter.mutation(TagsStreamsMutation.Refresh()) }
             }
         }
         childFragmentManager.beginTransaction()
@@ -193,19 +193,19 @@ class TagsStreamsFragment : TabNavigationFragment() {
                 showSalobar(
                     R.string.error_network_snackbar_refresh,
                     saloOptions = BaseFragment.SaloOptions(
-                        titleRes = R.string.common_retry
+                        bttnText = R.string.common_retry
                     ),
-                    onAction = {
+                    action = {
                         presenter.mutation(TagsStreamsMutation.Refresh())
-                    },
-                    isCancelable = true
+                    }
                 )
             else
                 showSalobar(
-                    R.string.error_unhandled_snackbar,
-                    isCancelable = false
+                    R.string.error_unhandled_snackbar
                 )
         }
+        is TagsStreamAction.ShowFilterStreamsScreen ->
+            navigationManager.open(Screens.FilterTagsScreen(action.selectedTags, true))
     }
 
     private fun initList() {
@@ -235,7 +235,7 @@ class TagsStreamsFragment : TabNavigationFragment() {
 
     private fun initFilterBtn() {
         requireView().findViewById<FilterTagsButton>(R.id.tags_streams_filter_btn)
-            .setTagsStreamsScreen(true)
+            .tagsStreamsScreen = true
     }
 
     private fun initPresenter() {

@@ -5,6 +5,6 @@ import ru.synetix.mobile.domain.model.stream.Tag
 /**
  * Tag selection the screen opens with; an empty list is a valid value.
  */
-internal data class TagsStreamsInitData(
+data class TagsStreamsInitData(
     val tags: List<Tag>
 )

@@ -7,7 +7,7 @@ import ru.synetix.mobile.util.collection.ParsedList
 import ru.synetix.mobile.util.types.Either
 import ru.synetix.mobile.view.start.home.UiMediaContainer
 
-internal sealed class TagsStreamsMutation {
+sealed class TagsStreamsMutation {
 
     data class Init(val selectedTags: List<Tag>) : TagsStreamsMutation()
 

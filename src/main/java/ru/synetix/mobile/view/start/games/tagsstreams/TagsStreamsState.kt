@@ -9,7 +9,7 @@ import ru.synetix.mobile.view.start.home.UiMediaContainer
  * Defaults describe the state before any page arrives: placeholders on, lists empty, counts zero.
  * Live sorts by POPULAR and archive by DATE unless changed, and only live has an ended flag.
  */
-internal data class TagsStreamsState(
+data class TagsStreamsState(
     val placeholders: Boolean = true,
     val refreshing: Boolean = false,
     val error: Throwable? = null,

@@ -130,7 +130,7 @@ class ArchiveStreamsFragment : TabNavigationFragment(), IArchiveStreamsView {
 
         fragment_archive_streams_refresh.isRefreshing = false
 
-        (layoutManager as? LockableLinearLayoutManager)?.scrollEnabled = false
+        (layoutManager as? LockableLinearLayoutManager)?.isScrollEnabled = false
         // Placeholders replace all current items. Scrolling is locked above only when the manager
         // is a LockableLinearLayoutManager, so the tablet grid stays scrollable.
         mcDataSource.setItems(placeholders)
@@ -148,18 +148,17 @@ class ArchiveStreamsFragment : TabNavigationFragment(), IArchiveStreamsView {
     override fun updateSectionHeader(sortingType: StreamSortingType) {
         headerDataSource.setItems(list(
             SectionHeaderView.Item(
-                title = right(R.string.common_archive_streams),
-                rightButtonText = right(sortingType.textRes),
-                rightButtonTextColorRes = R.color.gray_dark,
-                isSeparatorVisible = true
+                titleText = right(R.string.common_archive_streams),
+                descriptionText = right(sortingType.textRes),
+                bgColorRes = R.color.gray_dark,
+                showExpandImage = true
             ) { view ->
-                showSortStreamView(
-                    anchorView = view,
+                view.showSortStreamView(
                     titleRes = R.string.common_archive_streams,
-                    origin = Analytics.StreamSorting.From.HOME,
-                    currentSortingType = sortingType,
+                    from = Analytics.StreamSorting.From.HOME,
+                    selected = sortingType,
                     lifecycle = lifecycle,
-                    onItemClick = presenter::sortingTypeChanged
+                    listener = presenter::sortingTypeChanged
                 )
             }
         ))
@@ -171,7 +170,7 @@ class ArchiveStreamsFragment : TabNavigationFragment(), IArchiveStreamsView {
 
         fragment_archive_streams_refresh.isRefreshing = false
 
-        (layoutManager as? LockableLinearLayoutManager)?.scrollEnabled = true
+        (layoutManager as? LockableLinearLayoutManager)?.isScrollEnabled = true
 
         // The first page replaces placeholders and any earlier list; later pages append to it.
         if (isFirstPage) {
@@ -211,7 +210,7 @@ class ArchiveStreamsFragment : TabNavigationFragment(), IArchiveStreamsView {
         )
     }
 
-    override fun showRefreshUnhandledError(throwable: Throwable?) {
+    override fun showRefreshUnhandledError(throwable: Throwable) {
         // Refresh failures that are not network errors go to the base fragment's generic handling.
         super.showUnhandledError(throwable)
     }
@@ -226,7 +225,7 @@ class ArchiveStreamsFragment : TabNavigationFragment(), IArchiveStreamsView {
         mcDataSource.showHistoryPaginationNetworkError()
     }
 
-    override fun showPagingUnhandledError(throwable: Throwable?) {
+    override fun showPagingUnhandledError(throwable: Throwable) {
         mcDataSource.showHistoryPaginationUnhandledError()
     }
 
@@ -273,7 +272,7 @@ class ArchiveStreamsFragment : TabNavigationFragment(), IArchiveStreamsView {
         offset(
             OffsetView.Item(
                 heightRes = R.dimen.padding_16,
-                colorBackgroundRes = context?.getColorByRes(R.color.colorBackground_dark)
+                color = context?.getColorByRes(R.color.colorBackground_dark)
             )
         )
 

@@ -58,7 +58,7 @@ class ArchiveStreamsPresenter : BasePresenter<IArchiveStreamsView>() {
                 .observeOn(mainThread())
                 .doOnEach { view?.hideProgress() }
 
-        execute(subscription, ArchiveStreamsSubscriber(), lastPositionSingle)
+        subscription.execute(ArchiveStreamsSubscriber(), lastPositionSingle)
     }
 
     fun retry() {
@@ -111,7 +111,7 @@ class ArchiveStreamsPresenter : BasePresenter<IArchiveStreamsView>() {
             }
 
             // Only the first page after a refresh scrolls the list to the top.
-            view?.showMediaContainers(result, shouldScrollToTop = !isFirstPageLoaded)
+            view?.showMediaContainers(result, isFirstPage = !isFirstPageLoaded)
             view?.setOnScrollListener(this@ArchiveStreamsPresenter::onScroll)
             isStreamsLoaded = true
             isFirstPageLoaded = true
@@ -162,7 +162,7 @@ class ArchiveStreamsPresenter : BasePresenter<IArchiveStreamsView>() {
             if (!isStreamsLoaded) {
                 view?.showError(UnhandledErrorFragment.createInstance().apply {
                     // This retry restarts from the first page.
-                    this.setOnRetryListener { refresh() }
+                    this.onRetryListener = { refresh() }
                 })
                 return
             }

@@ -8,20 +8,15 @@ import ru.synetix.mobile.view.common.error.BaseErrorFragment
  * Shown when the first archive page comes back empty.
  */
 class EmptyArchiveStreamsErrorFragment : BaseErrorFragment() {
-    override val imageResourceId: Int
-        get() = R.drawable.error_empty_response
+    override fun getImageResourceId(): Int = R.drawable.error_empty_response
 
-    override val imageWidthResourceId: Int
-        get() = R.dimen.fragment_error_empty_image_width
+    override fun getImageWidthResourceId(): Int = R.dimen.fragment_error_empty_image_width
 
-    override val imageHeightResourceId: Int
-        get() = R.dimen.fragment_error_empty_image_height
+    override fun getImageHeightResourceId(): Int = R.dimen.fragment_error_empty_image_height
 
-    override val descriptionResourceId: Int
-        get() = R.string.fragment_archive_streams_empty_error
+    override fun getDescriptionResourceId(): Int = R.string.fragment_archive_streams_empty_error
 
-    override val buttonTextResourceId: Int?
-        get() = null
+    override fun getButtonTextResourceId(): Int? = null
 
     /**
      * A tap on the button calls retry() from BaseErrorFragment.

@@ -50,7 +50,7 @@ class HomeArchiveMediaContainerView(
         App.viewComponent.inject(this)
         // The default listener reads the injected fields only when a tag is clicked, so injecting
         // before any click is enough.
-        home_archive_stream_tags.setItemClickListener(defaultTagClickListener)
+        home_archive_stream_tags.itemClickListener = defaultTagClickListener
         // Set in code because the view is built without XML: full width, height wraps content.
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
@@ -72,7 +72,7 @@ class HomeArchiveMediaContainerView(
             item.channelName.list(), informationSeparator, item.games, item.matureContent
         )
 
-        home_archive_stream_tags.setItems(item.tags)
+        home_archive_stream_tags.items = item.tags
     }
 
     fun lifecycle(lifecycle: Lifecycle) {
@@ -87,7 +87,7 @@ class HomeArchiveMediaContainerView(
 
     fun tagClickListener(listener: ((Tag) -> Unit)?) {
         // Passing null restores the default tag navigation.
-        home_archive_stream_tags.setItemClickListener(listener ?: defaultTagClickListener)
+        home_archive_stream_tags.itemClickListener = listener ?: defaultTagClickListener
     }
 
     private fun clearState(stream: UiMediaContainer) {

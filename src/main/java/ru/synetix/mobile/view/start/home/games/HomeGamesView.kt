@@ -55,7 +55,7 @@ class HomeGamesView : SectionViewGroup, IHomeGamesView, Bindable<HomeGamesView.I
             ViewGroup.LayoutParams.MATCH_PARENT,
             resources.getDimensionPixelSize(R.dimen.game_block_height)
         )
-        setTitle(resources.getString(R.string.fragment_home_start_games_title))
+        title = resources.getString(R.string.fragment_home_start_games_title)
         // The header button and the trailing tile both go through showAllClickListener. It is null
         // until the presenter sets it, and clicks before then do nothing.
         showAllButton({ showAllClickListener?.invoke() }, R.string.common_all)
@@ -69,7 +69,7 @@ class HomeGamesView : SectionViewGroup, IHomeGamesView, Bindable<HomeGamesView.I
             ViewGroup.LayoutParams.MATCH_PARENT,
             resources.getDimensionPixelSize(R.dimen.game_block_height)
         )
-        setTitle(resources.getString(R.string.fragment_home_start_games_title))
+        title = resources.getString(R.string.fragment_home_start_games_title)
         showAllButton({ showAllClickListener?.invoke() }, R.string.common_all)
         initGameList()
     }
@@ -82,7 +82,7 @@ class HomeGamesView : SectionViewGroup, IHomeGamesView, Bindable<HomeGamesView.I
             ViewGroup.LayoutParams.MATCH_PARENT,
             resources.getDimensionPixelSize(R.dimen.game_block_height)
         )
-        setTitle(resources.getString(R.string.fragment_home_start_games_title))
+        title = resources.getString(R.string.fragment_home_start_games_title)
         showAllButton({ showAllClickListener?.invoke() }, R.string.common_all)
         initGameList()
     }

@@ -36,7 +36,7 @@ class HomeInterestingView(
     override var focusContainerPosition: Int = 0
         private set
 
-    private var onMediaContainerClickListener: ((LiveStatus, Long?, Long?, View) -> Unit)? = null
+    private var onMediaContainerClickListener: ((LiveStatus, Long, Long, View) -> Unit)? = null
 
     private val dataSource = InfiniteListDataSource()
     private val snapHelper = PagerSnapHelper()
@@ -53,7 +53,7 @@ class HomeInterestingView(
                     // With 3 containers, firstItemPosition 300 and snapped position 305, the
                     // offset is 5 and the index is 2.
                     val pos = recyclerView.getChildAdapterPosition(view) - dataSource.firstItemPosition
-                    focusContainerPosition = pos floorModOf dataSource.naturalItemCount
+                    focusContainerPosition = pos.floorModOf(dataSource.naturalItemCount)
                     findViewById<ListDotsView>(R.id.home_interesting_list_dots).selectDot(focusContainerPosition)
                 }
             }
@@ -83,7 +83,7 @@ class HomeInterestingView(
         findViewById<ListDotsView>(R.id.home_interesting_list_dots).setDotsCount(mediaContainers.size)
     }
 
-    override fun setOnMediaContainerClickListener(listener: ((LiveStatus, Long?, Long?, View) -> Unit)) {
+    override fun setOnMediaContainerClickListener(listener: ((LiveStatus, Long, Long, View) -> Unit)) {
         onMediaContainerClickListener = listener
     }
 

@@ -16,5 +16,5 @@ interface IHomeInterestingView : IView {
         selectedItemPos: Int = 0,
     )
 
-    fun setOnMediaContainerClickListener(listener: ((LiveStatus, Long?, Long?, View) -> Unit))
+    fun setOnMediaContainerClickListener(listener: ((LiveStatus, Long, Long, View) -> Unit))
 }

@@ -47,7 +47,7 @@ class HomeLiveMediaContainerView : ConstraintLayout, Bindable<UiMediaContainer.L
         App.viewComponent.inject(this)
         inflate(context, R.layout.view_home_live_stream, this)
         findViewById<ListMediaContainerTagsView>(R.id.view_home_live_stream_tags).also { view ->
-            view.setItemClickListener(defaultTagClickListener)
+            view.itemClickListener = defaultTagClickListener
         }
         layoutParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
@@ -59,7 +59,7 @@ class HomeLiveMediaContainerView : ConstraintLayout, Bindable<UiMediaContainer.L
         App.viewComponent.inject(this)
         inflate(context, R.layout.view_home_live_stream, this)
         findViewById<ListMediaContainerTagsView>(R.id.view_home_live_stream_tags).also { view ->
-            view.setItemClickListener(defaultTagClickListener)
+            view.itemClickListener = defaultTagClickListener
         }
         layoutParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
@@ -75,7 +75,7 @@ class HomeLiveMediaContainerView : ConstraintLayout, Bindable<UiMediaContainer.L
         App.viewComponent.inject(this)
         inflate(context, R.layout.view_home_live_stream, this)
         findViewById<ListMediaContainerTagsView>(R.id.view_home_live_stream_tags).also { view ->
-            view.setItemClickListener(defaultTagClickListener)
+            view.itemClickListener = defaultTagClickListener
         }
         layoutParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
@@ -105,15 +105,15 @@ class HomeLiveMediaContainerView : ConstraintLayout, Bindable<UiMediaContainer.L
 
         findViewById<TextView>(R.id.view_home_live_stream_description).also { textView ->
             textView.text = context.getMediaContainerAdditionalInfo(
-                channelNames = list(item.channelName),
-                glue = " ${resources.getString(R.string.common_and)} ",
-                gameNames = item.games,
-                matureContent = item.matureContent
+                channelsNames = list(item.channelName),
+                channelsNamesSeparator = " ${resources.getString(R.string.common_and)} ",
+                games = item.games,
+                isAgeRestricted = item.matureContent
             )
         }
 
         findViewById<ListMediaContainerTagsView>(R.id.view_home_live_stream_tags).also { view ->
-            view.setItems(item.tags)
+            view.items = item.tags
         }
     }
 
@@ -141,7 +141,7 @@ class HomeLiveMediaContainerView : ConstraintLayout, Bindable<UiMediaContainer.L
      */
     fun tagClickListener(listener: ((Tag) -> Unit)?) {
         findViewById<ListMediaContainerTagsView>(R.id.view_home_live_stream_tags).also { view ->
-            view.setItemClickListener(listener ?: defaultTagClickListener)
+            view.itemClickListener = listener ?: defaultTagClickListener
         }
     }
 
@@ -155,15 +155,15 @@ class HomeLiveMediaContainerView : ConstraintLayout, Bindable<UiMediaContainer.L
                 // The same one-tag list is published and then opened, so the event and the screen
                 // agree.
                 val selectedTags = list(tag)
-                tagsEvents.onNext(NewSelectedTags(selectedTags, showContent = false))
-                navigationManager.open(Screens.TagsStreamsScreen(tags = selectedTags))
+                tagsEvents.onNext(NewSelectedTags(selectedTags, fromTagsStreamsScreen = false))
+                navigationManager.open(Screens.TagsStreamsScreen(selectedTags = selectedTags))
             }
         }
     }
 
     private fun clearState(stream: UiMediaContainer.Live) {
         findViewById<ImageView>(R.id.view_home_live_stream_channel_avatar).also {
-            it.setImageResource(stream.channelAvatar.getPlaceholderResId())
+            it.setImageResource(stream.channelAvatar.placeholderResId)
         }
     }
 

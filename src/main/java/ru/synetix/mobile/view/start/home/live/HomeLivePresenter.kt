@@ -110,7 +110,7 @@ class HomeLivePresenter : BasePresenter<IHomeLiveView>() {
                     isStreamsLoading = false
                     view?.hideProgress()
                 }
-        streamDisposable = execute(request.followFinish(source), StreamSubscriber(), emitter)
+        streamDisposable = request.followFinish(source).execute(StreamSubscriber(), emitter)
         return source
     }
 

@@ -57,7 +57,7 @@ fun PollState.update(
             Initial, // ifTrue
             Hidden   // ifFalse
         ) to emptyList()
-        else -> this isInapplicableTo mutation
+        else -> this.isInapplicableTo(mutation)
     }
     is Initial -> when (mutation) {
         is Accept ->
@@ -70,16 +70,16 @@ fun PollState.update(
                 SendAnalytics(accepted = false),
                 RegisterPollEverShown
             )
-        else -> this isInapplicableTo mutation
+        else -> this.isInapplicableTo(mutation)
     }
     is Rejected -> when (mutation) {
         is Close -> Hidden to emptyList()
-        else -> this isInapplicableTo mutation
+        else -> this.isInapplicableTo(mutation)
     }
     is Accepted -> when (mutation) {
         is Close -> Hidden to emptyList()
         is GoToGP -> Hidden to listOf(PollEffect.GoToGp)
-        else -> this isInapplicableTo mutation
+        else -> this.isInapplicableTo(mutation)
     }
 }
 

@@ -53,7 +53,7 @@ class HomePromotedPresenter(
   }
 
   override fun afterViewAttached(attachedView: IHomePromotedSectionView) {
-    attachedView.setOnPromoClickListener { serviceInfo -> notifyPromoOpened(serviceInfo) }
+    attachedView.onPromoClickListener = { serviceInfo -> notifyPromoOpened(serviceInfo) }
   }
 
   override fun beforeViewDetached(detachingView: IHomePromotedSectionView?) {

@@ -66,7 +66,7 @@ class HomePromotedSectionView(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        setTitle(resources.getString(R.string.fragment_home_start_promoted_title))
+        title = resources.getString(R.string.fragment_home_start_promoted_title)
         setupRecycler()
         showPlaceholders()
     }

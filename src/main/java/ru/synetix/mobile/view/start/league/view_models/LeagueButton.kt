@@ -122,7 +122,7 @@ class LeagueButton : ConstraintLayout {
         inflate(context, R.layout.view_league_btn, this)
         // Attribute indexes used here are 0 for the background image, 1 for the end image, 2 for
         // the info text and 3 for the title. Resource ids that are unset (0) are skipped.
-        processAttrs(context, attrs, defStyleAttr, R.styleable.LeagueButton) { array ->
+        context.processAttrs(attrs, defStyleAttr, R.styleable.LeagueButton) { array ->
             array?.getResourceId(0, 0)
                 ?.takeIf { it > 0 }
                 ?.let { resId ->

@@ -55,7 +55,7 @@ class LeagueTableItemView : FrameLayout {
             findViewById<TextView>(R.id.view_league_of_streamers_table_item_online).text = context.getString(R.string.league_user_card_item_online, it)
         }
 
-        val totalRate = user.leagueModifiers.getTotalRate()
+        val totalRate = getTotalRate(user.leagueModifiers)
 
         // Both badges are reset first, so a refill with fewer modifiers does not leave old badges
         // visible.

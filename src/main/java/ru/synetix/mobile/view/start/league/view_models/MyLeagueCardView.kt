@@ -196,8 +196,8 @@ class MyLeagueCardView : FrameLayout, Contextful {
         }
 
         findViewById<ConstraintLayout>(R.id.my_league_card_frame).setMargins(
-            left = margin,
-            right = margin
+            leftMarginPx = margin,
+            rightMarginPx = margin
         )
     }
 
@@ -291,7 +291,7 @@ class MyLeagueCardView : FrameLayout, Contextful {
                 // Needs an open league and a balance of at least the price. A price of 100 with
                 // exactly 100 coins enables it.
                 isEnabled = !leagueEnded && boostPrice <= coins
-                setLoading(boostBuyingInProgress)
+                loading = boostBuyingInProgress
                 text = if (boostBuyingInProgress) {
                     // Text is blanked while the button shows its loading state.
                     span {  }

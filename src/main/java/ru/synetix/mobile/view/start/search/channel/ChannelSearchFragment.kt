@@ -130,7 +130,7 @@ class ChannelSearchFragment : SearchTabFragment(), IChannelSearchView {
     }
 
     override fun setOnChannelSelectedListener(listener: (ChannelInfo) -> Unit) {
-        fragment_channel_search_rv.onChannelSelectedListener = listener
+        fragment_channel_search_rv.setOnChannelSelectedListener(listener)
     }
 
     override fun showChannelResultsSection(resultsCount: Int) {

@@ -72,7 +72,7 @@ class ChannelSearchPresenter : BasePresenter<IChannelSearchView>() {
             val searchDisposable = searchInteractor.getChannels(queryText)
                 .observeOn(mainThread())
                 .map { SearchMapper.getChannelSearchResults(it) }
-            this.searchDisposable = execute(searchDisposable, ChannelSearchSubscriber(), pagingObservable)
+            this.searchDisposable = searchDisposable.execute(ChannelSearchSubscriber(), pagingObservable)
         }
     }
 

@@ -115,7 +115,7 @@ class ChannelSearchResultsView : RecyclerView, IChannelSearchResultsView {
     private fun createFactory() = object : Factory<ChannelInfo, ChannelInfoView> {
         override fun create(context: Context): ChannelInfoView {
             return ChannelInfoView(context).apply {
-                setHasDescription(true)
+                hasDescription = true
             }
         }
     }

@@ -35,7 +35,7 @@ class GameSearchResultsView : RecyclerView, IGameSearchResultsView {
     }
 
     override fun showGameSearchResults(games: List<Game>) {
-        dataSource.items = games
+        dataSource.setItems(games)
     }
 
     private fun createAdapter(): Adapter<ViewHolder> {

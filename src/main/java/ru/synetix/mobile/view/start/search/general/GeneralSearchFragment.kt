@@ -68,9 +68,9 @@ class GeneralSearchFragment : SearchTabFragment(), IGeneralSearchView {
         } catch (e: Throwable) {
             e.left()
         }
-        requireView().findViewById<LiveSearchResultsView>(R.id.fragment_general_search_live_rv).setLifecycle(lifecycle)
-        requireView().findViewById<ArchiveSearchResultsView>(R.id.fragment_general_search_archive_rv).setLifecycle(lifecycle)
-        requireView().findViewById<ChannelSearchResultsView>(R.id.fragment_general_search_channels_rv).setLifecycle(lifecycle)
+        requireView().findViewById<LiveSearchResultsView>(R.id.fragment_general_search_live_rv).lifecycle = lifecycle
+        requireView().findViewById<ArchiveSearchResultsView>(R.id.fragment_general_search_archive_rv).lifecycle = lifecycle
+        requireView().findViewById<ChannelSearchResultsView>(R.id.fragment_general_search_channels_rv).lifecycle = lifecycle
         // Attaching comes last, after the result lists have their lifecycle. From here the
         // presenter may call any view method, and nearly all of them go through requireView(),
         // which throws if no view exists.
@@ -84,19 +84,20 @@ class GeneralSearchFragment : SearchTabFragment(), IGeneralSearchView {
         super.onDestroyView()
     }
 
-    override fun onSearchQueryChange(queryText: String) = presenter.setQueryText(queryText)
+    override fun onSearchQueryChange(queryText: String) { presenter.queryText = queryText }
 
     /**
      * Only the start of a scroll is forwarded to the listener. The listener is set on the scroll
      * view, so it needs the view to be created.
      */
-    override fun setOnStartScrollListener(listener: () -> Unit) =
+    override fun setOnStartScrollListener(listener: () -> Unit) {
             requireView().findViewById<CustomScrollView>(R.id.fragment_general_search_scroll)
-                    .setOnScrollStateListener(object : CustomScrollView.OnScrollStateListener {
+                    .onScrollStateListener = object : CustomScrollView.OnScrollStateListener {
                         override fun onStartScroll() {
                             listener()
                         }
-                    })
+                    }
+    }
 
     /**
      * Progress, empty hint and error are mutually exclusive states. Each of the three methods
@@ -153,10 +154,10 @@ class GeneralSearchFragment : SearchTabFragment(), IGeneralSearchView {
         requireView().findViewById<SectionViewGroup>(R.id.fragment_general_search_archive_section).showAllButton(onClickListener)
     }
 
-    override fun setOnArchiveSelectedListener(listener: (SearchArchiveMediaContainerPreviewInfo, View?) -> Unit) =
+    override fun setOnArchiveSelectedListener(listener: (SearchArchiveMediaContainerPreviewInfo, View) -> Unit) =
             requireView().findViewById<ArchiveSearchResultsView>(R.id.fragment_general_search_archive_rv).setOnArchiveSelectedListener(listener)
 
-    override fun setOnLiveSelectedListener(listener: (SearchMediaContainerPreviewInfo, View?) -> Unit) =
+    override fun setOnLiveSelectedListener(listener: (SearchMediaContainerPreviewInfo, View) -> Unit) =
             requireView().findViewById<LiveSearchResultsView>(R.id.fragment_general_search_live_rv).setOnLiveSelectedListener(listener)
 
     override fun setOnGameSelectedListener(listener: (Long) -> Unit) =
@@ -224,7 +225,7 @@ class GeneralSearchFragment : SearchTabFragment(), IGeneralSearchView {
             requireView().findViewById<ArchiveSearchResultsView>(R.id.fragment_general_search_archive_rv)
                     .showArchiveSearchResults(true, streams)
 
-    override fun openStreamScreen(mediaContainerId: Long, channelId: Long, sharedView: View) =
+    override fun openStreamScreen(mediaContainerId: Long, channelId: Long, sharedView: View?) =
             navigationManager.open(Screens.StreamScreen(
                     mediaContainerId = mediaContainerId,
                     channelId = channelId,
@@ -244,8 +245,8 @@ class GeneralSearchFragment : SearchTabFragment(), IGeneralSearchView {
         ): GeneralSearchFragment {
             val fragment = GeneralSearchFragment()
 
-            fragment.presenter.setOnChannelAllBtnClickListener(onChannelAllBtnClickListener)
-            fragment.presenter.setOnStreamAllBtnClickListener(onStreamAllBtnClickListener)
+            fragment.presenter.onChannelAllBtnClickListener = onChannelAllBtnClickListener
+            fragment.presenter.onStreamAllBtnClickListener = onStreamAllBtnClickListener
 
             return fragment
         }

@@ -102,8 +102,8 @@ class StreamSearchFragment : SearchTabFragment(), IStreamSearchView {
         }
 
         // Binds both result lists to the fragment lifecycle, not the view lifecycle.
-        requireView().findViewById<LiveSearchResultsView>(R.id.fragment_stream_search_live_rv).setLifecycle(lifecycle)
-        requireView().findViewById<ArchiveSearchResultsView>(R.id.fragment_stream_search_archive_rv).setLifecycle(lifecycle)
+        requireView().findViewById<LiveSearchResultsView>(R.id.fragment_stream_search_live_rv).lifecycle = lifecycle
+        requireView().findViewById<ArchiveSearchResultsView>(R.id.fragment_stream_search_archive_rv).lifecycle = lifecycle
 
         // Attached last, so any call the presenter makes from attachView finds the result lists
         // already bound to the lifecycle.
@@ -119,18 +119,18 @@ class StreamSearchFragment : SearchTabFragment(), IStreamSearchView {
     }
 
     override fun onSearchQueryChange(queryText: String) {
-        presenter.setQueryText(queryText)
+        presenter.queryText = queryText
     }
 
     override fun setOnStartScrollListener(listener: () -> Unit) {
         // Each call installs a new anonymous scroll-state listener that forwards only the
         // start-of-scroll event.
         requireView().findViewById<CustomScrollView>(R.id.fragment_stream_search_scroll)
-            .setOnScrollStateListener(object : CustomScrollView.OnScrollStateListener {
+            .onScrollStateListener = object : CustomScrollView.OnScrollStateListener {
                 override fun onStartScroll() {
                     listener()
                 }
-            })
+            }
     }
 
     /**
@@ -214,7 +214,7 @@ class StreamSearchFragment : SearchTabFragment(), IStreamSearchView {
         requireView().findViewById<SectionViewGroup>(R.id.fragment_stream_search_live_section).show()
         // The title string takes resultsCount as a format argument.
         requireView().findViewById<SectionViewGroup>(R.id.fragment_stream_search_live_section)
-            .setTitle(resources.getString(R.string.fragment_search_live_section_title, resultsCount))
+            .title = resources.getString(R.string.fragment_search_live_section_title, resultsCount)
     }
 
     /**
@@ -226,7 +226,7 @@ class StreamSearchFragment : SearchTabFragment(), IStreamSearchView {
         requireView().findViewById<TextView>(R.id.fragment_stream_search_error).hide()
         requireView().findViewById<SectionViewGroup>(R.id.fragment_stream_search_archive_section).show()
         requireView().findViewById<SectionViewGroup>(R.id.fragment_stream_search_archive_section)
-            .setTitle(resources.getString(R.string.fragment_search_archive_section_title, resultsCount))
+            .title = resources.getString(R.string.fragment_search_archive_section_title, resultsCount)
     }
 
     override fun showLiveSearchResults(isFirstPage: Boolean, streams: List<SearchMediaContainerPreviewInfo>) {
@@ -257,7 +257,7 @@ class StreamSearchFragment : SearchTabFragment(), IStreamSearchView {
     /**
      * The shared view goes into the stream screen descriptor along with both ids.
      */
-    override fun openStreamScreen(mediaContainerId: Long, channelId: Long, sharedView: View) {
+    override fun openStreamScreen(mediaContainerId: Long, channelId: Long, sharedView: View?) {
         navigationManager.open(Screens.StreamScreen(mediaContainerId, channelId, sharedView))
     }
 }

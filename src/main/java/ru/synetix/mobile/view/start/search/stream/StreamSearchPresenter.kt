@@ -44,8 +44,8 @@ class StreamSearchPresenter : BasePresenter<IStreamSearchView>() {
 
     override fun afterViewAttached(attachedView: IStreamSearchView) {
         updateLiveSearch()
-        attachedView.setOnLivePagingClickListener { loadMoreLive() }
-        attachedView.setOnArchivePagingClickListener { loadMoreArchive() }
+        attachedView.onLivePagingClickListener = { loadMoreLive() }
+        attachedView.onArchivePagingClickListener = { loadMoreArchive() }
         attachedView.setOnLiveSelectedListener { mediaContainer, sharedView ->
             Analytics.Stream.reportStreamScreenShown(
                 mediaContainer.channelId,
@@ -84,8 +84,7 @@ class StreamSearchPresenter : BasePresenter<IStreamSearchView>() {
             // The emitter is captured only when this observable is subscribed, so loadMoreLive
             // does nothing until then; each onNext requests the next live page.
             val pagingObservable = Observable.create<Unit> { livePagingEmitter = it }
-            liveSearchDisposable = execute(
-                searchResultObservable,
+            liveSearchDisposable = searchResultObservable.execute(
                 LiveSearchSubscriber(),
                 pagingObservable
             )
@@ -100,8 +99,7 @@ class StreamSearchPresenter : BasePresenter<IStreamSearchView>() {
                 .observeOn(mainThread())
                 .map { SearchMapper.getArchiveSearchResults(it) }
             val pagingObservable = Observable.create<Unit> { archivePagingEmitter = it }
-            archiveSearchDisposable = execute(
-                searchResultObservable,
+            archiveSearchDisposable = searchResultObservable.execute(
                 ArchiveSearchSubscriber(),
                 pagingObservable
             )

@@ -27,9 +27,9 @@ class HomeGameView internal constructor(context: Context) : ConstraintLayout(con
         // Each load outcome sets its own scale type, so a reused view does not keep the previous
         // item's scale.
         view_home_game_image.loadGameImage(
-            url = item.image,
-            onSuccess = onSuccessAction,
-            onError = onErrorAction
+            image = item.image,
+            onSuccessAction = onSuccessAction,
+            onErrorAction = onErrorAction
         )
         view_home_game_title.text = item.name
         view_home_game_viewers.text = item.viewersCount.getLiveSeenCountString(resources)

@@ -44,7 +44,7 @@ class InterestingMediaContainerView : ConstraintLayout, Bindable<UiMediaContaine
                     append(
                         HomeStartMapper.getChannelsNamesString(
                             list(item.channelName),
-                            glue = " ${textView.resources.getString(R.string.common_and)} ",
+                            separator = " ${textView.resources.getString(R.string.common_and)} ",
                             resources = textView.resources
                         )
                     )

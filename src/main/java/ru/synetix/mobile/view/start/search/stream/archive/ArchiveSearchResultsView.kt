@@ -77,7 +77,7 @@ class ArchiveSearchResultsView : RecyclerView, IArchiveSearchResultsView {
     private fun showPagingView(item: PagingView.Item) {
         // A non-null pagingItem means a paging entry is already the last item, so it is swapped in
         // place rather than a second one being added.
-        if (isNotNull(pagingItem))
+        if (pagingItem.isNotNull())
             dataSource.changeItem(dataSource.lastIndex(), item)
         else
             dataSource.addItem(item)
@@ -97,7 +97,7 @@ class ArchiveSearchResultsView : RecyclerView, IArchiveSearchResultsView {
                 .type(
                     PagingView.Item::class,
                     PagingView::class,
-                    viewBinder = createPagingBinder()
+                    binder = createPagingBinder()
                 )
 
             build()

@@ -12,6 +12,6 @@ interface ILiveSearchResultsView {
     fun showLivePagingProgress()
     fun hideLivePagingProgress()
     fun showLivePagingNextBtn()
-    var onLivePagingClickListener: () -> Unit
+    var onLivePagingClickListener: (() -> Unit)?
     fun setOnLiveSelectedListener(listener: (SearchMediaContainerPreviewInfo, View) -> Unit)
 }

@@ -90,14 +90,14 @@ class LiveSearchResultsView : RecyclerView, ILiveSearchResultsView {
         builder.nextAdapter()
             .source(dataSource)
             .type(
-                itemType = SearchMediaContainerPreviewInfo::class,
-                viewType = LiveSearchResultView::class,
+                itemClass = SearchMediaContainerPreviewInfo::class,
+                viewClass = LiveSearchResultView::class,
                 factory = createFactory(),
                 binder = createBinder(onClickListener),
             )
             .type(
-                itemType = PagingView.Item::class,
-                viewType = PagingView::class,
+                itemClass = PagingView.Item::class,
+                viewClass = PagingView::class,
                 binder = createPagingBinder(),
             )
         return builder.build()
