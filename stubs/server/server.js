@@ -15,7 +15,8 @@ const files = require('./files');
 const RUN = path.join(__dirname, 'run');
 const PORT = Number(process.env.STUB_PORT || 443);
 const HOST = process.env.STUB_BIND || '127.0.0.1';
-const db = S.load(process.env.STUB_SEED || path.join(__dirname, 'seed.json'));
+const SEED = process.env.STUB_SEED || path.join(__dirname, 'seed.json');
+const db = S.load(SEED);
 
 const app = express();
 app.set('etag', false);
@@ -67,6 +68,9 @@ const server = https.createServer({ key: fs.readFileSync(path.join(RUN, 'key.pem
 const chat = attachChat(server, db);
 const ctx = { db, S, fail, ok, need, captcha, chat };
 
+// For the tests only (the app never calls it): the state goes back to the seed, so that each test
+// starts from the same data whatever the tests before it changed.
+app.post('/__stub/reset', (req, res) => { Object.assign(db, S.load(SEED)); res.json({ reset: true }); });
 app.use((req, res, next) => (files.isStatic(req) ? files.serve(req, res, ctx) : next()));
 for (const area of ['auth', 'profile', 'content', 'channels', 'chat', 'league', 'misc']) {
   const router = express.Router();
