@@ -70,7 +70,13 @@ const ctx = { db, S, fail, ok, need, captcha, chat };
 
 // For the tests only (the app never calls it): the state goes back to the seed, so that each test
 // starts from the same data whatever the tests before it changed.
-app.post('/__stub/reset', (req, res) => { Object.assign(db, S.load(SEED)); res.json({ reset: true }); });
+app.post('/__stub/reset', (req, res) => { Object.assign(db, S.load(SEED)); dropPath = null; res.json({ reset: true }); });
+// For the tests only: calls whose path matches ?path= (a regex) lose their connection, as on a network
+// failure, until the next reset.
+let dropPath = null;
+app.post('/__stub/drop', (req, res) => { dropPath = new RegExp(req.query.path); res.json({ drop: true }); });
+app.use((req, res, next) => (dropPath && dropPath.test(req.path) ? req.socket.destroy() : next()));
+app.get('/__stub/push-tokens', (req, res) => res.json(Object.fromEntries(db.pushTokens)));
 app.use((req, res, next) => (files.isStatic(req) ? files.serve(req, res, ctx) : next()));
 for (const area of ['auth', 'profile', 'content', 'channels', 'chat', 'league', 'misc']) {
   const router = express.Router();

@@ -28,7 +28,7 @@ object TagStorageMapper {
 
     fun getDbTag(tag: Tag): DbTag {
         return when (tag) {
-            is Tag.League -> DbTag(tag.id, tag.name, tag.code.name)
+            is Tag.League -> DbTag(tag.id, tag.name, "LEAGUE_STREAMERS_TAG")
             is Tag.Default -> DbTag(tag.id, tag.name, "DEFAULT")
         }
     }
