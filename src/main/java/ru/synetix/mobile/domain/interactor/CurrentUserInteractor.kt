@@ -54,14 +54,23 @@ class CurrentUserInteractor @Inject constructor(
         private val PASSWORD_REGEX = Regex("[\\x21-\\x7E]+")
     }
 
+    /** An empty field fails before any request, with the error its screen shows under that field. */
     override fun login(credentials: UserCredentials, safetyNetClient: SafetyNetClient): Completable =
-        reCaptchaRepository.getCaptchaToken()
-            .toSingle()
-            .flatMap { captchaToken -> currentUserRepository.loginWithCaptchaToken(credentials, captchaToken) }
-            .onErrorResumeNext(CaptchaLoginRetry(this, safetyNetClient, credentials))
-            .doOnSuccess { user -> userSettingsRepository.fetchUserSettings(user.id) }
-            .doOnSuccess(SendFcmTokenOnLogin)
-            .ignoreElement()
+        Completable.defer {
+            when {
+                credentials.mail.isBlank() -> Completable.error(EmailValidationError.Empty)
+                credentials.password.isEmpty() -> Completable.error(PasswordValidationError.Empty)
+                else -> Completable.complete()
+            }
+        }.andThen(
+            reCaptchaRepository.getCaptchaToken()
+                .toSingle()
+                .flatMap { captchaToken -> currentUserRepository.loginWithCaptchaToken(credentials, captchaToken) }
+                .onErrorResumeNext(CaptchaLoginRetry(this, safetyNetClient, credentials))
+                .doOnSuccess { user -> userSettingsRepository.fetchUserSettings(user.id) }
+                .doOnSuccess(SendFcmTokenOnLogin)
+                .ignoreElement()
+        )
 
     override fun validateEmail(email: String): Completable = Completable.defer {
         when {

@@ -16,14 +16,14 @@ const val MESSAGE_UPDATE_COUNT = 200
 fun <E> PersistentList<E>?.deleteMessages(message_ids: List<String>) = this?.let {
   val ml = it.builder()
   // take copies the head first, so replacing items in ml during forEach is allowed.
-  ml.take(MESSAGE_UPDATE_COUNT).filter { ((it as Either.Left<*>).value as? UiChatItem.UserMessage)?.id in message_ids }
+  ml.take(MESSAGE_UPDATE_COUNT).filter { ((it as? Either.Left<*>)?.value as? UiChatItem.UserMessage)?.id in message_ids }
       .forEach { it.replaceByMessageDelete(ml) }
   ml.build()
 } ?: persistentListOf()
 
 fun <E> PersistentList<E>?.deleteAllUserMessages(userId: Long) = this?.let {
   val ml = it.builder()
-  ml.take(MESSAGE_UPDATE_COUNT).filter { ((it as Either.Left<*>).value as? UiChatItem.UserMessage)?.userId == userId }
+  ml.take(MESSAGE_UPDATE_COUNT).filter { ((it as? Either.Left<*>)?.value as? UiChatItem.UserMessage)?.userId == userId }
       .forEach { it.replaceByMessageDelete(ml) }
   ml.build()
 } ?: persistentListOf()
