@@ -31,8 +31,9 @@ module.exports = (r, { db, S, fail, ok, need }) => {
     });
   });
 
-  r.get('/api/v2/leagues/current', need, (req, res) => {
-    ok(res, db.leagues.filter((l) => l.participants.some((p) => p.user_id === req.user.id)).map((l) => ({ league_code: l.code, league_name: l.name })));
+  // A guest is in no league (a 401 here would send the app's authenticator round in a loop).
+  r.get('/api/v2/leagues/current', (req, res) => {
+    ok(res, db.leagues.filter((l) => req.user && l.participants.some((p) => p.user_id === req.user.id)).map((l) => ({ league_code: l.code, league_name: l.name })));
   });
 
   r.get('/api/v2/leagues/:code/participants/:user_id(\\d+)', league, (req, res) => {

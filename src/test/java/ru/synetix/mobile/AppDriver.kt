@@ -4,16 +4,27 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.util.LongSparseArray
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.io.FileOutputStream
+import java.lang.reflect.Modifier
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
+import io.socket.client.IO
+import ru.synetix.mobile.dagger.Components
+import ru.synetix.mobile.dagger.component.ComponentHolder
+import ru.synetix.mobile.dagger.component.ComponentsHolder
+import ru.synetix.mobile.storage.mapper.UserStorageMapper
 import ru.synetix.mobile.storage.repository.successRefreshableLogin
+import ru.synetix.mobile.storage.service.SharedEvent
+import ru.synetix.mobile.storage.service.SharedEvents
 import ru.synetix.mobile.storage.service.network.NetworkManager
+import ru.synetix.mobile.util.types.Option
+import ru.synetix.mobile.storage.service.preference.Preferences
 import ru.synetix.mobile.view.start.MainActivity
 
 /**
@@ -33,8 +44,19 @@ object AppDriver {
         }
     }
 
-    /** Puts the stub server's state back to its seed, so that a test does not see what others changed. */
+    private var lastActivity: ActivityController<*>? = null
+
+    /**
+     * Puts the stub server's state back to its seed, so that a test does not see what others changed, and
+     * closes the test before's screens and forgets the user and leagues that the app's process-wide event bus
+     * replays from it.
+     */
     fun resetServer() {
+        lastActivity?.let { runCatching { it.pause().stop().destroy() } }
+        lastActivity = null
+        SharedEvents.sendEvent(SharedEvent.UserChanged(Option.None, System.currentTimeMillis()))
+        SharedEvents.sendEvent(SharedEvent.CurrentUserLeaguesReceived(emptyList()))
+        SharedEvents.sendEvent(SharedEvent.CurrentUserLeagueCardReceived(Option.None))
         val connection = URL("https://streaming.example/__stub/reset").openConnection() as HttpsURLConnection
         connection.requestMethod = "POST"
         check(connection.responseCode == 200) { "stub server reset: ${connection.responseCode}" }
@@ -43,21 +65,49 @@ object AppDriver {
 
     /**
      * Logs in through the app's own network stack and token store, as the e-mail log-in does after its
-     * reCAPTCHA check (the stub server accepts any answer but "invalid-captcha"). Call before [start].
+     * reCAPTCHA check (the stub server accepts any answer but "invalid-captcha"), and keeps the profile as
+     * the log-in does. Call before [start].
      */
     fun logIn(login: String, password: String) {
         NetworkManager.requestTokens("test-recaptcha", login, password).successRefreshableLogin().blockingGet()
+        val user = UserStorageMapper.getUser(NetworkManager.requestUser().blockingGet())
+        Preferences.user.set(user)
+        SharedEvents.sendEvent(SharedEvent.UserChanged(Option.Just(user), System.currentTimeMillis()))
     }
 
     /** The launcher activity from the manifest, and the MainActivity it starts. */
     fun start(): ActivityController<MainActivity> {
         val app = ApplicationProvider.getApplicationContext<App>()
+        forgetEarlierApps(app)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val launcherClass = Class.forName(launch.component!!.className) as Class<Activity>
         val launcher = Robolectric.buildActivity(launcherClass, launch).setup()
         val next = shadowOf(launcher.get()).nextStartedActivity
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().also { lastActivity = it }
+    }
+
+    /**
+     * Robolectric gives each test a new App in the same class loader, so the screen graphs that the app keeps in
+     * [Components] (built once per process on a phone) and socket.io's cached connections still belong to the
+     * App of the test before: drop them, as a new process would start without them.
+     */
+    private fun forgetEarlierApps(app: App) {
+        for (field in Components::class.java.declaredFields) {
+            if (!Modifier.isStatic(field.modifiers) || field.name == "INSTANCE") continue
+            field.isAccessible = true
+            when (val held = field.get(null)) {
+                is ComponentHolder<*, *> -> held.clear()
+                is ComponentsHolder<*, *> -> held.javaClass.declaredFields.forEach {
+                    it.isAccessible = true
+                    (it.get(held) as? MutableMap<*, *>)?.clear()
+                }
+                is LongSparseArray<*> -> held.clear()
+                else -> if (!Modifier.isFinal(field.modifiers)) field.set(null, null)
+            }
+        }
+        Components.playerComponent.get(app)
+        (IO::class.java.getDeclaredField("managers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** Draws the window into target/screens/NAME.png (NATIVE graphics). */

@@ -5,6 +5,6 @@ import ru.synetix.mobile.domain.model.subscription.Subscription
 import ru.synetix.mobile.storage.repository.ISubscriptionRepository
 import ru.synetix.mobile.util.types.Self
 
-// The loaded subscriptions are not matched against channelId, so the result is always an empty Self
+// The loaded subscriptions are matched against channelId; no match gives an empty Self
 fun ISubscriptionRepository.findChannelSubscription(channelId: Long): Single<Self<Subscription?>> = getCurrentUserSubscriptions(1, 0)
-    .map { Self<Subscription?>(null) }
+    .map { list -> Self(list.firstOrNull { it.channel?.id == channelId }) }

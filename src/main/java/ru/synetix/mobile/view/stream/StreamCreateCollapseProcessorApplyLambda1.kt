@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 import ru.synetix.mobile.R
 import ru.synetix.mobile.util.extension.view.getColorByRes
 
-private class StreamCreateCollapseProcessorApplyLambda1(private val processor: StreamCollapseProcessor,
+internal class StreamCreateCollapseProcessorApplyLambda1(private val processor: StreamCollapseProcessor,
                                                         private val fragment: StreamFragment)
     : Lambda<Unit>(1), Function1<StreamCollapseProcessor.CollapseState, Unit> {
     override fun invoke(p1: StreamCollapseProcessor.CollapseState) {

@@ -511,6 +511,7 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
     internal fun createCollapseProcessor() = StreamCollapseProcessor(requireContext()).apply {
         updateStreamDimens(getStreamDimension())
         listener = {
+            StreamCreateCollapseProcessorApplyLambda1(this, this@StreamFragment)(it)
             // a collapsed player keeps neither the keyboard nor the stream info
             if (isCollapsed) presenter.mutation(StreamMutation.HideKeyboard)
             renderStreamInfo(this@StreamFragment.state)

@@ -134,11 +134,13 @@ class HomeLivePresenter : BasePresenter<IHomeLiveView>() {
     private inner class StreamSubscriber : ObservableSubscriber<ListPage<UiMediaContainer>> {
 
         override fun onNext(result: ListPage<UiMediaContainer>) {
-            // An ended page adds nothing. Ending before any page means the list is empty.
-            if (!result.listEnded) {
+            // A short page is also the last one (toListPage), so its elements are shown before the
+            // end. Ending with nothing shown means the list is empty.
+            if (!result.listEnded || result.elements.isNotEmpty()) {
                 data.addAll(result.elements)
                 showData(result.elements)
-            } else {
+            }
+            if (result.listEnded) {
                 isCompletelyLoaded = true
                 if (isFirstPageLoaded) {
                     view?.showEndView {

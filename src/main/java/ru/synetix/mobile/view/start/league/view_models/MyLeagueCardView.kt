@@ -205,7 +205,7 @@ class MyLeagueCardView : FrameLayout, Contextful {
         findViewById<TextView>(R.id.my_league_card_title).show(show)
     }
 
-    fun lpBtnClick(listener: () -> Unit) {}
+    fun lpBtnClick(listener: (() -> Unit)?) {}
 
     fun coinsBtnClick(listener: (Int?) -> Unit) {
         // The coin balance is read at click time, not when the listener is attached.

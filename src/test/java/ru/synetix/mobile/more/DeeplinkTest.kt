@@ -1,0 +1,83 @@
+package ru.synetix.mobile.more
+
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import ru.synetix.mobile.AppDriver
+import ru.synetix.mobile.view.channel.main.ChannelFragment
+import ru.synetix.mobile.view.clip.screen.ClipFragment
+import ru.synetix.mobile.view.common.webview.WebViewFragment
+import ru.synetix.mobile.view.deeplinkage.DeeplinkActivity
+import ru.synetix.mobile.view.deeplinkage.DeeplinkErrorFragment
+import ru.synetix.mobile.view.game.game.GameFragment
+import ru.synetix.mobile.view.league.info.LeagueInfoFragment
+import ru.synetix.mobile.view.start.MainActivity
+import ru.synetix.mobile.view.user.login_email.LoginEmailFragment
+import ru.synetix.mobile.view.user.password_change.PasswordChangeFragment
+
+/** Deep links (DL1 content, DL2 sections, DL3 account, D2 web page): a VIEW intent opens its screen in MainActivity. */
+@RunWith(host.gms.GooglePlayServicesHostRunner::class)
+class DeeplinkTest {
+
+    @Before
+    fun reset() = AppDriver.resetServer()
+
+    /** DL1: a channel name, a clip and a game link each open their screen. */
+    @Test
+    fun dl1_contentLinks() {
+        val main = AppDriver.start()
+        open<ChannelFragment>(main, "https://streaming.example/alice")
+        open<ClipFragment>(main, "https://streaming.example/alice?clip=201")
+        open<GameFragment>(main, "https://streaming.example/games/2")
+    }
+
+    /** DL2 + D2: a section link, the speed test web page, and an unknown link's error screen. */
+    @Test
+    fun dl2_sectionLinksAndUnknown() {
+        val main = AppDriver.start()
+        open<LeagueInfoFragment>(main, "https://streaming.example/ls7")
+        open<WebViewFragment>(main, "http://streaming.example/speedtest")
+        open<DeeplinkErrorFragment>(main, "https://streaming.example/a/b/c/d")
+    }
+
+    /** DL3: the activation link activates dave (log-in screen), the recovery link opens the new password screen. */
+    @Test
+    fun dl3_accountLinks() {
+        val main = AppDriver.start()
+        open<LoginEmailFragment>(main, "https://streaming.example/api/auth/activation?hash=activate-dave")
+        open<PasswordChangeFragment>(main, "https://streaming.example/api/auth/activation/recovery?hash=recover-bob")
+    }
+
+    private inline fun <reified T : Fragment> open(main: ActivityController<MainActivity>, link: String): T {
+        val app = main.get().application
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        // The manifest's filter is what routes the link to DeeplinkActivity.
+        val handlers = app.packageManager.queryIntentActivities(Intent(intent).setPackage(app.packageName), 0)
+        assertEquals(DeeplinkActivity::class.java.name, handlers.single().activityInfo.name)
+        val deeplink = Robolectric.buildActivity(DeeplinkActivity::class.java, intent).setup()
+        var next: Intent? = null
+        AppDriver.waitUntil("MainActivity started for $link") {
+            next = shadowOf(deeplink.get()).nextStartedActivity
+            next != null
+        }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        main.pause().resume()
+        AppDriver.waitUntil("${T::class.java.simpleName} for $link") { visible<T>(main.get()) != null }
+        return visible<T>(main.get())!!.also { assertTrue(it.isResumed) }
+    }
+
+    private inline fun <reified T : Fragment> visible(main: MainActivity): T? =
+        all(main.supportFragmentManager).filterIsInstance<T>().lastOrNull { it.isResumed && it.view != null }
+
+    private fun all(fm: FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+}

@@ -1,0 +1,192 @@
+package ru.synetix.mobile.user
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import ru.synetix.mobile.view.user.login_email.LoginEmailFragment
+import ru.synetix.mobile.view.user.login.LoginFragment
+import ru.synetix.mobile.storage.service.preference.Preferences
+import android.widget.EditText
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import ru.synetix.mobile.AppDriver
+import ru.synetix.mobile.R
+import ru.synetix.mobile.dagger.Components
+import ru.synetix.mobile.domain.interactor.LeagueType
+import ru.synetix.mobile.storage.service.SharedEvent
+import ru.synetix.mobile.storage.service.SharedEvents
+import ru.synetix.mobile.util.types.Option
+import ru.synetix.mobile.view.channel.main.ChannelFragment
+import ru.synetix.mobile.view.league.info.LeagueInfoFragment
+import ru.synetix.mobile.view.league.join.ChooseLeagueFragment
+import ru.synetix.mobile.view.league.join.LeagueOnboardingFragment
+import ru.synetix.mobile.view.league.join.LeagueRulesFragment
+import ru.synetix.mobile.view.league.past_weeks.LeaguePastWeeksFragment
+import ru.synetix.mobile.view.start.MainActivity
+import ru.synetix.mobile.view.start.league.view_models.LeagueSwitchBtnsView
+import ru.synetix.mobile.view.start.league.view_models.LeagueTableBtnsView
+import ru.synetix.mobile.view.user.coins_history.CoinsHistoryFragment
+
+/** League tab: L1 standings, L2 switching, L4 leave + L3 join, L5 boost, L6 past weeks, X6 coins history. */
+@RunWith(host.gms.GooglePlayServicesHostRunner::class)
+@Config(qualifiers = "w400dp-h3000dp")
+class LeagueTest {
+
+    @Before
+    fun reset() {
+        AppDriver.resetServer()
+        // The app keeps the last user event for the process; each test starts signed out.
+        SharedEvents.sendEvent(SharedEvent.UserChanged(Option.None, System.currentTimeMillis()))
+        SharedEvents.sendEvent(SharedEvent.CurrentUserLeaguesReceived(emptyList()))
+        SharedEvents.sendEvent(SharedEvent.CurrentUserLeagueCardReceived(Option.None))
+        // Screen components outlive an activity (they go when the screen dies for good); a test is a fresh process.
+        listOf(Components.leagueInfoComponent, Components.leagutPastWeeksComponent, Components.coinsHistoryComponent).forEach { it.clear() }
+        var signedOut = false
+        val events = SharedEvents.observe(SharedEvent.UserChanged::class).subscribe { signedOut = !it.user.hasValue() }
+        AppDriver.waitUntil("signed-out user event") { signedOut }
+        events.dispose()
+    }
+
+    /** L1: the League tab shows the streamers' standings; a row opens that channel. */
+    @Test
+    fun l1_standingsOpenChannel() {
+        val (main, league) = leagueTab()
+        AppDriver.waitUntil("standings") { league.requireView().findText("alice") != null && league.requireView().findText("bob") != null }
+        // A row answers clicks once its data is bound.
+        AppDriver.waitUntil("bob's channel") {
+            if (visible<ChannelFragment>(main) == null) league.view?.findText("bob")?.clickItem()
+            visible<ChannelFragment>(main) != null
+        }
+    }
+
+    /** L2: the selector switches to the viewers league, whose standings hold carol and no alice. */
+    @Test
+    fun l2_switchToViewers() {
+        val (_, league) = leagueTab()
+        AppDriver.waitUntil("standings") { league.requireView().findText("alice") != null }
+        league.requireView().find<LeagueSwitchBtnsView>()!!.findViewWithTag<View>(LeagueType.LS_S7_VIEWERS).performClick()
+        AppDriver.waitUntil("viewers standings") {
+            league.requireView().findText("carol") != null && league.requireView().findText("alice") == null
+        }
+    }
+
+    /** L4 + L3: alice leaves the streamers league from the menu, then joins again through the join dialog. */
+    @Test
+    fun l4_l3_leaveAndJoinAgain() {
+        val (main, league) = leagueTab("alice", "alice-pass")
+        AppDriver.waitUntil("my card") { league.requireView().findViewById<View>(R.id.my_league_card_coins_btn)?.isShown == true }
+        assertTrue(main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.fragment_league_exit, 0))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive_button).performClick()
+        AppDriver.waitUntil("join button") { league.requireView().findViewById<View>(R.id.league_btn_join_btn)?.isShown == true }
+
+        league.requireView().findViewById<View>(R.id.league_btn_join_btn).performClick()
+        AppDriver.waitUntil("league rules") {
+            visible<LeagueOnboardingFragment>(main)?.requireView()?.findViewById<View>(R.id.league_onboarding_next)?.performClick()
+            visible<ChooseLeagueFragment>(main)?.requireView()?.findViewById<View>(R.id.choose_league_streamer)?.performClick()
+            visible<LeagueRulesFragment>(main) != null
+        }
+        val rules = visible<LeagueRulesFragment>(main)!!
+        rules.requireView().findViewById<CheckBox>(R.id.league_rules_agree_checkbox).performClick()
+        rules.requireView().findViewById<View>(R.id.league_rules_join).performClick()
+        AppDriver.waitUntil("my card again") { league.requireView().findViewById<View>(R.id.my_league_card_coins_btn)?.isShown == true }
+    }
+
+    /** L5: alice buys a boost from her card; the coins on the card drop. */
+    @Test
+    fun l5_buyBoost() {
+        val (_, league) = leagueTab("alice", "alice-pass")
+        val coins = { league.requireView().findViewById<TextView>(R.id.my_league_card_coins_text)?.text?.toString() }
+        AppDriver.waitUntil("my coins") { !coins().isNullOrEmpty() }
+        val before = coins()
+        league.requireView().findViewById<View>(R.id.my_league_card_buy_boost).performClick()
+        AppDriver.waitUntil("coins spent") { coins() != before }
+        assertNotEquals(before, coins())
+    }
+
+    /** L6: in the viewers league, the history button opens past weeks with their standings. */
+    @Test
+    fun l6_pastWeeks() {
+        val (main, league) = leagueTab()
+        AppDriver.waitUntil("standings") { league.requireView().findText("alice") != null }
+        league.requireView().find<LeagueSwitchBtnsView>()!!.findViewWithTag<View>(LeagueType.LS_S7_VIEWERS).performClick()
+        AppDriver.waitUntil("history button") { league.requireView().find<LeagueTableBtnsView>() != null }
+        league.requireView().find<LeagueTableBtnsView>()!!.performClick()
+        val weeks = waitFor<LeaguePastWeeksFragment>(main)
+        AppDriver.waitUntil("past standings") { weeks.requireView().findText("carol") != null }
+    }
+
+    /** X6: the coins button on my card opens the coins history, filled from the server. */
+    @Test
+    fun x6_coinsHistory() {
+        val (main, league) = leagueTab("alice", "alice-pass")
+        AppDriver.waitUntil("my coins") { !league.requireView().findViewById<TextView>(R.id.my_league_card_coins_text)?.text.isNullOrEmpty() }
+        league.requireView().findViewById<View>(R.id.my_league_card_coins_btn).performClick()
+        val history = waitFor<CoinsHistoryFragment>(main)
+        AppDriver.waitUntil("coin operations") {
+            history.requireView().find<RecyclerView>()?.let { it.isShown && (it.adapter?.itemCount ?: 0) > 0 } == true
+        }
+    }
+
+    private fun leagueTab(login: String? = null, password: String? = null): Pair<MainActivity, LeagueInfoFragment> {
+        val main = AppDriver.start().get()
+        if (login != null) logIn(main, "$login@mail.example", password!!)
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_league
+        return main to waitFor(main)
+    }
+
+    /** Signs in as a user does: toolbar avatar -> log-in -> other services -> e-mail. */
+    private fun logIn(main: MainActivity, email: String, password: String) {
+        main.findViewById<View>(R.id.user_view).performClick()
+        waitFor<LoginFragment>(main).requireView().findViewById<View>(R.id.login_other_services).performClick()
+        AppDriver.waitUntil("other services") { main.findViewById<View>(R.id.email_back)?.isShown == true }
+        main.findViewById<View>(R.id.email_back).performClick()
+        val form = waitFor<LoginEmailFragment>(main).requireView()
+        form.findViewById<EditText>(R.id.username_edit_text).setText(email)
+        form.findViewById<EditText>(R.id.password_edit_text).setText(password)
+        form.findViewById<View>(R.id.login_button).performClick()
+        AppDriver.waitUntil("signed in") { Preferences.isLogin.get() && visible<LoginFragment>(main) == null }
+    }
+
+    private fun View.findText(text: String): TextView? = when {
+        this is TextView -> takeIf { isShown && it.text.toString() == text }
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) }
+        else -> null
+    }
+
+    private inline fun <reified T : View> View.find(): T? = find(T::class.java)
+
+    private fun <T : View> View.find(type: Class<T>): T? = when {
+        type.isInstance(this) && isShown -> type.cast(this)
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(type) }
+        else -> null
+    }
+
+    /** Clicks the nearest clickable view holding this one (a list row). */
+    private fun View.clickItem() {
+        var view: View? = this
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+    }
+
+    private inline fun <reified T : Fragment> waitFor(main: MainActivity): T {
+        AppDriver.waitUntil(T::class.java.simpleName) { visible<T>(main) != null }
+        return visible<T>(main)!!
+    }
+
+    private inline fun <reified T : Fragment> visible(main: MainActivity): T? =
+        all(main.supportFragmentManager).filterIsInstance<T>().lastOrNull { it.isResumed && it.view != null }
+
+    private fun all(fm: FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+}

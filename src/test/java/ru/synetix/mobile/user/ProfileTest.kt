@@ -1,0 +1,119 @@
+package ru.synetix.mobile.user
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Before
+import ru.synetix.mobile.util.types.Option
+import ru.synetix.mobile.view.user.login_email.LoginEmailFragment
+import ru.synetix.mobile.view.user.login.LoginFragment
+import ru.synetix.mobile.storage.service.preference.Preferences
+import android.widget.EditText
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.synetix.mobile.AppDriver
+import ru.synetix.mobile.R
+import ru.synetix.mobile.dagger.Components
+import ru.synetix.mobile.storage.service.SharedEvent
+import ru.synetix.mobile.storage.service.SharedEvents
+import ru.synetix.mobile.view.deeplinkage.DeeplinkActivity
+import ru.synetix.mobile.view.start.MainActivity
+import ru.synetix.mobile.view.user.profile.ProfileFragment
+import ru.synetix.mobile.view.user.profile.current.CurrentProfileFragment
+import ru.synetix.mobile.view.user.xp.history.XpHistoryFragment
+
+/** Profiles: PR1 my profile, PR2 another user's profile, X5 my XP history. */
+@RunWith(host.gms.GooglePlayServicesHostRunner::class)
+@Config(qualifiers = "w400dp-h3000dp")
+class ProfileTest {
+
+    @Before
+    fun reset() {
+        AppDriver.resetServer()
+        // The app keeps the last user event for the process; each test starts signed out.
+        SharedEvents.sendEvent(SharedEvent.UserChanged(Option.None, System.currentTimeMillis()))
+        var signedOut = false
+        val events = SharedEvents.observe(SharedEvent.UserChanged::class).subscribe { signedOut = !it.user.hasValue() }
+        AppDriver.waitUntil("signed-out user event") { signedOut }
+        events.dispose()
+        Components.xpHistoryComponent.clear()
+    }
+
+    /** PR1: signed in, the toolbar avatar opens my profile with my name and followed channels. */
+    @Test
+    fun pr1_myProfile() {
+        val profile = myProfile("alice@mail.example", "alice-pass")
+        AppDriver.waitUntil("alice's profile") { profile.requireView().hasText("alice") }
+    }
+
+    /** X5: my profile's XP block opens the XP history, filled with the server's transactions. */
+    @Test
+    fun x5_xpHistory() {
+        val profile = myProfile("alice@mail.example", "alice-pass")
+        val xp = profile.requireView().findViewById<View>(R.id.fragment_profile_current_xp_btn)
+        AppDriver.waitUntil("XP block") { xp.hasOnClickListeners() }
+        xp.performClick()
+        val main = profile.requireActivity() as MainActivity
+        val history = waitFor<XpHistoryFragment>(main)
+        AppDriver.waitUntil("XP transactions") {
+            history.requireView().findViewById<RecyclerView>(R.id.fragment_xp_history_list).let { it.isShown && (it.adapter?.itemCount ?: 0) > 0 }
+        }
+    }
+
+    /** PR2: a user link opens that user's profile with the server's data. */
+    @Test
+    fun pr2_otherUsersProfile() {
+        val main = AppDriver.start()
+        val deeplink = Robolectric.buildActivity(DeeplinkActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://streaming.example/user/2/main"))).setup()
+        AppDriver.waitUntil("MainActivity started") { shadowOf(deeplink.get()).nextStartedActivity != null }
+        main.pause().resume()
+        val profile = waitFor<ProfileFragment>(main.get())
+        AppDriver.waitUntil("bob's profile") { profile.requireView().hasText("bob") }
+    }
+
+    private fun myProfile(email: String, password: String): CurrentProfileFragment {
+        val main = AppDriver.start().get()
+        logIn(main, email, password)
+        main.findViewById<View>(R.id.user_view).performClick()
+        return waitFor(main)
+    }
+
+    /** Signs in as a user does: toolbar avatar -> log-in -> other services -> e-mail. */
+    private fun logIn(main: MainActivity, email: String, password: String) {
+        main.findViewById<View>(R.id.user_view).performClick()
+        waitFor<LoginFragment>(main).requireView().findViewById<View>(R.id.login_other_services).performClick()
+        AppDriver.waitUntil("other services") { main.findViewById<View>(R.id.email_back)?.isShown == true }
+        main.findViewById<View>(R.id.email_back).performClick()
+        val form = waitFor<LoginEmailFragment>(main).requireView()
+        form.findViewById<EditText>(R.id.username_edit_text).setText(email)
+        form.findViewById<EditText>(R.id.password_edit_text).setText(password)
+        form.findViewById<View>(R.id.login_button).performClick()
+        AppDriver.waitUntil("signed in") { Preferences.isLogin.get() && visible<LoginFragment>(main) == null }
+    }
+
+    private fun View.hasText(text: String): Boolean = when (this) {
+        is TextView -> isShown && this.text.toString() == text
+        is ViewGroup -> (0 until childCount).any { getChildAt(it).hasText(text) }
+        else -> false
+    }
+
+    private inline fun <reified T : Fragment> waitFor(main: MainActivity): T {
+        AppDriver.waitUntil(T::class.java.simpleName) { visible<T>(main) != null }
+        return visible<T>(main)!!
+    }
+
+    private inline fun <reified T : Fragment> visible(main: MainActivity): T? =
+        all(main.supportFragmentManager).filterIsInstance<T>().lastOrNull { it.isResumed && it.view != null }
+
+    private fun all(fm: FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+}
