@@ -38,8 +38,19 @@ module.exports = (r, { db, S, fail, ok, need }) => {
     ok(res, S.page(own, req.query.offset, req.query.limit).map((c) => S.channelDto(db, c, req.user)));
   });
 
-  r.get('/api/profiles/current/settings', need, (req, res) => ok(res, settingsList(req.user.settings)));
-  r.patch('/api/profiles/current/settings', need, (req, res) => ok(res, applySettings(req.user.settings, req.body)));
+  // The app reads and writes the stream's name and game among the profile settings; they are kept
+  // in the channel's settings, where the stream takes them from.
+  const isStream = (k) => k === 'STREAM_NAME' || k === 'STREAM_GAME';
+  const streamSettings = (user) => ((S.channelOf(db, user) || {}).settings || {});
+  const profileSettings = (user) => ({ ...ownSettings(user), ...Object.fromEntries(Object.entries(streamSettings(user)).filter(([k]) => isStream(k))) });
+  const ownSettings = (user) => Object.fromEntries(Object.entries(user.settings).filter(([k]) => !isStream(k)));
+  r.get('/api/profiles/current/settings', need, (req, res) => ok(res, settingsList(profileSettings(req.user))));
+  r.patch('/api/profiles/current/settings', need, (req, res) => {
+    const list = (req.body && req.body.new_settings) || [];
+    applySettings(streamSettings(req.user), { new_settings: list.filter((s) => s && isStream(s.setting_key)) });
+    applySettings(req.user.settings, { new_settings: list.filter((s) => s && !isStream(s.setting_key)) });
+    ok(res, settingsList(profileSettings(req.user)));
+  });
 
   r.get('/api/profiles/current/xp', need, (req, res) => ok(res, S.xpDto(db, req.user)));
 

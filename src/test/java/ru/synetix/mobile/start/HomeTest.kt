@@ -27,6 +27,9 @@ import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
 import ru.synetix.mobile.view.start.MainActivity
 import ru.synetix.mobile.view.start.home.live.HomeLiveMediaContainerView
+import ru.synetix.mobile.view.stream.StreamFragment
+import ru.synetix.mobile.view.start.home.AdsBannerView
+import org.junit.Assert.assertTrue
 
 /** The Home tab's sections against the stub server (JOBS.md H6, H7, H8). A tall screen lays out every section. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,7 +79,40 @@ class HomeTest {
         waitFor("promoted row") { main.findViewById<RecyclerView>(R.id.view_home_promoted_rv)?.findText("Any% practice") != null }
     }
 
+    /** H7: tapping a live card opens the stream screen. */
+    @Test
+    fun h7_liveCardOpensStream() {
+        val main = start()
+        waitFor("live list") { main.liveNames().isNotEmpty() }
+        main.content().all().filterIsInstance<HomeLiveMediaContainerView>().first { it.isShown }.performClick()
+        waitFor("stream screen") { main.streamOpened() }
+    }
+
+    /** H12: the global notice shows on Home and its cross dismisses it. */
+    @Test
+    fun h12_globalNoticeShowsAndDismisses() {
+        val main = start()
+        val notice = "Maintenance tonight at 03:00 UTC"
+        waitFor("notice") { main.content().findText(notice) != null }
+        main.content().all().first { it.id == R.id.view_notification_close_buttton && it.isShown }.performClick()
+        waitFor("notice gone") { main.content().findText(notice) == null }
+    }
+
+    /** H13: the ad banner from the static settings shows and opens its link. */
+    @Test
+    fun h13_adBannerOpensLink() {
+        val main = start()
+        waitFor("banner") { main.content().all().any { it is AdsBannerView && it.isShown && it.height > 0 } }
+        main.content().all().first { it is AdsBannerView && it.isShown }.performClick()
+        val opened = shadowOf(main).nextStartedActivity?.data.toString()
+        assertTrue(opened, opened in listOf("https://streaming.example/alice", "https://streaming.example/ls7"))
+    }
+
     private fun MainActivity.content(): View = findViewById(R.id.content)
+
+    /** The stream screen is shown, drawn, and has set up its chat and info (which waits for its enter transition). */
+    private fun MainActivity.streamOpened(): Boolean =
+        shown<StreamFragment>()?.let { it.view!!.alpha == 1f && it.childFragmentManager.fragments.isNotEmpty() } == true
 
     private fun MainActivity.liveNames(): List<String> = content().all().filterIsInstance<HomeLiveMediaContainerView>()
         .filter { it.isShown }

@@ -17,6 +17,7 @@ import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
 import ru.synetix.mobile.dagger.Components
 import ru.synetix.mobile.view.chat.ChatFragment
+import ru.synetix.mobile.view.chat.settings.ChatSettingBottomFragment
 import ru.synetix.mobile.view.start.MainActivity
 import ru.synetix.mobile.view.stream.StreamFragment
 import ru.synetix.mobile.view.user.login.LoginFragment
@@ -75,6 +76,26 @@ class StreamChatTest {
         AppDriver.waitUntil("log-in bar") { main.window.decorView.findText(logIn) != null }
         main.window.decorView.findText(logIn)!!.clickItem()
         AppDriver.waitUntil("log-in screen") { main.shown<LoginFragment>() != null }
+    }
+
+    /** C8: the channel owner's chat menu offers chat management (rights from the socket's joined answer). */
+    @Test
+    fun c8_ownerMenuHasManagement() {
+        AppDriver.logIn("alice", "alice-pass")
+        val main = AppDriver.start().get()
+        val chat = openStream(main, "Any% practice")
+        AppDriver.waitUntil("chat joined") { chat.requireView().findViewById<TextView>(R.id.message_edit_text).isEnabled }
+        val manage = main.getString(R.string.chat_menu_manage)
+        // the rights arrive with the socket's joined answer: a menu opened before that lacks the entry, so reopen it
+        AppDriver.waitUntil("manage entry") {
+            val menu = chat.childFragmentManager.fragments.filterIsInstance<ChatSettingBottomFragment>().firstOrNull { it.view != null }
+            when {
+                menu == null -> chat.requireView().findViewById<View>(R.id.fragment_chat_popup_menu_button).performClick()
+                menu.requireView().all().any { it is TextView && it.text.toString() == manage } -> return@waitUntil true
+                else -> menu.dismiss()
+            }
+            false
+        }
     }
 
     private fun openStream(main: MainActivity, name: String): ChatFragment {
