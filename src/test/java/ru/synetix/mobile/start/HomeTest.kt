@@ -57,7 +57,12 @@ class HomeTest {
     @Test
     fun h6_carouselFills() {
         val main = start()
-        waitFor("carousel") { main.findViewById<RecyclerView>(R.id.home_interesting_list)?.findText("Kart night") != null }
+        // the live streams first, topped up with recordings; the centred card shows one of them
+        val served = listOf("Any% practice", "Kart night", "Any% PB attempt", "Openings", "Short test")
+        waitFor("carousel") {
+            val list = main.findViewById<RecyclerView>(R.id.home_interesting_list)
+            list != null && (list.adapter?.itemCount ?: 0) >= 2 && served.any { list.findText(it) != null }
+        }
     }
 
     /** H7: the live list shows the server's live streams by popularity and re-sorts them by date. */
