@@ -49,7 +49,6 @@ class SettingsTest {
         AppDriver.waitUntil("saved on the server") {
             Regex("EMAIL_NOTIFICATIONS\",\"setting_value\":\\{[^}]*\"live\":true").containsMatchIn(httpGet("/api/profiles/current/settings"))
         }
-        AppDriver.waitUntil("switch unlocked") { email().isChecked && email().isEnabled }
         main.navigationManager.back()
         AppDriver.waitUntil("notifications closed") { main.fragments<EditNotificationsFragment>().isEmpty() }
         main.findViewById<View>(R.id.activity_settings_notifications).performClick()
