@@ -66,6 +66,7 @@ module.exports = {
     if (req.hostname === 'static.streamhost.example' && p === '/settings/mobile-banners.json') {
       return res.json(db.banners.map((b) => ({ id: b.id, banner_image_url: b.image, banner_link: b.link })));
     }
+    if (req.hostname === 'static.streaming.example' && p === '/settings/remote-config.json') return res.json(db.remoteConfig);
     if (req.hostname === 'static.streaming.example' && p === '/settings/team.json') {
       return res.json(db.team);
     }

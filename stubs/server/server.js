@@ -77,6 +77,27 @@ let dropPath = null;
 app.post('/__stub/drop', (req, res) => { dropPath = new RegExp(req.query.path); res.json({ drop: true }); });
 app.use((req, res, next) => (dropPath && dropPath.test(req.path) ? req.socket.destroy() : next()));
 app.get('/__stub/push-tokens', (req, res) => res.json(Object.fromEntries(db.pushTokens)));
+// For the tests only: the stats events the app posted (stream views, clip views, push opens).
+app.get('/__stub/events', (req, res) => res.json(db.events));
+// For the tests only: sets Remote Config values (JSON object of key -> string) that the app's Remote Config
+// stand-in fetches from static.streaming.example/settings/remote-config.json, until the next reset.
+app.post('/__stub/remote-config', (req, res) => res.json(Object.assign(db.remoteConfig, req.body)));
+// For the tests only: what the external challenge site does when a viewer creates a challenge. Body
+// {channel_id, amount, text, author?: login (bob), id?}; a new single challenge waiting for the
+// streamer's acceptance goes into the state and, as challenge_live, to the channel's live chat rooms.
+// An id that exists is only sent again.
+app.post('/__stub/challenges', (req, res) => {
+  const b = req.body || {};
+  const author = db.users.find((u) => u.login === (b.author || 'bob'));
+  let c = b.id && S.byId(db.challenges, b.id);
+  if (!c) {
+    c = { id: b.id || `c-${S.randomId()}`, channel_id: Number(b.channel_id), author_id: author.id, author: author.login, type: 'single', title: b.text,
+      description: b.text, fund: null, total_price: Number(b.amount), phase: 'notAccepted', next_phase_date: S.time('now+24h'), donators: [author.id] };
+    db.challenges.push(c);
+  }
+  chat.toChannel(c.channel_id, 'challenge_live', S.challengeDto(db, c, null));
+  res.json(S.challengeDto(db, c, null));
+});
 app.use((req, res, next) => (files.isStatic(req) ? files.serve(req, res, ctx) : next()));
 for (const area of ['auth', 'profile', 'content', 'channels', 'chat', 'league', 'misc']) {
   const router = express.Router();

@@ -55,6 +55,7 @@ function load(seedPath) {
     stickerPacks: seed.sticker_packs,
     messages: seed.chat_history.map((m) => ({ ...m, date_time: time(m.date_time) })),
     chatSettings: {}, // stream id -> { chatRoleLimitMode, chatDelayLimitMode }
+    remoteConfig: {}, // Remote Config key -> value (POST /__stub/remote-config); unset keys keep the app's defaults
     challenges: seed.challenges.map((c) => ({ ...c, next_phase_date: time(c.next_phase_date) })),
     donations: seed.donations.map((d) => ({ ...d, date_end: time(d.date_end) })),
     banners: seed.banners,

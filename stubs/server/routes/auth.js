@@ -193,7 +193,7 @@ module.exports = (r, { db, S, fail, ok, captcha }) => {
     const account = S.byId(db.social, st.accountId);
     if (!account) return fail(res, 400, 'SOCIAL_STATE_INVALID');
     const user = findUser(req.body.user_email);
-    if (!user || user.password !== req.body.user_password) return fail(res, 401, 'PASSWORD_MISMATCH');
+    if (!user || user.password !== req.body.user_password) return fail(res, 400, 'AUTH_INVALID_CREDENTIALS');
     account.user_id = user.id;
     grant(res, user);
   });

@@ -59,10 +59,11 @@ module.exports = (r, { db, S, fail, ok, need, chat }) => {
     ok(res, s);
   });
 
+  // Body is {ids, messages_owner_id}; empty ids delete all of the owner's messages in the stream.
   r.post('/api/chat/streams/:streamId(\\d+)/delete-messages', need, stream, moderator, (req, res) => {
     const ids = ((req.body && req.body.ids) || []).map(String);
     const owner = Number(req.body && req.body.messages_owner_id);
-    const gone = db.messages.filter((m) => m.stream_id === req.mc.stream.id && ids.includes(m.id) && (!owner || m.user_id === owner));
+    const gone = db.messages.filter((m) => m.stream_id === req.mc.stream.id && (ids.length ? ids.includes(m.id) : !!owner) && (!owner || m.user_id === owner));
     db.messages = db.messages.filter((m) => !gone.includes(m));
     chat.toStream(req.mc.stream.id, 'messageDeleted', { userId: owner || (gone[0] ? gone[0].user_id : 0), ids: gone.map((m) => m.id) });
     ok(res, gone.map((m) => m.id));

@@ -35,9 +35,11 @@ object AppDriver {
 
     /** Runs the main looper until [done] holds; network answers arrive on other threads meanwhile. */
     fun waitUntil(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // idle() never returns while tasks keep re-posting themselves: run the due ones one at a time, within the deadline.
+            while (!looper.isIdle && System.currentTimeMillis() < end) looper.runOneTask()
             if (done()) return
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
@@ -52,7 +54,9 @@ object AppDriver {
      * replays from it.
      */
     fun resetServer() {
-        lastActivity?.let { runCatching { it.pause().stop().destroy() } }
+        // Finished, so that its screens' presenters finish: a screen only stopped and destroyed keeps them, as after a
+        // rotation, and they would refetch the user on the sign-out below and clear the next log-in's tokens.
+        lastActivity?.let { runCatching { it.get().finish(); it.pause().destroy() } }
         lastActivity = null
         SharedEvents.sendEvent(SharedEvent.UserChanged(Option.None, System.currentTimeMillis()))
         SharedEvents.sendEvent(SharedEvent.CurrentUserLeaguesReceived(emptyList()))

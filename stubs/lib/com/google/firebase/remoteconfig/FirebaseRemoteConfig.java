@@ -1,22 +1,41 @@
 /*
- * Stand-in for Firebase Remote Config's FirebaseRemoteConfig: a plain stand-in that answers its
- * defaults. There is no server: fetchAndActivate completes successfully at once, activating nothing
- * new (result false), and getString answers the default set for the key, or "" when none is set.
+ * Stand-in for Firebase Remote Config's FirebaseRemoteConfig. Its server is the stub server:
+ * fetchAndActivate reads the key -> value object at
+ * https://static.streaming.example/settings/remote-config.json (stubs/server; tests set it with
+ * POST /__stub/remote-config) on a background thread, one fetch at a time, and activates it: the
+ * result is true when the values changed. getString answers the activated value for the key, else
+ * the default set for it, else "". A failed fetch fails the task and keeps the active values.
  */
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import org.json.JSONObject;
 
 public final class FirebaseRemoteConfig {
 
     private static final String DEFAULT_VALUE_FOR_STRING = "";
+    private static final String CONFIG_URL = "https://static.streaming.example/settings/remote-config.json";
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
+    private static final Executor FETCHER = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "remote-config-fetch");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private final Map<String, String> defaults = new ConcurrentHashMap<>();
+    private volatile Map<String, String> active = new HashMap<>();
 
     private FirebaseRemoteConfig() {
     }
@@ -40,13 +59,26 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** True when fetched values were activated: never, as nothing is fetched. */
+    /** Fetches the server's values and activates them; true when they differ from the active ones. */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        return Tasks.call(FETCHER, () -> {
+            Map<String, String> fetched = new HashMap<>();
+            try (InputStream in = new URL(CONFIG_URL).openStream()) {
+                JSONObject json = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    fetched.put(key, String.valueOf(json.get(key)));
+                }
+            }
+            boolean changed = !fetched.equals(active);
+            active = fetched;
+            return changed;
+        });
     }
 
     public String getString(String key) {
-        String value = defaults.get(key);
+        String value = active.get(key);
+        if (value == null) value = defaults.get(key);
         return value != null ? value : DEFAULT_VALUE_FOR_STRING;
     }
 }

@@ -3,6 +3,7 @@ package ru.synetix.mobile.channel
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
@@ -16,7 +17,6 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,17 +36,18 @@ import ru.synetix.mobile.view.settings.channel.AddChannelBlockView
 import ru.synetix.mobile.view.settings.channel.AvatarEditorFragment
 import ru.synetix.mobile.view.settings.channel.BlockEditDialog
 import ru.synetix.mobile.view.settings.channel.ChannelNameSettingFragment
+import ru.synetix.mobile.view.settings.channel.ChannelDescriptionSettingFragment
+import ru.synetix.mobile.view.settings.channel.EditableChannelInfoBlockView
+import ru.synetix.mobile.view.settings.channel.editblock.BlockImageEditorFragment
+import android.widget.Switch
 import ru.synetix.mobile.view.settings.channel.ChannelSettingsFragment
 import ru.synetix.mobile.view.settings.channel.editblock.EditCustomBlockFragment
 import ru.synetix.mobile.view.navigation.Screens
 import ru.synetix.mobile.view.start.MainActivity
 
-/** Own channel settings (CS1, CS2, CS5-CS7) change what the server holds. */
+/** Own channel settings (CS1-CS7) change what the server holds. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelSettingsTest {
-
-    @After
-    fun close() = closeApps()
 
     @Before
     fun reset() = AppDriver.resetServer()
@@ -66,6 +67,98 @@ class ChannelSettingsTest {
         input.setText("alice2")
         main.findViewById<View>(R.id.channel_text_setting_save).performClick()
         AppDriver.waitUntil("name saved on the server") { httpGet("/api/v2/channels/101").contains("\"channel_name\":\"alice2\"") }
+    }
+
+    /** CS2: a new description is saved and shown; switching the info block off is saved and read back on the next opening. */
+    @Test
+    fun cs2_editDescriptionAndToggleInfo() {
+        val main = openSettings("alice", "alice-pass")
+        waitForTexts({ main.screen<ChannelSettingsFragment>() }, "Any% runs, chat is friendly")
+        main.infoBlock()!!.findViewById<View>(R.id.editable_info_block_edit).performClick()
+        AppDriver.waitUntil("description screen") { main.fragments<ChannelDescriptionSettingFragment>().any { it.isResumed } }
+        val input = main.fragments<ChannelDescriptionSettingFragment>().single().requireView()
+            .findViewById<View>(R.id.channel_text_setting_form).findViewById<EditText>(R.id.view_edit_input)
+        AppDriver.waitUntil("description filled") { input.text.toString() == "Any% runs, chat is friendly" }
+        input.setText("x".repeat(401))
+        waitForTexts({ main.screen<ChannelDescriptionSettingFragment>() }, main.getString(R.string.editing_error_too_long))
+        input.setText("Glitchless runs on weekends")
+        main.findViewById<View>(R.id.channel_text_setting_save).performClick()
+        AppDriver.waitUntil("description saved on the server") {
+            httpGet("/api/v2/channels/101").contains("\"channel_description\":\"Glitchless runs on weekends\"")
+        }
+        waitForTexts({ main.screen<ChannelSettingsFragment>() }, "Glitchless runs on weekends")
+
+        val infoSwitch = { main.infoBlock()?.findViewById<View>(R.id.editable_info_block_switch)?.findViewById<Switch>(R.id.view_switch_switch) }
+        assertTrue(infoSwitch()!!.isChecked)
+        infoSwitch()!!.performClick()
+        AppDriver.waitUntil("info block off on the server") { httpGet("/api/v2/channels/101").contains("\"channel_description_enabled\":false") }
+        main.navigationManager.back()
+        AppDriver.waitUntil("settings closed") { main.fragments<ChannelSettingsFragment>().none { it.isResumed } }
+        main.navigationManager.open(Screens.ChannelSettingsScreen())
+        AppDriver.waitUntil("switch read back off") {
+            main.fragments<ChannelSettingsFragment>().any { it.isResumed } && infoSwitch()?.let { it.isShown && !it.isChecked } == true
+        }
+        waitForTexts({ main.screen<ChannelSettingsFragment>() }, "Glitchless runs on weekends")
+    }
+
+    /** CS4: a picture picked for a block is cropped in the block image editor, uploaded, and saved with the block. */
+    @Test
+    fun cs4_blockImageUpload() {
+        val main = openSettings("alice", "alice-pass")
+        val editor = openBlockImageEditor(main)
+        main.findViewById<View>(R.id.block_image_editor_done).performClick()
+        AppDriver.waitUntil("image on the block editor") {
+            main.fragments<BlockImageEditorFragment>().isEmpty() && editor()?.findViewById<View>(R.id.block_edit_image)?.isShown == true
+        }
+        AppDriver.waitUntil("save enabled") { editor()!!.findViewById<View>(R.id.block_edit_save).isEnabled }
+        editor()!!.findViewById<View>(R.id.block_edit_save).performClick()
+        AppDriver.waitUntil("block image on the server") {
+            httpGet("/api/v2/channels/101/custom_blocks").contains("/images/uploads/")
+        }
+    }
+
+    /** CS4 error path: when the upload fails, the image editor stays open with its message, and the block gets no image. */
+    @Test
+    fun cs4_blockImageUploadFailure() {
+        val main = openSettings("alice", "alice-pass")
+        openBlockImageEditor(main)
+        dropCalls("^/api/upload")
+        main.findViewById<View>(R.id.block_image_editor_done).performClick()
+        waitForTexts({ main.window.decorView }, main.getString(R.string.avatar_editor_error))
+        assertTrue(main.fragments<BlockImageEditorFragment>().single().isResumed)
+        assertFalse(httpGet("/api/v2/channels/101/custom_blocks").contains("/images/uploads/"))
+    }
+
+    /**
+     * Schedule block -> edit -> choose an image -> the system picker hands a picture over -> the block image editor shows it.
+     * Returns the block editor's view (made anew when the image editor closes over it).
+     */
+    private fun openBlockImageEditor(main: MainActivity): () -> View? {
+        waitForTexts({ main.screen<ChannelSettingsFragment>() }, "Schedule")
+        main.screen<ChannelSettingsFragment>()!!.seek("Schedule")!!.blockItem().findViewById<View>(R.id.channel_block_more).performClick()
+        AppDriver.waitUntil("block dialog") { main.fragments<BlockEditDialog>().any { it.view != null } }
+        main.fragments<BlockEditDialog>().single().requireView().findViewById<View>(R.id.dialog_block_edit_edit).performClick()
+        AppDriver.waitUntil("block editor") { main.fragments<EditCustomBlockFragment>().any { it.isResumed } }
+        val editor = { main.fragments<EditCustomBlockFragment>().singleOrNull()?.view }
+        assertFalse(editor()!!.findViewById<View>(R.id.block_edit_image).isShown)
+        editor()!!.findViewById<View>(R.id.block_edit_choose_image_btn).performClick()
+        val picker = shadowOf(main).nextStartedActivityForResult
+        assertTrue(picker.intent.action == Intent.ACTION_GET_CONTENT)
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture())))
+        AppDriver.waitUntil("block image editor with the picture") {
+            main.fragments<BlockImageEditorFragment>().any { it.isResumed } &&
+                main.findViewById<ImageView>(R.id.block_image_editor_image)?.drawable != null
+        }
+        // The screen shows a frame before the user taps done: the editor sets its crop frame up when first drawn.
+        main.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+        return editor
+    }
+
+    private fun dropCalls(path: String) {
+        val connection = URL("https://streaming.example/__stub/drop?path=$path").openConnection() as HttpsURLConnection
+        connection.requestMethod = "POST"
+        check(connection.responseCode == 200)
+        connection.disconnect()
     }
 
     /** CS5: a block is deleted after confirmation. */
@@ -100,11 +193,7 @@ class ChannelSettingsTest {
         main.findViewById<View>(R.id.channel_settings_change_avatar).performClick()
         val picker = shadowOf(main).nextStartedActivityForResult
         assertTrue(picker.intent.action == Intent.ACTION_GET_CONTENT)
-        val picture = File.createTempFile("avatar", ".png").apply {
-            val bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-            outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture())))
         try { AppDriver.waitUntil("avatar editor with the picture") {
             main.fragments<AvatarEditorFragment>().any { it.isResumed } &&
                 main.findViewById<ImageView>(R.id.avatar_editor_image)?.drawable != null
@@ -140,8 +229,8 @@ class ChannelSettingsTest {
     /** CS6 + CS7: a link with unsupported characters gets the screen's message; a good one is added; one is removed. */
     @Test
     fun cs6cs7_addAndRemoveLinks() {
-        logInAs("alice", "alice-pass")
-        val main = startApp()
+        AppDriver.logIn("alice", "alice-pass")
+        val main = AppDriver.start().get()
         main.navigationManager.open(Screens.ChannelLinksScreen(101))
         waitForTexts({ main.screen<ChannelLinksFragment>() }, "https://twitter.com/alice")
         main.findViewById<View>(R.id.fragment_social_links_add_link).performClick()
@@ -167,12 +256,21 @@ class ChannelSettingsTest {
     }
 
     private fun openSettings(login: String, password: String): MainActivity {
-        logInAs(login, password)
-        val main = startApp()
+        AppDriver.logIn(login, password)
+        val main = AppDriver.start().get()
         main.navigationManager.open(Screens.ChannelSettingsScreen())
         AppDriver.waitUntil("channel settings") { main.fragments<ChannelSettingsFragment>().any { it.isResumed } }
         return main
     }
+
+    /** A picture in a file, as a gallery app hands it over. */
+    private fun picture(): File = File.createTempFile("picture", ".png").apply {
+        val bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun MainActivity.infoBlock(): EditableChannelInfoBlockView? =
+        screen<ChannelSettingsFragment>()?.findViewById<View>(R.id.channel_settings_blocks)?.viewsOf<EditableChannelInfoBlockView>()?.firstOrNull { it.isShown }
 
     private inline fun <reified T : View> View.viewsOf(): List<T> = allViews().filterIsInstance<T>()
 

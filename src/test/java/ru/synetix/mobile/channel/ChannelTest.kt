@@ -12,20 +12,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
-import ru.synetix.mobile.storage.mapper.UserStorageMapper
-import ru.synetix.mobile.storage.service.network.NetworkManager
 import ru.synetix.mobile.storage.service.preference.Preferences
 import ru.synetix.mobile.view.channel.ban.ChannelBannedFragment
 import ru.synetix.mobile.view.channel.challengelive.CLFragment
@@ -39,16 +35,13 @@ import ru.synetix.mobile.view.start.MainActivity
 @RunWith(RobolectricTestRunner::class)
 class ChannelTest {
 
-    @After
-    fun close() = closeApps()
-
     @Before
     fun reset() = AppDriver.resetServer()
 
     /** CH1 + CH2: a channel opens with its info, blocks, live stream and recordings; the clips chip lists its clips. */
     @Test
     fun ch1ch2_opensChannelWithStreamsRecordsAndClips() {
-        logInAs("bob", "bob-pass")
+        AppDriver.logIn("bob", "bob-pass")
         val main = openChannel(101)
         waitForTexts({ main.screen<ChannelFragment>() }, "alice", "Any% practice", "Any% PB attempt")
         main.screen<ChannelFragment>()!!.clickText("Clips")
@@ -69,7 +62,7 @@ class ChannelTest {
     /** CH3: follow changes the server's followers, unfollow (after the confirm dialog) removes it. */
     @Test
     fun ch3_followAndUnfollow() {
-        logInAs("bob", "bob-pass")
+        AppDriver.logIn("bob", "bob-pass")
         val main = openChannel(103)
         waitForTexts({ main.screen<ChannelFragment>() }, "carolchess")
         main.findViewById<View>(R.id.fragment_channel_follow_btn).performClick()
@@ -84,7 +77,7 @@ class ChannelTest {
     /** CH4: the bell turns live notifications on; the next opening reads it back from the server. */
     @Test
     fun ch4_liveNotificationsBell() {
-        logInAs("bob", "bob-pass")
+        AppDriver.logIn("bob", "bob-pass")
         val main = openChannel(101)
         val bell = { m: MainActivity -> m.findViewById<CompoundButton>(R.id.fragment_channel_subscribe_notifs_btn) }
         AppDriver.waitUntil("bell shown") { bell(main)?.isShown == true }
@@ -101,8 +94,8 @@ class ChannelTest {
     /** CH8: the owner sees the channel's challenges and accepts one; the server moves it on. */
     @Test
     fun ch8_acceptChallenge() {
-        logInAs("alice", "alice-pass")
-        val main = startApp()
+        AppDriver.logIn("alice", "alice-pass")
+        val main = AppDriver.start().get()
         main.navigationManager.open(Screens.CLScreen(true, 101, "alice"))
         waitForTexts({ main.screen<CLFragment>() }, "No damage", "Blindfold run")
         var card: View = main.screen<CLFragment>()!!.seek("No damage")!!
@@ -128,7 +121,7 @@ class ChannelTest {
     /** CH6: the owner deletes a recording from its "more" menu; the server no longer has it. */
     @Test
     fun ch6_deleteOwnRecording() {
-        logInAs("alice", "alice-pass")
+        AppDriver.logIn("alice", "alice-pass")
         val main = openChannel(101)
         waitForTexts({ main.screen<ChannelFragment>() }, "Any% PB attempt")
         var item: View = main.screen<ChannelFragment>()!!.seek("Any% PB attempt")!!
@@ -148,7 +141,7 @@ class ChannelTest {
     /** CH7: the links screen lists the channel's links from the server. */
     @Test
     fun ch7_channelLinks() {
-        val main = startApp()
+        val main = AppDriver.start().get()
         main.navigationManager.open(Screens.ChannelLinksScreen(101))
         waitForTexts({ main.screen<ChannelLinksFragment>() }, "https://twitter.com/alice")
     }
@@ -156,13 +149,13 @@ class ChannelTest {
     /** CH9: a banned channel leads to the banned screen. */
     @Test
     fun ch9_bannedChannel() {
-        val main = startApp()
+        val main = AppDriver.start().get()
         main.navigationManager.open(Screens.ChannelScreen(105))
         AppDriver.waitUntil("banned screen") { main.fragments<ChannelBannedFragment>().any { it.isVisible } }
     }
 
     private fun openChannel(id: Long): MainActivity {
-        val main = startApp()
+        val main = AppDriver.start().get()
         main.navigationManager.open(Screens.ChannelScreen(id))
         AppDriver.waitUntil("channel screen") { main.fragments<ChannelFragment>().isNotEmpty() }
         return main
@@ -193,26 +186,6 @@ class ChannelTest {
         token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
         return connection.inputStream.bufferedReader().readText().also { connection.disconnect() }
     }
-}
-
-private val started = mutableListOf<ActivityController<MainActivity>>()
-
-/** AppDriver.start(), remembered so that [closeApps] can close it. */
-internal fun startApp(): MainActivity = AppDriver.start().also { started += it }.get()
-
-/**
- * Finishes the activities a test started, as a user leaving the app does, so that the screens' Dagger
- * components kept in Components (released on a screen's eventual death) do not carry over to the next test.
- */
-internal fun closeApps() {
-    started.forEach { runCatching { it.get().finish(); it.pause().destroy() } }
-    started.clear()
-}
-
-/** AppDriver.logIn, then the profile fetch that the app's own log-in does next (CurrentUserRepository.login). */
-internal fun logInAs(login: String, password: String) {
-    AppDriver.logIn(login, password)
-    Preferences.user.set(UserStorageMapper.getUser(NetworkManager.requestUser().blockingGet()))
 }
 
 /** Waits until every text shows under [root] (the screen's own view), scrolling its lists to reach items. */

@@ -8,7 +8,6 @@ import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,16 +28,13 @@ import ru.synetix.mobile.view.start.MainActivity
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
-    @After
-    fun close() = closeApps()
-
     @Before
     fun reset() = AppDriver.resetServer()
 
     /** PR3: the e-mail switch shows the server's value, saves, and the next opening reads it back. */
     @Test
     fun pr3_notificationSettingSaves() {
-        logInAs("alice", "alice-pass")
+        AppDriver.logIn("alice", "alice-pass")
         val main = openSettings()
         main.findViewById<View>(R.id.activity_settings_notifications).performClick()
         val email = { main.fragments<EditNotificationsFragment>().single().requireView()
@@ -58,7 +54,7 @@ class SettingsTest {
     /** PR4: a wrong old password gets the screen's message; the right one changes the password on the server. */
     @Test
     fun pr4_changePassword() {
-        logInAs("alice", "alice-pass")
+        AppDriver.logIn("alice", "alice-pass")
         val main = openSettings()
         main.findViewById<View>(R.id.activity_settings_security).performClick()
         AppDriver.waitUntil("security") { main.findViewById<View>(R.id.fragment_security_settings_password_button)?.isShown == true }
@@ -74,13 +70,13 @@ class SettingsTest {
         old.setText("alice-pass")
         main.findViewById<View>(R.id.fragment_password_settings_confirm).performClick()
         waitForTexts({ main.window.decorView }, main.getString(R.string.password_settings_successful))
-        logInAs("alice", "fresh-pass-42")
+        AppDriver.logIn("alice", "fresh-pass-42")
     }
 
     /** PR5: turning picture-in-picture off is saved. */
     @Test
     fun pr5_videoSettingSaves() {
-        logInAs("alice", "alice-pass")
+        AppDriver.logIn("alice", "alice-pass")
         val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
         val main = openSettings()
@@ -100,7 +96,7 @@ class SettingsTest {
     }
 
     private fun openSettings(): MainActivity {
-        val main = startApp()
+        val main = AppDriver.start().get()
         main.navigationManager.open(Screens.SettingsScreen())
         AppDriver.waitUntil("settings") { main.findViewById<View>(R.id.activity_settings_notifications)?.isShown == true }
         return main

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,9 +22,6 @@ import ru.synetix.mobile.view.start.MainActivity
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionTest {
 
-    @After
-    fun close() = closeApps()
-
     @Before
     fun reset() = AppDriver.resetServer()
 
@@ -40,14 +36,14 @@ class SubscriptionTest {
     /** F4: a current subscriber (carol) is offered to prolong; a former one (bob) to buy anew. */
     @Test
     fun f4_subscriptionOffer() {
-        logInAs("carol", "carol-pass")
+        AppDriver.logIn("carol", "carol-pass")
         val main = start()
         main.navigationManager.open(Screens.BuySubscriptionScreen(101, "alice", 1, 300))
         // The offer starts loading two seconds after it opens (BuySubscriptionDialog.onViewCreated).
         AppDriver.waitUntil("offer open") { main.screen<BuySubscriptionDialog>() != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
         waitForTexts({ main.screen<BuySubscriptionDialog>() }, main.getString(R.string.buy_subscription_prolong_title))
-        logInAs("bob", "bob-pass")
+        AppDriver.logIn("bob", "bob-pass")
         main.navigationManager.back()
         AppDriver.waitUntil("offer closed") { main.fragments<BuySubscriptionDialog>().isEmpty() }
         main.navigationManager.open(Screens.BuySubscriptionScreen(101, "alice", 1, 300))
@@ -60,7 +56,7 @@ class SubscriptionTest {
     /** F5: my paid subscriptions list the channel, which opens. */
     @Test
     fun f5_mySubscriptions() {
-        logInAs("carol", "carol-pass")
+        AppDriver.logIn("carol", "carol-pass")
         val main = start()
         main.navigationManager.open(Screens.MySubscriptionsScreen())
         waitForTexts({ main.screen<MySubscriptionsFragment>() }, "alice")
@@ -71,11 +67,11 @@ class SubscriptionTest {
     /** F6: my channel's subscribers. */
     @Test
     fun f6_myChannelSubscribers() {
-        logInAs("alice", "alice-pass")
+        AppDriver.logIn("alice", "alice-pass")
         val main = start()
         main.navigationManager.open(Screens.SubscribersScreen(101))
         waitForTexts({ main.screen<SubscribersFragment>() }, "carol")
     }
 
-    private fun start(): MainActivity = startApp()
+    private fun start(): MainActivity = AppDriver.start().get()
 }

@@ -29,11 +29,18 @@ import ru.synetix.mobile.storage.service.network.dto.stream.UserSettingDto
 import ru.synetix.mobile.storage.service.preference.Preferences
 import ru.synetix.mobile.view.broadcast_camera.service.BroadcastCameraService
 import ru.synetix.mobile.view.broadcast_camera.view.BroadcastCameraActivity
+import ru.synetix.mobile.view.broadcast_camera.view.chat_view.BroadcastCameraChatFragment
 import ru.synetix.mobile.view.broadcast_display.BroadcastDisplayActivity
+import ru.synetix.mobile.view.broadcast_display.gamepicker.GamePickerActivity
 import ru.synetix.mobile.view.broadcast_display.service.BroadcastDisplayService
 import ru.synetix.mobile.view.broadcast_display.settings.BroadcastSettingsActivity
+import ru.synetix.mobile.view.common.salo.SaloBarView
 
-/** Broadcasting: BC1 a camera broadcast from setup to stop, BD1 a screen broadcast likewise, BC5 the quality presets screen of the broadcast setup. */
+/**
+ * Broadcasting: BC1 a camera broadcast from setup to stop (and its league switch), BC2 its controls and service
+ * notification, BC3 its chat, BC4 the game picker, BC5 the quality presets screen of the broadcast setup, BD1 a screen
+ * broadcast from setup to stop, BD2 the floating control's options, mute and chat.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BroadcastTest {
 
@@ -151,6 +158,238 @@ class BroadcastTest {
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
         service.destroy()
         assertTrue(!BroadcastDisplayService.isRunning())
+    }
+
+    /**
+     * BC2: in the landscape camera preview alice switches to the front camera and mutes the microphone (the icon shows
+     * it, and it is kept for the next broadcast); the close button stops the camera and the broadcast service and turns
+     * the screen back to portrait.
+     */
+    @Test
+    fun bc2_cameraControls() {
+        val activity = cameraPreview()
+        val camera = activity.presenter!!.cameraManager
+        activity.findViewById<View>(R.id.broadcast_switch_camera).performClick()
+        AppDriver.waitUntil("front camera") { frontCamera(camera) }
+        assertTrue(Preferences.broadcastVASettings.get().audioSettings.enabled)
+        activity.findViewById<View>(R.id.broadcast_mute_micro).performClick()
+        val mic = activity.findViewById<View>(R.id.broadcast_mute_micro)
+        AppDriver.waitUntil("microphone muted") { shadowOf(mic.background).createdFromResId == R.drawable.ic_mic_off_red }
+        assertTrue(!Preferences.broadcastVASettings.get().audioSettings.enabled)
+
+        activity.findViewById<View>(R.id.broadcast_close).performClick()
+        val app = RuntimeEnvironment.getApplication()
+        AppDriver.waitUntil("camera stopped, back to portrait") {
+            !camera.isOnPreview() && activity.requestedOrientation == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        }
+        assertEquals(BroadcastCameraService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+    }
+
+    /**
+     * BC2 (service notification): live with the microphone muted, the mic icon shows muted and the foreground service
+     * says "live"; with the broadcast screen in the background, a dropped RTMP connection turns the notification to
+     * "network problems" and the reconnect five seconds later back to "live".
+     */
+    @Test
+    fun bc2_serviceNotificationFollowsConnection() {
+        val controller = cameraPreviewController()
+        val activity = controller.get()
+        activity.findViewById<View>(R.id.broadcast_mute_micro).performClick()
+        publish(activity)
+        assertEquals(R.drawable.ic_mic_off_red, shadowOf(activity.findViewById<View>(R.id.broadcast_mute_micro).background).createdFromResId)
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(BroadcastCameraService::class.java, shadowOf(app).nextStartedService).create().get()
+        val live = app.getString(R.string.broadcast_published_title)
+        assertEquals(live, shadowOf(shadowOf(service).lastForegroundNotification).contentTitle)
+
+        controller.pause().stop()
+        val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+        fun title() = notifications.allNotifications.lastOrNull()?.let { shadowOf(it).contentTitle?.toString() }
+        // What the RTMP library reports when the network drops.
+        activity.presenter!!.cameraManager.onConnectionFailedRtmp("connection lost")
+        AppDriver.waitUntil("network problems shown") { title() == app.getString(R.string.broadcast_network_problems) }
+        AppDriver.waitUntil("reconnected") {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            title() == live
+        }
+        service.onDestroy()
+    }
+
+    /** BC3: live, the chat button opens the stream's chat beside the camera, with the chat history of alice's stream (newest at the bottom). */
+    @Test
+    fun bc3_chatWhileStreaming() {
+        val activity = cameraPreview()
+        publish(activity)
+        val chat = activity.supportFragmentManager.findFragmentByTag("chat_fragment") as BroadcastCameraChatFragment
+        AppDriver.waitUntil("chat ready", 15_000) { chat.landChatProcessor != null }
+        val messages = chat.requireView().findViewById<View>(R.id.broadcast_chat_rv)
+        assertTrue(!messages.isShown)
+        activity.findViewById<View>(R.id.broadcast_chat_btn).performClick()
+        AppDriver.waitUntil("chat history shown") { messages.isShown && findContaining(messages, "frank: @alice nice route") != null }
+    }
+
+    /** BC1 rule: the league switch shows the league code kept in the channel settings; it is locked while alice is live. */
+    @Test
+    fun bc1_leagueSwitchFromChannelSettings() {
+        AppDriver.logIn("alice", "alice-pass")
+        AppDriver.start()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val setup = Robolectric.buildActivity(BroadcastCameraActivity::class.java, Intent(app, BroadcastCameraActivity::class.java)).setup().get()
+        setup.surfaceChanged(setup.findViewById<android.view.SurfaceView>(R.id.surface_view).holder, 0, 720, 1280)
+        val league = setup.findViewById<android.widget.Switch>(R.id.broadcast_to_league_switch)
+        AppDriver.waitUntil("settings from the server") { setup.findViewById<TextView>(R.id.activity_broadcast_game_title).text.toString() == "Space Miners" }
+        assertTrue(league.isChecked)
+        assertTrue(!league.isEnabled)
+    }
+
+    /**
+     * BC4: in the camera setup alice taps the game; the picker opens on the three popular games with no error and she
+     * picks Moon Golf; she opens it again, searches the server's games over the popular list and picks Kart Race; the
+     * setup shows each pick and going on saves the last as the stream's game.
+     */
+    @Test
+    fun bc4_pickGame() {
+        AppDriver.logIn("alice", "alice-pass")
+        AppDriver.start()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val setup = Robolectric.buildActivity(BroadcastCameraActivity::class.java, Intent(app, BroadcastCameraActivity::class.java)).setup().get()
+        setup.surfaceChanged(setup.findViewById<android.view.SurfaceView>(R.id.surface_view).holder, 0, 720, 1280)
+        val game = setup.findViewById<TextView>(R.id.activity_broadcast_game_title)
+        AppDriver.waitUntil("settings from the server") { game.text.toString() == "Space Miners" }
+        fun pick(choose: (GamePickerActivity, RecyclerView) -> Unit) {
+            while (shadowOf(app).nextStartedActivity != null || shadowOf(setup).nextStartedActivityForResult != null) Unit
+            setup.findViewById<View>(R.id.activity_broadcast_game_btn).performClick()
+            AppDriver.waitUntil("game picker asked") { shadowOf(setup).peekNextStartedActivityForResult() != null }
+            val request = shadowOf(setup).nextStartedActivityForResult
+            assertEquals(GamePickerActivity::class.java.name, request.intent.component!!.className)
+            val picker = Robolectric.buildActivity(GamePickerActivity::class.java, request.intent).setup().get()
+            choose(picker, picker.findViewById(R.id.gamepicker_games_recycler_view))
+            AppDriver.waitUntil("picker closed") { picker.isFinishing }
+            shadowOf(setup).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        }
+
+        val popular = listOf("Moon Golf", "Tower Puzzle", "Harbor Builders")
+        pick { picker, list ->
+            AppDriver.waitUntil("popular games") { popular.all { find(list, it) != null } }
+            val content = picker.findViewById<ViewGroup>(android.R.id.content)
+            assertTrue((0 until content.childCount).none { content.getChildAt(it) is SaloBarView })
+            clickText(list, "Moon Golf")
+        }
+        AppDriver.waitUntil("popular game shown") { game.text.toString() == "Moon Golf" }
+
+        pick { picker, list ->
+            AppDriver.waitUntil("popular games again") { popular.all { find(list, it) != null } }
+            picker.findViewById<EditText>(R.id.gamepicker_search).setText("kart")
+            AppDriver.waitUntil("search results") { find(list, "Kart Race") != null && find(list, "Moon Golf") == null }
+            clickText(list, "Kart Race")
+        }
+        AppDriver.waitUntil("picked game shown") { game.text.toString() == "Kart Race" }
+
+        setup.findViewById<View>(R.id.broadcast_main_btn).performClick()
+        AppDriver.waitUntil("saved, turned to landscape") { setup.requestedOrientation == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE }
+        val saved = NetworkManager.getProfileSettings().blockingGet().result.filterIsInstance<UserSettingDto.Game>().firstOrNull()?.game
+        assertEquals("Kart Race", saved?.name)
+    }
+
+    /**
+     * BD2: live on the floating control (BD1's way), a tap opens its options; mute saves the muted microphone and shows
+     * it; once the viewers bar shows, chat opens the stream's chat panel with the history of alice's stream.
+     */
+    @Test
+    fun bd2_overlayControls() {
+        val service = screenBroadcastService()
+        try {
+            overlayControls(service)
+        } finally {
+            service.destroy()
+        }
+    }
+
+    private fun overlayControls(service: org.robolectric.android.controller.ServiceController<BroadcastDisplayService>) {
+        val app = RuntimeEnvironment.getApplication()
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(service.get().getSystemService(android.view.WindowManager::class.java))
+        fun <T : View> overlay(id: Int): T = windows.views.firstNotNullOf { it.findViewById<T>(id) }
+        val button = overlay<View>(R.id.service_broadcast_display_main_btn)
+        touch(button, android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)
+        val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+        val published = app.getString(R.string.broadcast_published_title)
+        AppDriver.waitUntil("published after the countdown") {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+            notifications.allNotifications.any { shadowOf(it).contentTitle == published }
+        }
+
+        touch(button, android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)
+        val options = overlay<View>(R.id.service_broadcast_display_options)
+        AppDriver.waitUntil("options shown") { options.visibility == View.VISIBLE }
+        assertTrue(Preferences.broadcastVASettings.get().audioSettings.enabled)
+        overlay<View>(R.id.service_broadcast_display_mute).performClick()
+        assertTrue(!Preferences.broadcastVASettings.get().audioSettings.enabled)
+        assertEquals(R.drawable.ic_mic_off_red, shadowOf(overlay<android.widget.ImageView>(R.id.service_broadcast_display_mute).drawable).createdFromResId)
+
+        val bar = overlay<TextView>(R.id.service_broadcast_display_chat_bar)
+        AppDriver.waitUntil("viewers bar", 15_000) { bar.visibility == View.VISIBLE }
+        overlay<View>(R.id.service_broadcast_display_chat).performClick()
+        val chat = overlay<View>(R.id.service_broadcast_display_chat_list).parent as View
+        AppDriver.waitUntil("chat panel with the history") { chat.visibility == View.VISIBLE && findContaining(chat, "hi alice") != null }
+
+    }
+
+    /** BD1's way to the floating control: alice's screen broadcast setup, capture allowed, the control's service up. */
+    private fun screenBroadcastService(): org.robolectric.android.controller.ServiceController<BroadcastDisplayService> {
+        AppDriver.logIn("alice", "alice-pass")
+        AppDriver.start()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        ShadowSettings.setCanDrawOverlays(true)
+        val activity = Robolectric.buildActivity(BroadcastDisplayActivity::class.java, Intent(app, BroadcastDisplayActivity::class.java)).setup().get()
+        val game = activity.findViewById<TextView>(R.id.activity_broadcast_game_title)
+        AppDriver.waitUntil("settings from the server") { game.text.toString() == "Space Miners" }
+        activity.findViewById<View>(R.id.broadcast_main_btn).performClick()
+        AppDriver.waitUntil("screen capture asked") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
+        AppDriver.waitUntil("floating control started") {
+            shadowOf(app).peekNextStartedService()?.component?.className == BroadcastDisplayService::class.java.name
+        }
+        return Robolectric.buildService(BroadcastDisplayService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+    }
+
+    /** The camera broadcast screen in landscape, as BC1's setup leaves it, with the camera preview running. */
+    private fun cameraPreviewController(): org.robolectric.android.controller.ActivityController<BroadcastCameraActivity> {
+        AppDriver.logIn("alice", "alice-pass")
+        AppDriver.start()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        RuntimeEnvironment.setQualifiers("+land")
+        val controller = Robolectric.buildActivity(BroadcastCameraActivity::class.java, Intent(app, BroadcastCameraActivity::class.java)).setup()
+        val activity = controller.get()
+        activity.surfaceChanged(activity.findViewById<android.view.SurfaceView>(R.id.surface_view).holder, 0, 1280, 720)
+        AppDriver.waitUntil("camera preview") { activity.presenter!!.cameraManager.isOnPreview() }
+        return controller
+    }
+
+    private fun cameraPreview(): BroadcastCameraActivity = cameraPreviewController().get()
+
+    private fun publish(activity: BroadcastCameraActivity) {
+        activity.findViewById<View>(R.id.broadcast_publish).performClick()
+        AppDriver.waitUntil("published") { activity.findViewById<View>(R.id.broadcast_chat_btn).isShown }
+    }
+
+    /** Which way the camera stand-in (the device) faces. */
+    private fun frontCamera(manager: Any): Boolean {
+        val camera = manager.javaClass.getDeclaredField("rtmpCamera2").apply { isAccessible = true }.get(manager)
+        return camera.javaClass.getMethod("isFrontCamera").invoke(camera) as Boolean
+    }
+
+    private fun findContaining(root: View, text: String): View? = when {
+        root is TextView && root.text.toString().contains(text) -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findContaining(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun touch(view: View, vararg actions: Int) {
+        for (action in actions) view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 10f, 10f, 0))
     }
 
     /** The stream name the server now answers among alice's profile settings, read through the app's network layer. */

@@ -1,14 +1,9 @@
 package ru.synetix.mobile.start
 
-import org.junit.After
-import org.robolectric.android.controller.ActivityController
-import ru.synetix.mobile.storage.service.SharedEvent
-import ru.synetix.mobile.storage.service.SharedEvents
-import ru.synetix.mobile.util.now
-import ru.synetix.mobile.util.types.option
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -30,29 +25,18 @@ import ru.synetix.mobile.view.start.MainActivity
 import ru.synetix.mobile.view.start.games.allgames.AllGamesFragment
 import ru.synetix.mobile.view.start.games.filtertags.FilterTagsDialog
 import ru.synetix.mobile.view.start.games.tag_search.TagSearchFragment
+import ru.synetix.mobile.view.start.games.tag_search.TagSearchItemView
 import ru.synetix.mobile.view.start.games.tagsstreams.TagsStreamsFragment
 
-/** The Games tab: all games, streams by tags and the tag filter (JOBS.md G1, G3, G4). */
+/** The Games tab: all games, streams by tags, the tag filter and tag search (JOBS.md G1, G3, G4, G5). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class GamesTest {
 
-    private var app: ActivityController<MainActivity>? = null
-
     @Before
-    fun reset() {
-        AppDriver.resetServer()
-        // as in a fresh process, no user from an earlier test is replayed to the app's observers
-        SharedEvents.sendEvent(SharedEvent.UserChanged(option(null), now()))
-    }
+    fun reset() = AppDriver.resetServer()
 
-    /** Destroys the activity, so that the screens' retained components go as they do when the app closes. */
-    @After
-    fun close() {
-        app?.let { runCatching { it.pause().stop().destroy() } }
-    }
-
-    private fun start(): MainActivity = AppDriver.start().also { app = it }.get()
+    private fun start(): MainActivity = AppDriver.start().get()
 
     /** G1: the Games tab lists the server's games; a game opens its page. */
     @Test
@@ -86,6 +70,24 @@ class GamesTest {
         waitFor("filter button") { main.findViewById<View>(R.id.tags_streams_filter_btn)?.isShown == true }
         main.findViewById<View>(R.id.tags_streams_filter_btn).performClick()
         waitFor("filter tags") { listOf("Speedrun", "Drops").all { main.shown<FilterTagsDialog>()?.view?.findText(it) != null } }
+    }
+
+    /** G5: the filter's search finds a tag by name; applying it adds that tag's streams. */
+    @Test
+    fun g5_searchTagByNameShowsItsStreams() {
+        val main = tagsStreamsOf("Chill")
+        waitFor("filter button") { main.findViewById<View>(R.id.tags_streams_filter_btn)?.isShown == true }
+        main.findViewById<View>(R.id.tags_streams_filter_btn).performClick()
+        waitFor("filter tags") { main.shown<FilterTagsDialog>()?.view?.findViewById<View>(R.id.filter_tags_search_btn)?.isShown == true }
+        main.shown<FilterTagsDialog>()!!.requireView().findViewById<View>(R.id.filter_tags_search_btn).performClick()
+        waitFor("tag search") { main.shown<TagSearchFragment>() != null }
+        main.findViewById<EditText>(R.id.tag_search_field).setText("speed")
+        waitFor("found tag only") { main.shown<TagSearchFragment>()!!.requireView().let { it.findText("Speedrun") != null && it.findText("Drops") == null } }
+        val speedrun = { main.shown<TagSearchFragment>()!!.requireView().all().filterIsInstance<TagSearchItemView>().first { it.findText("Speedrun") != null } }
+        speedrun().performClick()
+        waitFor("tag selected") { speedrun().findViewById<CheckBox>(R.id.itemTagCheckBox).isChecked }
+        main.findViewById<View>(R.id.tag_search_apply_btn).performClick()
+        waitFor("streams with the found tag") { main.tagsView()?.findText("Any% practice") != null }
     }
 
     private fun gamesTab(): MainActivity {

@@ -1,14 +1,5 @@
 package ru.synetix.mobile.start
 
-import org.junit.After
-import org.robolectric.android.controller.ActivityController
-import ru.synetix.mobile.storage.service.SharedEvent
-import ru.synetix.mobile.storage.service.SharedEvents
-import ru.synetix.mobile.util.now
-import ru.synetix.mobile.util.types.option
-import ru.synetix.mobile.storage.mapper.UserStorageMapper
-import ru.synetix.mobile.storage.service.network.NetworkManager
-import ru.synetix.mobile.storage.service.preference.Preferences
 import android.os.Looper
 import java.time.Duration
 import android.view.View
@@ -30,28 +21,25 @@ import ru.synetix.mobile.view.start.home.live.HomeLiveMediaContainerView
 import ru.synetix.mobile.view.stream.StreamFragment
 import ru.synetix.mobile.view.start.home.AdsBannerView
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import java.net.URL
+import javax.net.ssl.HttpsURLConnection
+import org.json.JSONObject
+import ru.synetix.mobile.storage.service.preference.Preferences
+import ru.synetix.mobile.view.game.game.GameFragment
+import ru.synetix.mobile.view.start.home.CurrentStreamLinkView
+import ru.synetix.mobile.view.start.home.archive.ArchiveStreamsFragment
 
-/** The Home tab's sections against the stub server (JOBS.md H6, H7, H8). A tall screen lays out every section. */
+/** The Home tab's sections against the stub server (JOBS.md H6-H13, H15). A tall screen lays out every section. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class HomeTest {
 
-    private var app: ActivityController<MainActivity>? = null
-
     @Before
-    fun reset() {
-        AppDriver.resetServer()
-        // as in a fresh process, no user from an earlier test is replayed to the app's observers
-        SharedEvents.sendEvent(SharedEvent.UserChanged(option(null), now()))
-    }
+    fun reset() = AppDriver.resetServer()
 
-    /** Destroys the activity, so that the screens' retained components go as they do when the app closes. */
-    @After
-    fun close() {
-        app?.let { runCatching { it.pause().stop().destroy() } }
-    }
-
-    private fun start(): MainActivity = AppDriver.start().also { app = it }.get()
+    private fun start(): MainActivity = AppDriver.start().get()
 
     /** H6: the carousel fills with the server's live streams. */
     @Test
@@ -84,23 +72,76 @@ class HomeTest {
         waitFor("promoted row") { main.findViewById<RecyclerView>(R.id.view_home_promoted_rv)?.findText("Any% practice") != null }
     }
 
-    /** H7: tapping a live card opens the stream screen. */
+    /** H7: tapping a live card opens the stream screen; the card's preview flies there and its overlay goes. */
     @Test
     fun h7_liveCardOpensStream() {
         val main = start()
         waitFor("live list") { main.liveNames().isNotEmpty() }
+        val windowContent = main.findViewById<ViewGroup>(android.R.id.content)
+        val layers = windowContent.childCount
         main.content().all().filterIsInstance<HomeLiveMediaContainerView>().first { it.isShown }.performClick()
         waitFor("stream screen") { main.streamOpened() }
+        // the enter transition's touch-swallowing overlay is removed when the transition ends
+        waitFor("transition overlay removed") { windowContent.childCount == layers }
+    }
+
+    /** H9: the games row shows the server's games; a game opens its page. */
+    @Test
+    fun h9_gamesRowOpensGame() {
+        val main = start()
+        waitFor("games row") { listOf("Space Miners", "Kart Race").all { main.gamesRow()?.findText(it) != null } }
+        main.gamesRow()!!.findText("Kart Race")!!.clickItem()
+        waitFor("game screen") { main.shown<GameFragment>() != null }
+    }
+
+    /** H10: the end of the live list opens the recordings (none of 5 minutes or less, none from a banned channel); one opens its stream. */
+    @Test
+    fun h10_archiveListsRecordingsAndOpensOne() {
+        val main = start()
+        waitFor("archive button") { main.content().all().any { it.id == R.id.stream_list_end_show_archive && it.isShown } }
+        main.content().all().first { it.id == R.id.stream_list_end_show_archive && it.isShown }.performClick()
+        val recordings = listOf("Any% PB attempt", "Openings")
+        waitFor("recordings") { main.shown<ArchiveStreamsFragment>()?.view?.let { v -> recordings.all { v.findText(it) != null } } == true }
+        assertTrue(listOf("Short test", "Old stream").none { main.shown<ArchiveStreamsFragment>()!!.requireView().findText(it) != null })
+        main.shown<ArchiveStreamsFragment>()!!.requireView().findText("Openings")!!.clickItem()
+        waitFor("stream screen") { main.streamOpened() }
+    }
+
+    /** H10 error path: with the recordings unreachable, the archive screen shows its own error instead of a list. */
+    @Test
+    fun h10_networkFailureShowsArchiveError() {
+        val main = start()
+        waitFor("archive button") { main.content().all().any { it.id == R.id.stream_list_end_show_archive && it.isShown } }
+        api("POST", "/__stub/drop?path=^/api/v2/media-containers$")
+        main.content().all().first { it.id == R.id.stream_list_end_show_archive && it.isShown }.performClick()
+        waitFor("archive error") { main.findViewById<View>(R.id.fragment_archive_streams_error_container)?.isShown == true }
+    }
+
+    /** H11: while I am live, Home links to my own stream, which the link opens. */
+    @Test
+    fun h11_myLiveStreamLinkOpensIt() {
+        AppDriver.logIn("alice", "alice-pass")
+        val main = start()
+        waitFor("my stream link") { main.content().all().any { it is CurrentStreamLinkView && it.isShown } }
+        main.content().all().first { it is CurrentStreamLinkView && it.isShown }.performClick()
+        waitFor("my stream") { main.streamOpened() && main.shown<StreamFragment>()!!.requireView().findText("Any% practice") != null }
     }
 
     /** H12: the global notice shows on Home and its cross dismisses it. */
     @Test
     fun h12_globalNoticeShowsAndDismisses() {
-        val main = start()
+        val app = AppDriver.start()
+        val main = app.get()
         val notice = "Maintenance tonight at 03:00 UTC"
         waitFor("notice") { main.content().findText(notice) != null }
         main.content().all().first { it.id == R.id.view_notification_close_buttton && it.isShown }.performClick()
         waitFor("notice gone") { main.content().findText(notice) == null }
+
+        // the dismissal is kept: closed and opened again, Home fills without the notice
+        app.pause().stop().destroy()
+        val again = start()
+        waitFor("live list") { again.liveNames().isNotEmpty() }
+        assertNull(again.content().findText(notice))
     }
 
     /** H13: the ad banner from the static settings shows and opens its link. */
@@ -113,7 +154,49 @@ class HomeTest {
         assertTrue(opened, opened in listOf("https://streaming.example/alice", "https://streaming.example/ls7"))
     }
 
+    /** H15: from the fifth session on, the poll shows in the live list once; "yes" twice opens the store page. */
+    @Test
+    fun h15_ratePollOpensStorePage() {
+        // five live streams, so that the live list reaches the poll's place
+        api("GET", "/api/auth/activation?hash=activate-dave")
+        listOf("carol", "dave", "frank").forEach(::goLive)
+        Preferences[Preferences.sessionCount] = 5
+        val main = start()
+        waitFor("poll") { main.content().all().any { it.id == R.id.poll_right_btn && it.isShown } }
+        val yes = { main.content().all().first { it.id == R.id.poll_right_btn && it.isShown }.performClick() }
+        yes()
+        waitFor("accepted") { main.content().findText(main.getString(R.string.poll_accepted_title)) != null }
+        yes()
+        waitFor("store page") { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals("market", shadowOf(main).nextStartedActivity.data?.scheme)
+        waitFor("poll registered as shown") { Preferences[Preferences.pollEverShown] }
+    }
+
     private fun MainActivity.content(): View = findViewById(R.id.content)
+
+    private fun MainActivity.gamesRow(): RecyclerView? = findViewById(R.id.home_game_list)
+
+    /** LOGIN starts streaming as the broadcast screen does: a push URL, then the current media container. */
+    private fun goLive(login: String) {
+        val tokens = api("POST", "/api/v2/auth/tokens", """{"user_email":"$login","user_password":"$login-pass"}""")
+        val token = JSONObject(tokens).getJSONObject("result").getString("access_token")
+        api("GET", "/api/auth/users/current/stream-push-url", token = token)
+        api("GET", "/api/v2/profiles/media-containers/current", token = token)
+    }
+
+    private fun api(method: String, path: String, body: String? = null, token: String? = null): String {
+        val connection = URL("https://streaming.example$path").openConnection() as HttpsURLConnection
+        connection.requestMethod = method
+        connection.setRequestProperty("g-recaptcha-response", "test-recaptcha")
+        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+        body?.let {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { out -> out.write(it.toByteArray()) }
+        }
+        check(connection.responseCode == 200) { "$path: ${connection.responseCode}" }
+        return connection.inputStream.use { String(it.readBytes()) }.also { connection.disconnect() }
+    }
 
     /** The stream screen is shown, drawn, and has set up its chat and info (which waits for its enter transition). */
     private fun MainActivity.streamOpened(): Boolean =
@@ -128,19 +211,8 @@ class HomeTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
-    /** AppDriver.logIn, then the profile fetch that the app's own log-in does next (CurrentUserRepository.login). */
-    private fun logIn(login: String, password: String) {
-        AppDriver.logIn(login, password)
-        val user = UserStorageMapper.getUser(NetworkManager.requestUser().blockingGet())
-        Preferences.user.set(user)
-        SharedEvents.sendEvent(SharedEvent.UserChanged(option(user), now()))
-    }
-
     private inline fun <reified T : Fragment> MainActivity.shown(): T? =
         supportFragmentManager.all().filterIsInstance<T>().firstOrNull { it.isVisible && it.view?.isShown == true }
-
-    private inline fun <reified T : Fragment> MainActivity.has(): Boolean =
-        supportFragmentManager.all().any { it is T && it.isAdded }
 
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
@@ -149,13 +221,6 @@ class HomeTest {
 
     private fun View.findText(text: String): TextView? =
         all().firstOrNull { it is TextView && it.text.toString() == text && it.isShown } as TextView?
-
-    /** Clicks the list row (the RecyclerView's child) holding this view. */
-    private fun View.clickRow() {
-        var view: View = this
-        while (view.parent !is RecyclerView) view = view.parent as View
-        view.performClick()
-    }
 
     /** Clicks the nearest clickable view holding this one (a list row). */
     private fun View.clickItem() {

@@ -1,11 +1,5 @@
 package ru.synetix.mobile.start
 
-import org.junit.After
-import org.robolectric.android.controller.ActivityController
-import ru.synetix.mobile.storage.service.SharedEvent
-import ru.synetix.mobile.storage.service.SharedEvents
-import ru.synetix.mobile.util.now
-import ru.synetix.mobile.util.types.option
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -41,22 +35,10 @@ import ru.synetix.mobile.view.stream.StreamFragment
 @Config(qualifiers = "w400dp-h3000dp")
 class SearchTest {
 
-    private var app: ActivityController<MainActivity>? = null
-
     @Before
-    fun reset() {
-        AppDriver.resetServer()
-        // as in a fresh process, no user from an earlier test is replayed to the app's observers
-        SharedEvents.sendEvent(SharedEvent.UserChanged(option(null), now()))
-    }
+    fun reset() = AppDriver.resetServer()
 
-    /** Destroys the activity, so that the screens' retained components go as they do when the app closes. */
-    @After
-    fun close() {
-        app?.let { runCatching { it.pause().stop().destroy() } }
-    }
-
-    private fun start(): MainActivity = AppDriver.start().also { app = it }.get()
+    private fun start(): MainActivity = AppDriver.start().get()
 
     /** S1: "all" finds the server's live stream for a query. */
     @Test
@@ -138,13 +120,6 @@ class SearchTest {
 
     private fun View.findText(text: String): TextView? =
         all().firstOrNull { it is TextView && it.text.toString() == text && it.isShown } as TextView?
-
-    /** Clicks the list row (the RecyclerView's child) holding this view. */
-    private fun View.clickRow() {
-        var view: View = this
-        while (view.parent !is androidx.recyclerview.widget.RecyclerView) view = view.parent as View
-        view.performClick()
-    }
 
     /** Clicks the nearest clickable view holding this one (a list row). */
     private fun View.clickItem() {

@@ -1,14 +1,7 @@
 package ru.synetix.mobile.start
 
-import org.junit.After
-import org.robolectric.android.controller.ActivityController
-import ru.synetix.mobile.storage.service.SharedEvent
-import ru.synetix.mobile.storage.service.SharedEvents
-import ru.synetix.mobile.util.now
-import ru.synetix.mobile.util.types.option
 import ru.synetix.mobile.storage.mapper.UserStorageMapper
 import ru.synetix.mobile.storage.service.network.NetworkManager
-import ru.synetix.mobile.storage.service.preference.Preferences
 import android.os.Looper
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
@@ -37,7 +30,6 @@ import ru.synetix.mobile.view.user.profile.current.CurrentProfileFragment
 import ru.synetix.mobile.view.game.game.GameFragment
 import android.app.Dialog
 import androidx.test.core.app.ApplicationProvider
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import ru.synetix.mobile.App
 import ru.synetix.mobile.view.news.NewsFragment
@@ -48,22 +40,10 @@ import ru.synetix.mobile.view.stream.StreamFragment
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
-    private var app: ActivityController<MainActivity>? = null
-
     @Before
-    fun reset() {
-        AppDriver.resetServer()
-        // as in a fresh process, no user from an earlier test is replayed to the app's observers
-        SharedEvents.sendEvent(SharedEvent.UserChanged(option(null), now()))
-    }
+    fun reset() = AppDriver.resetServer()
 
-    /** Destroys the activity, so that the screens' retained components go as they do when the app closes. */
-    @After
-    fun close() {
-        app?.let { runCatching { it.pause().stop().destroy() } }
-    }
-
-    private fun start(): MainActivity = AppDriver.start().also { app = it }.get()
+    private fun start(): MainActivity = AppDriver.start().get()
 
     /** H1: the launcher opens MainActivity, which shows the Home tab. */
     @Test
@@ -108,7 +88,7 @@ class StartTest {
     /** H3: the toolbar avatar opens my own profile once logged in. */
     @Test
     fun h3_avatarOpensMyProfileWhenLoggedIn() {
-        logIn("alice", "alice-pass")
+        AppDriver.logIn("alice", "alice-pass")
         val main = start()
         main.findViewById<UserView>(R.id.user_view).performClick()
         waitFor("my profile") { main.shown<CurrentProfileFragment>() != null }
@@ -117,7 +97,7 @@ class StartTest {
     /** H4: frank has not accepted the new agreement: the blocking dialog shows; accepting it reaches the server. */
     @Test
     fun h4_acceptAgreement() {
-        logIn("frank", "frank-pass")
+        AppDriver.logIn("frank", "frank-pass")
         start()
         waitFor("agreement dialog") { (ShadowDialog.getLatestDialog() as? Dialog)?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as Dialog
@@ -141,24 +121,16 @@ class StartTest {
         waitFor("news screen") { main.shown<NewsFragment>()?.view?.findText("The new season starts") != null }
     }
 
-    /** What a tap on a notification posted by the app's push service starts. */
+    /** A tap on a notification posted by the app's push service, while the app runs: MainActivity gets its intent. */
     private fun openNotification(target: NavigationIntentTarget): MainActivity {
         val context = ApplicationProvider.getApplicationContext<App>()
-        return Robolectric.buildActivity(MainActivity::class.java, target.toIntent(MainActivity.createIntent(context, true))).setup().also { app = it }.get()
+        return AppDriver.start().newIntent(target.toIntent(MainActivity.createIntent(context, true))).get()
     }
 
     /** Waits with the clock running, so that delayed posts and animations finish. */
     private fun waitFor(what: String, done: () -> Boolean) = AppDriver.waitUntil(what) { idle(); done() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
-    /** AppDriver.logIn, then the profile fetch that the app's own log-in does next (CurrentUserRepository.login). */
-    private fun logIn(login: String, password: String) {
-        AppDriver.logIn(login, password)
-        val user = UserStorageMapper.getUser(NetworkManager.requestUser().blockingGet())
-        Preferences.user.set(user)
-        SharedEvents.sendEvent(SharedEvent.UserChanged(option(user), now()))
-    }
 
     private inline fun <reified T : Fragment> MainActivity.shown(): T? =
         supportFragmentManager.all().filterIsInstance<T>().firstOrNull { it.isVisible && it.view?.isShown == true }

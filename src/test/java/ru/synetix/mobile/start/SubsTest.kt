@@ -1,15 +1,10 @@
 package ru.synetix.mobile.start
 
-import org.junit.After
-import org.robolectric.android.controller.ActivityController
-import ru.synetix.mobile.storage.service.SharedEvent
-import ru.synetix.mobile.storage.service.SharedEvents
-import ru.synetix.mobile.util.now
-import ru.synetix.mobile.util.types.option
-import ru.synetix.mobile.storage.mapper.UserStorageMapper
-import ru.synetix.mobile.storage.service.network.NetworkManager
-import ru.synetix.mobile.storage.service.preference.Preferences
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import org.robolectric.Robolectric
+import ru.synetix.mobile.view.deeplinkage.DeeplinkActivity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -34,27 +29,15 @@ import ru.synetix.mobile.view.user.followed.current.CurrentFollowedChannelFragme
 import ru.synetix.mobile.view.user.login.LoginFragment
 import ru.synetix.mobile.view.user.profile.current.CurrentProfileFragment
 
-/** The Subs tab and the channels I follow (JOBS.md F1). */
+/** The Subs tab and the channels I follow (JOBS.md F1, F2). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class SubsTest {
 
-    private var app: ActivityController<MainActivity>? = null
-
     @Before
-    fun reset() {
-        AppDriver.resetServer()
-        // as in a fresh process, no user from an earlier test is replayed to the app's observers
-        SharedEvents.sendEvent(SharedEvent.UserChanged(option(null), now()))
-    }
+    fun reset() = AppDriver.resetServer()
 
-    /** Destroys the activity, so that the screens' retained components go as they do when the app closes. */
-    @After
-    fun close() {
-        app?.let { runCatching { it.pause().stop().destroy() } }
-    }
-
-    private fun start(): MainActivity = AppDriver.start().also { app = it }.get()
+    private fun start(): MainActivity = AppDriver.start().get()
 
     /** F1: a guest gets the log-in prompt instead of streams. */
     @Test
@@ -66,9 +49,22 @@ class SubsTest {
     /** F1: Subs shows the live stream of a channel alice follows. */
     @Test
     fun f1_followedStreamShows() {
-        logIn("alice", "alice-pass")
+        AppDriver.logIn("alice", "alice-pass")
         val main = subsTab()
         waitFor("followed live stream") { main.subsView().findText("Kart night") != null }
+    }
+
+    /** F2: the favorites link, opened while the app runs, shows every channel alice follows. */
+    @Test
+    fun f2_allFollowedChannelsFromLink() {
+        AppDriver.logIn("alice", "alice-pass")
+        val app = AppDriver.start()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://streaming.example/subscriptions/favorites"))
+        val deeplink = Robolectric.buildActivity(DeeplinkActivity::class.java, link).setup().get()
+        waitFor("back to the main screen") { shadowOf(deeplink).peekNextStartedActivity() != null }
+        // MainActivity comes to the front again
+        val main = app.pause().resume().get()
+        waitFor("followed channels") { main.shown<CurrentFollowedChannelFragment>()?.view?.let { v -> v.findText("bobplays") != null && v.findText("carolchess") != null } == true }
     }
 
     private fun subsTab(): MainActivity {
@@ -84,14 +80,6 @@ class SubsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
-    /** AppDriver.logIn, then the profile fetch that the app's own log-in does next (CurrentUserRepository.login). */
-    private fun logIn(login: String, password: String) {
-        AppDriver.logIn(login, password)
-        val user = UserStorageMapper.getUser(NetworkManager.requestUser().blockingGet())
-        Preferences.user.set(user)
-        SharedEvents.sendEvent(SharedEvent.UserChanged(option(user), now()))
-    }
-
     private inline fun <reified T : Fragment> MainActivity.shown(): T? =
         supportFragmentManager.all().filterIsInstance<T>().firstOrNull { it.isVisible && it.view?.isShown == true }
 
@@ -102,13 +90,6 @@ class SubsTest {
 
     private fun View.findText(text: String): TextView? =
         all().firstOrNull { it is TextView && it.text.toString() == text && it.isShown } as TextView?
-
-    /** Clicks the list row (the RecyclerView's child) holding this view. */
-    private fun View.clickRow() {
-        var view: View = this
-        while (view.parent !is androidx.recyclerview.widget.RecyclerView) view = view.parent as View
-        view.performClick()
-    }
 
     /** Clicks the nearest clickable view holding this one (a list row). */
     private fun View.clickItem() {

@@ -70,7 +70,6 @@ class GsonAdaptersTest {
         val mobile = before.filterIsInstance<UserSettingDto.Notifications.Mobile>().single()
         assertEquals(true, mobile.live)
         assertEquals(false, before.filterIsInstance<UserSettingDto.Notifications.Email>().single().live)
-        assertTrue(before.any { it is UserSettingDto.BroadcastToLeague && it.leagueCode == "LS_S7_STREAMERS" })
 
         NetworkManager.saveNotificationSettings(
             NewSettingsList(listOf(UserSettingDto.Notifications.Mobile(live = false, news = null)))

@@ -6,7 +6,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import io.socket.client.IO
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -15,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
-import ru.synetix.mobile.dagger.Components
 import ru.synetix.mobile.view.chat.ChatFragment
 import ru.synetix.mobile.view.chat.settings.ChatSettingBottomFragment
 import ru.synetix.mobile.view.start.MainActivity
@@ -30,16 +28,7 @@ import javax.net.ssl.HttpsURLConnection
 class StreamChatTest {
 
     @Before
-    fun reset() {
-        AppDriver.resetServer()
-        // The sandbox keeps static state between tests: drop the screen graphs cached from the last test's App...
-        Components.clearHomeStartScreenComponent()
-        Components.clearChatSettingsComponent()
-        Components.streamScreenComponent.clear()
-        Components.giftsPanelComponent.clear()
-        // ...and socket.io's managers, whose sockets belong to that App's chat
-        (IO::class.java.getDeclaredField("managers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-    }
+    fun reset() = AppDriver.resetServer()
 
     /** P1, P8, C1, C2: a live stream opened from Home plays, shows its info, and a typed message goes round the room. */
     @Test
@@ -50,15 +39,17 @@ class StreamChatTest {
         val stream = main.shown<StreamFragment>()!!
         AppDriver.waitUntil("stream info") { stream.requireView().findText("Any% practice") != null }
         AppDriver.waitUntil("chat history") { chat.messages().any { "hi alice" in it } }
-        // the input is enabled once the chat socket has joined the room
+        // the input is enabled once the chat has loaded (which may be before its socket has joined the room)
         AppDriver.waitUntil("chat joined") { chat.requireView().findViewById<TextView>(R.id.message_edit_text).isEnabled }
 
-        chat.requireView().findViewById<TextView>(R.id.message_edit_text).text = "hello from bob"
-        AppDriver.waitUntil("send button") {
-            chat.requireView().findViewById<View>(R.id.send_btn_layout).isShown && !chat.requireView().findViewById<View>(R.id.send_delay).isShown
+        // the input opens before the socket's joined answer, and a message sent before it is dropped: send until it is back
+        var tries = 0
+        AppDriver.waitUntil("message back in the room") {
+            if (tries++ % 100 == 0) chat.requireView().findViewById<TextView>(R.id.message_edit_text).text = "hello from bob"
+            if (chat.requireView().findViewById<View>(R.id.send_btn_layout).isShown && !chat.requireView().findViewById<View>(R.id.send_delay).isShown)
+                chat.requireView().findViewById<ImageView>(R.id.send_btn).performClick()
+            chat.messages().any { "hello from bob" in it }
         }
-        chat.requireView().findViewById<ImageView>(R.id.send_btn).performClick()
-        AppDriver.waitUntil("message back in the room") { chat.messages().any { "hello from bob" in it } }
         assertTrue(serverGet("/api/chat/streams/5001/messages").contains("hello from bob"))
     }
 

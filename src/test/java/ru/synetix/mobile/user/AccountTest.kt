@@ -19,10 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
-import ru.synetix.mobile.storage.service.SharedEvent
-import ru.synetix.mobile.storage.service.SharedEvents
 import ru.synetix.mobile.storage.service.preference.Preferences
-import ru.synetix.mobile.util.types.Option
 import ru.synetix.mobile.view.deeplinkage.DeeplinkActivity
 import ru.synetix.mobile.view.settings.SettingsFragment
 import ru.synetix.mobile.view.start.MainActivity
@@ -40,20 +37,7 @@ import ru.synetix.mobile.view.user.restore.success.RestoreSuccessFragment
 class AccountTest {
 
     @Before
-    fun reset() {
-        AppDriver.resetServer()
-        // The app keeps the last user event for the process; each test starts signed out.
-        SharedEvents.sendEvent(SharedEvent.UserChanged(Option.None, System.currentTimeMillis()))
-        userEvent(present = false)
-    }
-
-    /** Waits until the app's last user event says signed in ([present]) or out. */
-    private fun userEvent(present: Boolean) {
-        var last: Boolean? = null
-        val events = SharedEvents.observe(SharedEvent.UserChanged::class).subscribe { last = it.user.hasValue() }
-        AppDriver.waitUntil("user event") { last == present }
-        events.dispose()
-    }
+    fun reset() = AppDriver.resetServer()
 
     /** U5: log-in -> sign up, fill the form, accept both terms -> the "check your mail" screen. */
     @Test

@@ -12,23 +12,19 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import ru.synetix.mobile.view.user.login_email.LoginEmailFragment
-import ru.synetix.mobile.view.user.login.LoginFragment
-import ru.synetix.mobile.storage.service.preference.Preferences
-import android.widget.EditText
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
-import ru.synetix.mobile.dagger.Components
 import ru.synetix.mobile.domain.interactor.LeagueType
-import ru.synetix.mobile.storage.service.SharedEvent
-import ru.synetix.mobile.storage.service.SharedEvents
-import ru.synetix.mobile.util.types.Option
 import ru.synetix.mobile.view.channel.main.ChannelFragment
+import ru.synetix.mobile.view.league.guide.LeagueGuideFragment
 import ru.synetix.mobile.view.league.info.LeagueInfoFragment
+import android.content.Intent
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import ru.synetix.mobile.view.league.join.ChooseLeagueFragment
 import ru.synetix.mobile.view.league.join.LeagueOnboardingFragment
 import ru.synetix.mobile.view.league.join.LeagueRulesFragment
@@ -38,25 +34,13 @@ import ru.synetix.mobile.view.start.league.view_models.LeagueSwitchBtnsView
 import ru.synetix.mobile.view.start.league.view_models.LeagueTableBtnsView
 import ru.synetix.mobile.view.user.coins_history.CoinsHistoryFragment
 
-/** League tab: L1 standings, L2 switching, L4 leave + L3 join, L5 boost, L6 past weeks, X6 coins history. */
+/** League tab: L1 standings, L2 switching, L4 leave + L3 join, L5 boost, L6 past weeks, L7 guide, L8 help form, X6 coins history. */
 @RunWith(host.gms.GooglePlayServicesHostRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class LeagueTest {
 
     @Before
-    fun reset() {
-        AppDriver.resetServer()
-        // The app keeps the last user event for the process; each test starts signed out.
-        SharedEvents.sendEvent(SharedEvent.UserChanged(Option.None, System.currentTimeMillis()))
-        SharedEvents.sendEvent(SharedEvent.CurrentUserLeaguesReceived(emptyList()))
-        SharedEvents.sendEvent(SharedEvent.CurrentUserLeagueCardReceived(Option.None))
-        // Screen components outlive an activity (they go when the screen dies for good); a test is a fresh process.
-        listOf(Components.leagueInfoComponent, Components.leagutPastWeeksComponent, Components.coinsHistoryComponent).forEach { it.clear() }
-        var signedOut = false
-        val events = SharedEvents.observe(SharedEvent.UserChanged::class).subscribe { signedOut = !it.user.hasValue() }
-        AppDriver.waitUntil("signed-out user event") { signedOut }
-        events.dispose()
-    }
+    fun reset() = AppDriver.resetServer()
 
     /** L1: the League tab shows the streamers' standings; a row opens that channel. */
     @Test
@@ -138,24 +122,39 @@ class LeagueTest {
         }
     }
 
-    private fun leagueTab(login: String? = null, password: String? = null): Pair<MainActivity, LeagueInfoFragment> {
-        val main = AppDriver.start().get()
-        if (login != null) logIn(main, "$login@mail.example", password!!)
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_league
-        return main to waitFor(main)
+    /** L7: the League menu's guide opens the guide screen with its content. */
+    @Test
+    fun l7_guide() {
+        val (main, _) = leagueTab()
+        val toolbar = main.findViewById<Toolbar>(R.id.toolbar)
+        AppDriver.waitUntil("guide in the menu") { toolbar.menu.findItem(R.id.fragment_league_guide)?.isVisible == true }
+        assertTrue(toolbar.menu.performIdentifierAction(R.id.fragment_league_guide, 0))
+        val guide = waitFor<LeagueGuideFragment>(main)
+        AppDriver.waitUntil("guide content") { guide.requireView().findText(main.getString(R.string.additional_link)) != null }
     }
 
-    /** Signs in as a user does: toolbar avatar -> log-in -> other services -> e-mail. */
-    private fun logIn(main: MainActivity, email: String, password: String) {
-        main.findViewById<View>(R.id.user_view).performClick()
-        waitFor<LoginFragment>(main).requireView().findViewById<View>(R.id.login_other_services).performClick()
-        AppDriver.waitUntil("other services") { main.findViewById<View>(R.id.email_back)?.isShown == true }
-        main.findViewById<View>(R.id.email_back).performClick()
-        val form = waitFor<LoginEmailFragment>(main).requireView()
-        form.findViewById<EditText>(R.id.username_edit_text).setText(email)
-        form.findViewById<EditText>(R.id.password_edit_text).setText(password)
-        form.findViewById<View>(R.id.login_button).performClick()
-        AppDriver.waitUntil("signed in") { Preferences.isLogin.get() && visible<LoginFragment>(main) == null }
+    /** L8: signed in, the League menu's help opens the browser on the league form, filled with my data. */
+    @Test
+    fun l8_helpFormOpensBrowser() {
+        val (main, _) = leagueTab("alice", "alice-pass")
+        val toolbar = main.findViewById<Toolbar>(R.id.toolbar)
+        AppDriver.waitUntil("help in the menu") { toolbar.menu.findItem(R.id.fragment_league_help)?.isVisible == true }
+        assertTrue(toolbar.menu.performIdentifierAction(R.id.fragment_league_help, 0))
+        AppDriver.waitUntil("browser started") { shadowOf(main).peekNextStartedActivity() != null }
+        val browser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.CATEGORY_APP_BROWSER, browser.selector?.categories?.single())
+        val form = browser.data!!
+        assertEquals("league-form.example", form.host)
+        assertEquals("alice", form.getQueryParameter("user_login"))
+        assertEquals("alice@mail.example", form.getQueryParameter("user_email"))
+        assertEquals("LS_S7_STREAMERS", form.getQueryParameter("league_code"))
+    }
+
+    private fun leagueTab(login: String? = null, password: String? = null): Pair<MainActivity, LeagueInfoFragment> {
+        if (login != null) AppDriver.logIn(login, password!!)
+        val main = AppDriver.start().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_league
+        return main to waitFor(main)
     }
 
     private fun View.findText(text: String): TextView? = when {

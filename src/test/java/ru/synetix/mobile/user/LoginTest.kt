@@ -13,33 +13,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
-import ru.synetix.mobile.storage.service.SharedEvent
-import ru.synetix.mobile.storage.service.SharedEvents
 import ru.synetix.mobile.storage.service.preference.Preferences
-import ru.synetix.mobile.util.types.Option
 import ru.synetix.mobile.view.start.MainActivity
 import ru.synetix.mobile.view.user.login.LoginFragment
 import ru.synetix.mobile.view.user.login_email.LoginEmailFragment
+import ru.synetix.mobile.view.user.login_email.oauth.OauthFragment
+import android.widget.Button
+import android.widget.CheckBox
 
-/** Sign-in screens: U1 choose a method, U2 e-mail log-in and its error messages, U3 Google sign-in. */
+/** Sign-in screens: U1 choose a method, U2 e-mail log-in and its error messages, U3 Google sign-in, U4 finishing it. */
 @RunWith(host.gms.GooglePlayServicesHostRunner::class)
 class LoginTest {
 
     @Before
-    fun reset() {
-        AppDriver.resetServer()
-        // The app keeps the last user event for the process; each test starts signed out.
-        SharedEvents.sendEvent(SharedEvent.UserChanged(Option.None, System.currentTimeMillis()))
-        userEvent(present = false)
-    }
-
-    /** Waits until the app's last user event says signed in ([present]) or out. */
-    private fun userEvent(present: Boolean) {
-        var last: Boolean? = null
-        val events = SharedEvents.observe(SharedEvent.UserChanged::class).subscribe { last = it.user.hasValue() }
-        AppDriver.waitUntil("user event") { last == present }
-        events.dispose()
-    }
+    fun reset() = AppDriver.resetServer()
 
     /** U1 + U2: toolbar avatar -> log-in -> other services -> e-mail, log in as alice. */
     @Test
@@ -85,6 +72,62 @@ class LoginTest {
         AppDriver.waitUntil("signed in with Google") { Preferences.isLogin.get() && visible<LoginFragment>(main) == null }
         assertEquals(1, GooglePlayServicesHost.googleSignInRequests())
     }
+
+    /** U4 NEED_MAIL + ASSOCIATION: Google gives no e-mail; bob's e-mail leads to linking, bob's password signs him in. */
+    @Test
+    fun u4_needMailThenLinkAccount() {
+        val oauth = googleSignInNeeding("google-code-noemail")
+        val main = oauth.requireActivity() as MainActivity
+        assertEquals(main.getString(R.string.social_header_mail), text(oauth, R.id.oauth_social_header))
+        acceptTerms(oauth)
+        type(oauth, R.id.email_edit_text, "bob@mail.example")
+        type(oauth, R.id.username_edit_text, "bobby_g")
+        oauth.requireView().findViewById<View>(R.id.registration_button).performClick()
+        AppDriver.waitUntil("link screen") { text(oauth, R.id.oauth_social_header) == main.getString(R.string.social_header_associate, "bob@mail.example") }
+        type(oauth, R.id.password_edit_text, "wrong-pass")
+        oauth.requireView().findViewById<View>(R.id.registration_button).performClick()
+        AppDriver.waitUntil("wrong password message") { error(oauth, R.id.password_input_layout) != null }
+        assertEquals(main.getString(R.string.activity_login_check_password_incorrect_error), error(oauth, R.id.password_input_layout))
+        type(oauth, R.id.password_edit_text, "bob-pass")
+        oauth.requireView().findViewById<View>(R.id.registration_button).performClick()
+        AppDriver.waitUntil("signed in as bob") { Preferences.user.get()?.username == "bob" && visible<OauthFragment>(main) == null && visible<LoginFragment>(main) == null }
+    }
+
+    /** U4 REGISTRATION: Google knows an e-mail no user has; a chosen username registers and signs in the new user. */
+    @Test
+    fun u4_registerNewUser() {
+        val oauth = googleSignInNeeding("google-code-new")
+        val main = oauth.requireActivity() as MainActivity
+        assertEquals(main.getString(R.string.social_header_registration), text(oauth, R.id.oauth_social_header))
+        type(oauth, R.id.username_edit_text, "alice")
+        acceptTerms(oauth)
+        oauth.requireView().findViewById<View>(R.id.registration_button).performClick()
+        AppDriver.waitUntil("taken name message") { error(oauth, R.id.username_input_layout) != null }
+        assertEquals(main.getString(R.string.error_name_used), error(oauth, R.id.username_input_layout))
+        type(oauth, R.id.username_edit_text, "newcomer_2")
+        oauth.requireView().findViewById<View>(R.id.registration_button).performClick()
+        AppDriver.waitUntil("signed in as the new user") {
+            Preferences.user.get()?.username == "newcomer_2" && visible<OauthFragment>(main) == null && visible<LoginFragment>(main) == null
+        }
+        assertEquals("newcomer2@mail.example", Preferences.user.get()?.email)
+    }
+
+    /** Toolbar avatar -> log-in -> Google, whose code the server cannot sign in alone: the fill screen opens. */
+    private fun googleSignInNeeding(code: String): OauthFragment {
+        GooglePlayServicesHost.signInToGoogleWith(code, null, null)
+        val main = AppDriver.start().get()
+        main.findViewById<View>(R.id.user_view).performClick()
+        waitFor<LoginFragment>(main).requireView().findViewById<View>(R.id.login_by_google_account).performClick()
+        return waitFor(main)
+    }
+
+    private fun acceptTerms(fragment: Fragment) {
+        fragment.requireView().findViewById<View>(R.id.privacy_policy_view).findViewById<CheckBox>(R.id.terms_box).performClick()
+        fragment.requireView().findViewById<View>(R.id.terms_of_use_view).findViewById<CheckBox>(R.id.terms_box).performClick()
+        AppDriver.waitUntil("button enabled") { fragment.requireView().findViewById<Button>(R.id.registration_button).isEnabled }
+    }
+
+    private fun text(fragment: Fragment, id: Int) = fragment.requireView().findViewById<android.widget.TextView>(id).text.toString()
 
     private fun openEmailLogin(main: MainActivity): LoginEmailFragment {
         main.findViewById<View>(R.id.user_view).performClick()

@@ -9,11 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Before
-import ru.synetix.mobile.util.types.Option
-import ru.synetix.mobile.view.user.login_email.LoginEmailFragment
-import ru.synetix.mobile.view.user.login.LoginFragment
-import ru.synetix.mobile.storage.service.preference.Preferences
-import android.widget.EditText
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,9 +16,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
-import ru.synetix.mobile.dagger.Components
-import ru.synetix.mobile.storage.service.SharedEvent
-import ru.synetix.mobile.storage.service.SharedEvents
 import ru.synetix.mobile.view.deeplinkage.DeeplinkActivity
 import ru.synetix.mobile.view.start.MainActivity
 import ru.synetix.mobile.view.user.profile.ProfileFragment
@@ -36,28 +28,19 @@ import ru.synetix.mobile.view.user.xp.history.XpHistoryFragment
 class ProfileTest {
 
     @Before
-    fun reset() {
-        AppDriver.resetServer()
-        // The app keeps the last user event for the process; each test starts signed out.
-        SharedEvents.sendEvent(SharedEvent.UserChanged(Option.None, System.currentTimeMillis()))
-        var signedOut = false
-        val events = SharedEvents.observe(SharedEvent.UserChanged::class).subscribe { signedOut = !it.user.hasValue() }
-        AppDriver.waitUntil("signed-out user event") { signedOut }
-        events.dispose()
-        Components.xpHistoryComponent.clear()
-    }
+    fun reset() = AppDriver.resetServer()
 
     /** PR1: signed in, the toolbar avatar opens my profile with my name and followed channels. */
     @Test
     fun pr1_myProfile() {
-        val profile = myProfile("alice@mail.example", "alice-pass")
+        val profile = myProfile("alice", "alice-pass")
         AppDriver.waitUntil("alice's profile") { profile.requireView().hasText("alice") }
     }
 
     /** X5: my profile's XP block opens the XP history, filled with the server's transactions. */
     @Test
     fun x5_xpHistory() {
-        val profile = myProfile("alice@mail.example", "alice-pass")
+        val profile = myProfile("alice", "alice-pass")
         val xp = profile.requireView().findViewById<View>(R.id.fragment_profile_current_xp_btn)
         AppDriver.waitUntil("XP block") { xp.hasOnClickListeners() }
         xp.performClick()
@@ -80,24 +63,11 @@ class ProfileTest {
         AppDriver.waitUntil("bob's profile") { profile.requireView().hasText("bob") }
     }
 
-    private fun myProfile(email: String, password: String): CurrentProfileFragment {
+    private fun myProfile(login: String, password: String): CurrentProfileFragment {
+        AppDriver.logIn(login, password)
         val main = AppDriver.start().get()
-        logIn(main, email, password)
         main.findViewById<View>(R.id.user_view).performClick()
         return waitFor(main)
-    }
-
-    /** Signs in as a user does: toolbar avatar -> log-in -> other services -> e-mail. */
-    private fun logIn(main: MainActivity, email: String, password: String) {
-        main.findViewById<View>(R.id.user_view).performClick()
-        waitFor<LoginFragment>(main).requireView().findViewById<View>(R.id.login_other_services).performClick()
-        AppDriver.waitUntil("other services") { main.findViewById<View>(R.id.email_back)?.isShown == true }
-        main.findViewById<View>(R.id.email_back).performClick()
-        val form = waitFor<LoginEmailFragment>(main).requireView()
-        form.findViewById<EditText>(R.id.username_edit_text).setText(email)
-        form.findViewById<EditText>(R.id.password_edit_text).setText(password)
-        form.findViewById<View>(R.id.login_button).performClick()
-        AppDriver.waitUntil("signed in") { Preferences.isLogin.get() && visible<LoginFragment>(main) == null }
     }
 
     private fun View.hasText(text: String): Boolean = when (this) {

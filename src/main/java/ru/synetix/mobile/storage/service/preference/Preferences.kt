@@ -77,7 +77,6 @@ fun <T> BasePreference<T, T>.readAsync(): Single<T> {
 fun getPrefVASettings(): VASettings = Preferences.broadcastVASettings.get()
 
 /**
- * Read once, when this file's top-level properties initialize; later saves of the settings do not
- * change it.
+ * Read from the saved settings on each access, so a mute saved since shows.
  */
-val isBroadcastAudioEnabled: Boolean = getPrefVASettings().audioSettings.enabled
+val isBroadcastAudioEnabled: Boolean get() = getPrefVASettings().audioSettings.enabled

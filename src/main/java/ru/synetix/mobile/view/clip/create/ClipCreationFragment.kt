@@ -85,6 +85,10 @@ class ClipCreationFragment : OverlayNavigationFragment() {
         )
         presenter.subscribe(::render, ::onAction).addTo(disposables)
         nameView.inputChanges()
+            // The name that render put into the input is not sent back as typed: a state rendered after a newer
+            // input would send its older name again, and the two names would bounce between input and state
+            // without end, keeping the main thread busy.
+            .filter { it != typedName }
             .subscribe {
                 typedName = it
                 presenter.mutation(InputChanged(it))

@@ -104,7 +104,7 @@ class ClipCreationPresenter : StatePresenter<ClipCreationState, ClipCreationMuta
                         playerState = state.playerState.copy(
                                 preview = if (state.playerState.loading) mutation.mc.previewUrl else null
                         )
-                ) to null
+                ).let { it.copy(validationResult = validateClipNameUC.validate(it.clipName)) } to null
             }
             is CreateDataLoadFinish -> {
                 // Left holds the loaded data and right holds the error, matching how the

@@ -45,7 +45,7 @@ class GamePickerItem(context: Context) : ConstraintLayout(context) {
 	/**
 	 * Replaces any earlier listener; only the latest one receives the game.
 	 */
-	fun onViewClicked(listener: (Game) -> Unit) {
+	fun onViewClicked(listener: ((Game) -> Unit)?) {
 		this.listener = listener
 	}
 

@@ -38,8 +38,8 @@ class TagSearchPresenter :
             ) to list(TagSearchEffect.LoadTags(0, null))
             is TagSearchMutation.NeedMoreTags -> {
                 // A page already loading blocks another, so the same offset is never requested
-                // twice.
-                if (state.paginationState != PaginationState.LOADING)
+                // twice. So does a search loading from the beginning, whose list replaces this one.
+                if (state.paginationState != PaginationState.LOADING && !state.loading)
                     state.copy(paginationState = PaginationState.LOADING) to
                             list(TagSearchEffect.LoadTags(state.data.tags.size, state.data.query))
                 else state to null

@@ -1,0 +1,101 @@
+package ru.synetix.mobile.start
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import java.net.URL
+import java.time.Duration
+import javax.net.ssl.HttpsURLConnection
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.synetix.mobile.AppDriver
+import ru.synetix.mobile.R
+import ru.synetix.mobile.view.start.MainActivity
+import ru.synetix.mobile.view.start.home.AdsBannerView
+import ru.synetix.mobile.view.start.home.NewVersionAvailableView
+import ru.synetix.mobile.view.start.home.live.HomeLiveMediaContainerView
+
+/**
+ * Home under Remote Config values (JOBS.md H14, H13's toggle): a newer version, and ads for everyone but alice.
+ * Remote Config is fetched when the app process starts, which Robolectric does before each test method: the
+ * server holds the values from before the first start (@BeforeClass) and gets them back after each reset.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h3000dp")
+class NewVersionTest {
+
+    /**
+     * The server is reset after each test, not before: the next test's app fetches Remote Config when it is
+     * created, before any @Before, and must find the values there.
+     */
+    @After
+    fun reset() {
+        AppDriver.resetServer()
+        post("/__stub/remote-config", REMOTE_CONFIG)
+    }
+
+    /** H14: Home offers the newer version; the row opens the store page. */
+    @Test
+    fun h14_newVersionRowOpensStorePage() {
+        val main = AppDriver.start().get()
+        waitFor("new version row") { main.newVersionRow() != null }
+        main.newVersionRow()!!.performClick()
+        assertEquals("https://play.google.com/store/apps/details?id=ru.synetix.mobile", shadowOf(main).nextStartedActivity?.data.toString())
+    }
+
+    /** H13: the ads toggle excludes alice: her Home fills without the banner. */
+    @Test
+    fun h13_adsToggleExcludesUser() {
+        AppDriver.logIn("alice", "alice-pass")
+        val main = AppDriver.start().get()
+        // the version row and the ads decision both come from the same Remote Config fetch
+        waitFor("new version row") { main.newVersionRow() != null }
+        waitFor("live list") { main.content().all().any { it is HomeLiveMediaContainerView && it.isShown } }
+        assertTrue(main.content().all().none { it is AdsBannerView })
+    }
+
+    private fun MainActivity.content(): View = findViewById(R.id.content)
+
+    private fun MainActivity.newVersionRow(): View? = content().all().firstOrNull { it is NewVersionAvailableView && it.isShown }
+
+    private fun waitFor(what: String, done: () -> Boolean) =
+        AppDriver.waitUntil(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
+
+    private fun View.all(): List<View> =
+        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else emptyList()
+
+    companion object {
+        private const val REMOTE_CONFIG =
+            """{"version": "9.9.0", "feature_toggle": [{"id": "ads", "android_from_version": "1.0.0", "value": {"exclude_ids": [1]}}]}"""
+
+        @JvmStatic
+        @BeforeClass
+        fun setRemoteConfig() {
+            post("/__stub/reset", "{}")
+            post("/__stub/remote-config", REMOTE_CONFIG)
+        }
+
+        /** The next test class starts from the seed. */
+        @JvmStatic
+        @AfterClass
+        fun clearRemoteConfig() = post("/__stub/reset", "{}")
+
+        private fun post(path: String, body: String) {
+            val connection = URL("https://streaming.example$path").openConnection() as HttpsURLConnection
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+            check(connection.responseCode == 200) { "$path: ${connection.responseCode}" }
+            connection.disconnect()
+        }
+    }
+}

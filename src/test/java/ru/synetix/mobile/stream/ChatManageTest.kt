@@ -1,0 +1,382 @@
+package ru.synetix.mobile.stream
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import io.socket.client.IO
+import io.socket.client.Socket
+import java.net.URL
+import java.util.concurrent.CopyOnWriteArrayList
+import javax.net.ssl.HttpsURLConnection
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.synetix.mobile.AppDriver
+import ru.synetix.mobile.R
+import ru.synetix.mobile.domain.model.FeatureToggleKey
+import ru.synetix.mobile.storage.service.firebase.RemoteConfig
+import ru.synetix.mobile.storage.service.preference.FeatureTogglePreference
+import ru.synetix.mobile.storage.service.preference.Preferences
+import ru.synetix.mobile.view.chat.ChatFragment
+import ru.synetix.mobile.view.chat.editchat.EditChatFragment
+import ru.synetix.mobile.view.chat.management.ManageChatBottomFragment
+import ru.synetix.mobile.view.chat.settings.ChatSettingBottomFragment
+import ru.synetix.mobile.view.chat.users.ChatUsersFragment
+import ru.synetix.mobile.view.start.MainActivity
+import ru.synetix.mobile.view.user.profile.ProfileFragment
+
+/**
+ * The live chat of alice's stream 5001 (channel 101) against the stub server: what other users post,
+ * stickers, the followers-only prompt, the donation pin, the chatter card and the owner's management
+ * (JOBS.md C1 second half, C3, C4, C5, C7, C9..C14).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp") // tall enough that Home lays out the stream cards below the carousel
+class ChatManageTest {
+
+    private val sockets = mutableListOf<Socket>()
+
+    @Before
+    fun reset() = AppDriver.resetServer()
+
+    /** Closes the other users' socket.io connections. */
+    @After
+    fun close() {
+        sockets.forEach { it.off(); it.disconnect() }
+    }
+
+    private fun logIn(login: String) = AppDriver.logIn(login, "$login-pass")
+
+    /** Turns on the donation (ya_donat) and live challenge flags, fetched as the app's start fetches Remote Config. */
+    private fun enableDonationsAndChallenges() {
+        post("/__stub/remote-config", JSONObject(mapOf("feature_flags_android" to """{"ya_donat": true, "challenge_live": true}""")))
+        RemoteConfig.initFirebase()
+        AppDriver.waitUntil("feature flags") { FeatureTogglePreference.isFeatureEnabled(FeatureToggleKey.CHALLENGE_LIVE) }
+    }
+
+    private fun start(): MainActivity = AppDriver.start().get()
+
+    /** C1: a message that another user posts in the room shows in the open chat. */
+    @Test
+    fun c1_otherUsersMessageArrives() {
+        logIn("bob")
+        val chat = openChat(start())
+        val carol = join("carol").first
+        // the chat's input may open before its socket has joined the room: carol posts again until bob's chat shows it
+        var tries = 0
+        AppDriver.waitUntil("carol's message in bob's chat") {
+            if (tries++ % 50 == 0) carol.emit("message", JSONObject(mapOf("streamId" to 5001, "channelId" to 101, "message" to "hello from carol", "hash" to "c-$tries")))
+            chat.texts().any { "hello from carol" in it }
+        }
+    }
+
+    /** C3: a subscriber picks a sticker of the streamer's pack in the panel; it is posted to the room. */
+    @Test
+    fun c3_sendSticker() {
+        logIn("carol")
+        val main = start()
+        val chat = openChat(main)
+        // a sticker picked before the chat's socket has joined the room is dropped: pick it again until it is posted
+        var tries = 0
+        waitShowing(main, "sticker in the history") {
+            val sticker = main.views().firstOrNull { it.contentDescription == "stickerId:1102" }
+            if (tries++ % 50 == 0) sticker?.performClick() ?: chat.requireView().findViewById<View>(R.id.fragment_chat_sticker_btn).performClick()
+            history().any { it.optJSONObject("info")?.optString("user_login") == "carol" && it.getString("type") == "STICKER" && "1102" in it.toString() }
+        }
+    }
+
+    /** C4: in a followers-only chat a non-follower who writes is asked to follow; the prompt's button follows the channel. */
+    @Test
+    fun c4_followToChat() {
+        api("DELETE", "/api/channels/101/followers", token("bob"))
+        api("POST", "/api/chat/streams/5001/settings", token("alice"), JSONObject(mapOf("chatRoleLimitMode" to "1")))
+        logIn("bob")
+        val main = start()
+        val chat = openChat(main)
+        send(chat, "let me in")
+        val follow = main.getString(R.string.fragment_chat_follow_add)
+        AppDriver.waitUntil("follow prompt") { main.findText(follow) != null }
+        main.findText(follow)!!.clickItem()
+        AppDriver.waitUntil("bob follows channel 101") { "\"bob\"" in api("GET", "/api/channels/101/followers") }
+    }
+
+    /** C5: the chat pins the channel's running donation; tapping the pin shows the donation's message. */
+    @Test
+    fun c5_pins() {
+        enableDonationsAndChallenges()
+        logIn("bob")
+        val main = start()
+        openChat(main)
+        waitShowing(main, "donation pin") { main.findText("250 ₽") != null }
+        main.findText("250 ₽")!!.clickItem()
+        waitShowing(main, "donation dialog") { main.texts().any { "for the new mic" in it.text } }
+    }
+
+    /** C7: the chatter card copies a message, starts a reply and opens the writer's profile. */
+    @Test
+    fun c7_chatterCard() {
+        logIn("bob")
+        val main = start()
+        val chat = openChat(main)
+        card(main, chat, "welcome everyone", R.string.manage_chat_menu_copy_text)
+        val clipboard = main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        AppDriver.waitUntil("copied") { clipboard.primaryClip?.getItemAt(0)?.text == "welcome everyone" }
+        card(main, chat, "welcome everyone", R.string.manage_chat_menu_reply_message)
+        AppDriver.waitUntil("reply in the input") { "carol" in chat.requireView().findViewById<TextView>(R.id.message_edit_text).text.toString() }
+        card(main, chat, "welcome everyone", R.string.manage_chat_menu_open_profile)
+        AppDriver.waitUntil("carol's profile") { main.shown<ProfileFragment>() != null }
+    }
+
+    /** C9: the owner makes a chatter moderator and takes the role back. */
+    @Test
+    fun c9_grantAndRevokeModerator() {
+        logIn("alice")
+        val main = start()
+        val chat = openChat(main)
+        card(main, chat, "@alice nice route", R.string.manage_chat_menu_give_moderator_role)
+        AppDriver.waitUntil("frank is moderator") { "frank" in moderators() }
+        card(main, chat, "welcome everyone", R.string.manage_chat_menu_remove_moderator_role)
+        AppDriver.waitUntil("carol is no moderator") { "carol" !in moderators() }
+    }
+
+    /** C10: the owner deletes a chatter's message: it leaves the server's history and the open chat. */
+    @Test
+    fun c10_deleteMessage() {
+        logIn("alice")
+        val main = start()
+        val chat = openChat(main)
+        card(main, chat, "hi alice", R.string.manage_chat_delete_message)
+        val delete = main.getString(R.string.delete_message_delete_bttn)
+        AppDriver.waitUntil("delete sheet") { main.findText(delete) != null }
+        main.findText(delete)!!.performClick()
+        AppDriver.waitUntil("message gone") { chat.texts().none { "hi alice" in it } }
+        assertFalse(history().any { it.optJSONObject("info")?.optString("message") == "hi alice" })
+    }
+
+    /** C10: with "delete all messages" on, every message of the chatter leaves the server's history and the open chat. */
+    @Test
+    fun c10_deleteAllMessagesOfUser() {
+        join("bob").first.emit("message", JSONObject(mapOf("streamId" to 5001, "channelId" to 101, "message" to "second from bob", "hash" to "b-2")))
+        AppDriver.waitUntil("bob's second message") { history().any { it.optJSONObject("info")?.optString("message") == "second from bob" } }
+        logIn("alice")
+        val main = start()
+        val chat = openChat(main)
+        card(main, chat, "second from bob", R.string.manage_chat_delete_message)
+        val delete = main.getString(R.string.delete_message_delete_bttn)
+        AppDriver.waitUntil("delete sheet") { main.findText(delete) != null }
+        main.views().first { it.id == R.id.delete_message_switch }.all().first { it is CompoundButton }.performClick()
+        main.views().first { it.id == R.id.button_delete_message }.performClick()
+        AppDriver.waitUntil("bob's messages gone") { chat.texts().none { "hi alice" in it || "second from bob" in it } }
+        assertTrue(history().none { it.optJSONObject("info")?.optString("user_login") == "bob" })
+    }
+
+    /** C11: the chat menu lists the chat's participants from the server. */
+    @Test
+    fun c11_participants() {
+        logIn("bob")
+        val main = start()
+        val chat = openChat(main)
+        // the entry's action comes through the menu's presenter, which the menu's own dismissal may finish first: pick it again
+        var tries = 0
+        waitShowing(main, "participants") {
+            if (main.shown<ChatUsersFragment>() == null && tries++ % 50 == 0) menu(main, chat, R.string.chat_menu_users)
+            main.shown<ChatUsersFragment>()?.view?.findText("carol") != null
+        }
+    }
+
+    /** C12: the owner switches the chat to subscribers only: the server's room settings change. */
+    @Test
+    fun c12_chatMode() {
+        logIn("alice")
+        val main = start()
+        val chat = openChat(main)
+        menu(main, chat, R.string.chat_menu_chat_mode)
+        val subs = main.getString(R.string.fragment_chat_submode_switch)
+        AppDriver.waitUntil("chat mode sheet") { main.findText(subs) != null }
+        main.findText(subs)!!.clickItem()
+        AppDriver.waitUntil("subscribers only on the server") { roomSettings().getInt("chatRoleLimitMode") == 2 }
+    }
+
+    /** C13: the owner sets slow mode to 10 s: the server's room settings change. */
+    @Test
+    fun c13_slowMode() {
+        logIn("alice")
+        val main = start()
+        val chat = openChat(main)
+        menu(main, chat, R.string.chat_menu_chat_mode)
+        val slow = main.getString(R.string.fragment_chat_slow_mode_header)
+        AppDriver.waitUntil("chat mode sheet") { main.findText(slow) != null }
+        main.findText(slow)!!.clickItem()
+        val ten = main.getString(R.string.fragment_chat_slow_mode_delay_sec, 10)
+        AppDriver.waitUntil("slow mode sheet") { main.findText(ten) != null }
+        main.findText(ten)!!.clickItem()
+        main.views().first { it.id == R.id.chat_slow_mode_delay_accept }.performClick()
+        AppDriver.waitUntil("slow mode on the server") { roomSettings().getInt("chatDelayLimitMode") == 10 }
+    }
+
+    /** C14: chat display settings (sticker size, subscription alerts) are kept when the screen closes. */
+    @Test
+    fun c14_displaySettings() {
+        logIn("alice")
+        val main = start()
+        val chat = openChat(main)
+        menu(main, chat, R.string.chat_menu_settings)
+        AppDriver.waitUntil("chat settings") { main.shown<EditChatFragment>() != null }
+        val screen = main.shown<EditChatFragment>()!!.requireView()
+        screen.findText(main.getString(R.string.common_dont_show))!!.clickItem()
+        screen.findViewById<View>(R.id.fragment_edit_chat_subscriptions).all().first { it is CompoundButton }.performClick()
+        main.onBackPressed()
+        AppDriver.waitUntil("settings closed") { main.shown<EditChatFragment>() == null }
+        assertEquals(0, Preferences.get(Preferences.chatSettingsStickerSizeCode))
+        assertFalse(Preferences.get(Preferences.chatSettingsSubscriptionsAlerts))
+    }
+
+    // --- the app ---
+
+    private fun openChat(main: MainActivity): ChatFragment {
+        AppDriver.waitUntil("stream card") { main.findViewById<View>(R.id.view_home_promoted_rv)?.findText("Any% practice") != null }
+        main.findViewById<View>(R.id.view_home_promoted_rv).findText("Any% practice")!!.clickItem()
+        AppDriver.waitUntil("chat") { main.shown<ChatFragment>() != null }
+        val chat = main.shown<ChatFragment>()!!
+        AppDriver.waitUntil("chat history") { chat.texts().any { "welcome everyone" in it } }
+        AppDriver.waitUntil("chat joined") { chat.requireView().findViewById<TextView>(R.id.message_edit_text).isEnabled }
+        return chat
+    }
+
+    /** Waits for [done]; on a timeout the message lists the texts shown. */
+    private fun waitShowing(main: MainActivity, what: String, done: () -> Boolean) = try {
+        AppDriver.waitUntil(what, done = done)
+    } catch (e: AssertionError) {
+        throw AssertionError("${e.message}; shown: ${main.texts().map { it.text }.filter { it.isNotBlank() }.toList()}")
+    }
+
+    private fun send(chat: ChatFragment, text: String) {
+        chat.requireView().findViewById<TextView>(R.id.message_edit_text).text = text
+        AppDriver.waitUntil("send button") { chat.requireView().findViewById<View>(R.id.send_btn_layout).isShown }
+        chat.requireView().findViewById<View>(R.id.send_btn).performClick()
+    }
+
+    /** Taps the message with this text and picks [action] on the chatter card (reopened until the joined answer's rights fill it). */
+    private fun card(main: MainActivity, chat: ChatFragment, message: String, action: Int) {
+        val label = main.getString(action)
+        waitShowing(main, "chatter card with $label") {
+            val card = main.supportFragmentManager.all().filterIsInstance<ManageChatBottomFragment>().firstOrNull { it.dialog?.isShowing == true }
+            when {
+                card == null -> chat.requireView().findViewById<View>(R.id.messages_rv).findText(message, contains = true)?.clickItem()
+                main.findText(label) != null -> return@waitShowing true
+                else -> card.dismiss()
+            }
+            false
+        }
+        main.findText(label)!!.clickItem()
+    }
+
+    /** Opens the chat's menu and picks [item]; a menu opened before the joined answer's rights lacks the owner's entries, so it is reopened. */
+    private fun menu(main: MainActivity, chat: ChatFragment, item: Int) {
+        val label = main.getString(item)
+        AppDriver.waitUntil("menu entry $label") {
+            val menu = chat.childFragmentManager.fragments.filterIsInstance<ChatSettingBottomFragment>().firstOrNull { it.view != null }
+            when {
+                menu == null -> chat.requireView().findViewById<View>(R.id.fragment_chat_popup_menu_button).performClick()
+                main.findText(label) != null -> return@waitUntil true
+                else -> menu.dismiss()
+            }
+            false
+        }
+        main.findText(label)!!.clickItem()
+    }
+
+    /** The views shown on the activity's window and on the sheets and dialogs over it. */
+    private fun MainActivity.views(): Sequence<View> =
+        (sequenceOf(window.decorView) + supportFragmentManager.all().asSequence().filterIsInstance<DialogFragment>()
+            .mapNotNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView })
+            .flatMap { it.all() }.filter { it.isShown }
+
+    private fun MainActivity.texts(): Sequence<TextView> = views().filterIsInstance<TextView>()
+
+    private fun MainActivity.findText(text: String): TextView? = texts().firstOrNull { it.text.toString() == text }
+
+    private fun ChatFragment.texts(): List<String> =
+        requireView().findViewById<View>(R.id.messages_rv).all().filterIsInstance<TextView>().map { it.text.toString() }.toList()
+
+    private fun View.clickItem() {
+        var view: View? = this
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+    }
+
+    private inline fun <reified T : Fragment> MainActivity.shown(): T? =
+        supportFragmentManager.all().filterIsInstance<T>().firstOrNull { it.isVisible }
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    private fun View.all(): Sequence<View> = sequenceOf(this) +
+        ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).all() } } ?: emptySequence())
+
+    private fun View.findText(text: String, contains: Boolean = false): TextView? = all().filterIsInstance<TextView>()
+        .firstOrNull { it.isShown && if (contains) text in it.text.toString() else it.text.toString() == text }
+
+    // --- the server ---
+
+    /** Another user in the room of stream 5001 on their own socket.io connection; the room's `joined` answer. */
+    private fun join(login: String): Pair<Socket, JSONObject> {
+        val chatToken = JSONObject(api("POST", "/api/auth/chat-token", token(login))).getString("result")
+        val joined = CopyOnWriteArrayList<JSONObject>()
+        val socket = IO.socket("https://chat.streaming.example", IO.Options().apply { forceNew = true })
+        sockets += socket
+        socket.on("joined") { joined += it[0] as JSONObject }
+        socket.on(Socket.EVENT_CONNECT) { socket.emit("join", JSONObject(mapOf("channelId" to 101, "streamId" to 5001, "jwt" to chatToken))) }
+        socket.connect()
+        AppDriver.waitUntil("$login joined") { joined.isNotEmpty() }
+        return socket to joined[0]
+    }
+
+    /** The room's chat mode and slow mode, as a new join receives them. */
+    private fun roomSettings(): JSONObject = join("carol").second.getJSONObject("chat_settings")
+
+    private fun history(): List<JSONObject> =
+        JSONObject(api("GET", "/api/chat/streams/5001/messages")).getJSONArray("result").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+
+    /** The logins of the channel's moderators, as the chat's participants list gives them. */
+    private fun moderators(): List<String> {
+        val users = JSONObject(api("GET", "/api/chat/streams/5001/participants?participant_type=CHANNEL_MODERATOR", token("alice"))).getJSONArray("result")
+        return (0 until users.length()).map { users.getJSONObject(it).getString("user_login") }
+    }
+
+    private val tokens = mutableMapOf<String, String>()
+
+    private fun token(login: String): String = tokens.getOrPut(login) {
+        val body = JSONObject(mapOf("user_email" to login, "user_password" to "$login-pass"))
+        JSONObject(api("POST", "/api/v2/auth/tokens", null, body, mapOf("g-recaptcha-response" to "test")))
+            .getJSONObject("result").getString("access_token")
+    }
+
+    private fun post(path: String, body: JSONObject) = api("POST", path, body = body)
+
+    private fun api(method: String, path: String, token: String? = null, body: JSONObject? = null, headers: Map<String, String> = emptyMap()): String {
+        val connection = URL("https://streaming.example$path").openConnection() as HttpsURLConnection
+        connection.requestMethod = method
+        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+        headers.forEach { (k, v) -> connection.setRequestProperty(k, v) }
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toString().toByteArray()) }
+        }
+        check(connection.responseCode in 200..299) { "$method $path: ${connection.responseCode}" }
+        return connection.inputStream.bufferedReader().use { it.readText() }
+    }
+}

@@ -1,0 +1,250 @@
+package ru.synetix.mobile.stream
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import io.socket.client.IO
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.synetix.mobile.AppDriver
+import ru.synetix.mobile.R
+import ru.synetix.mobile.dagger.Components
+import ru.synetix.mobile.view.chat.ChatFragment
+import ru.synetix.mobile.view.common.component.amazing.AmazingDialog
+import ru.synetix.mobile.view.start.MainActivity
+import ru.synetix.mobile.view.stream.StreamFragment
+import ru.synetix.mobile.view.stream.gifts.GiftView
+import ru.synetix.mobile.view.stream.gifts.GiftsPanelFragment
+import ru.synetix.mobile.view.stream.gifts.GiftsView
+import ru.synetix.mobile.view.stream.player.PlayerFragment
+import ru.synetix.mobile.view.user.login.LoginFragment
+import java.net.URL
+import javax.net.ssl.HttpsURLConnection
+
+/** Gifts, praise and views on alice's live stream 5001 (channel 101, league tag) (JOBS.md X1-X4, BG2). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp") // tall enough that Home lays out the stream cards below the carousel
+class GiftsTest {
+
+    @Before
+    fun reset() {
+        AppDriver.resetServer()
+        call("POST", "/__stub/remote-config", body = JSONObject(mapOf("feature_flags_android" to FLAGS)))
+        Components.streamScreenComponent.clear()
+        Components.giftsPanelComponent.clear()
+        (IO::class.java.getDeclaredField("managers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    /** X1: bob (viewers league) sends a Heart (10 coins) from the chat's gift panel: his coins go down on the server. */
+    @Test
+    fun x1_sendGift() {
+        AppDriver.logIn("bob", "bob-pass")
+        val main = AppDriver.start().get()
+        val chat = openStream(main)
+        val panel = openGifts(main, chat)
+        assertEquals("40", panel.requireView().findViewById<TextView>(R.id.gifts_panel_coins).text.toString())
+        panel.gifts()[1].performClick() // like, heart, rocket, crown: the server's order
+        AppDriver.waitUntil("coins spent on the server") { coins("bob") == 30 }
+    }
+
+    /** X2: a gift that carol buys for the stream flies over bob's video (socket giftsV1). */
+    @Test
+    fun x2_seeOthersGifts() {
+        AppDriver.logIn("bob", "bob-pass")
+        val main = AppDriver.start().get()
+        openStream(main)
+        val gifts = main.shown<StreamFragment>()!!.requireView().findViewById<GiftsView>(R.id.gifts_overlay)
+        val carol = token("carol")
+        // the chat listens for gifts once its socket has joined the room, which shows nowhere: carol sends again until one arrives
+        var sentAt = 0L
+        AppDriver.waitUntil("carol's gift on the stream") {
+            if (System.currentTimeMillis() - sentAt > 2_000) {
+                call("POST", "/api/v2/gifts", carol, JSONObject(mapOf("gift_code" to "heart", "price_id" to 21, "amount" to 1, "stream_id" to 5001)))
+                sentAt = System.currentTimeMillis()
+            }
+            gifts.gifts.any { it.code == "heart" && it.customerName == "carol" }
+        }
+    }
+
+    /** X3: carol praises alice's channel from the stream info's "support channel": XP go to the channel, then a cooldown. */
+    @Test
+    fun x3_praiseWithXp() {
+        AppDriver.logIn("carol", "carol-pass")
+        val main = AppDriver.start().get()
+        openStream(main)
+        val amazing = openAmazing(main)
+        val praise = amazing.requireView().findViewById<View>(R.id.amazing_praise_button_container)
+        AppDriver.waitUntil("praise enabled") { praise.isShown && praise.isEnabled }
+        praise.performClick()
+        val thanks = main.getString(R.string.view_amazing_thank_you, "carol")
+        AppDriver.waitUntil("thank you") { amazing.requireView().findText(thanks) != null }
+        val carol = token("carol")
+        assertEquals(2400, JSONObject(call("GET", "/api/v2/profiles/current", carol)).getJSONObject("result").getJSONObject("user_xp").getInt("profile_xp_current"))
+        assertTrue(!JSONObject(call("GET", "/api/channels/101/xp-transfers/amazing-transfers/availability", carol)).getJSONObject("result").getBoolean("allowed"))
+    }
+
+    /** X1 rules: a coin gift dearer than bob's 40 coins is refused with a message and nothing is bought. */
+    @Test
+    fun x1_notEnoughCoins() {
+        AppDriver.logIn("bob", "bob-pass")
+        val main = AppDriver.start().get()
+        val panel = openGifts(main, openStream(main))
+        panel.gifts()[2].performClick() // rocket, 100 coins
+        val message = main.getString(R.string.gifts_not_enough_coins_error)
+        AppDriver.waitUntil("not enough coins") { main.window.decorView.findText(message) != null }
+        assertEquals(40, coins("bob"))
+    }
+
+    /** X1: a guest's gift panel offers to log in instead of gifts, and its button opens the log-in screen. */
+    @Test
+    fun x1_guestIsAskedToLogIn() {
+        val main = AppDriver.start().get()
+        val chat = openStream(main)
+        val panel = openGifts(main, chat) { requireView().findViewById<View>(R.id.gifts_panel_authorize_btn).isShown }
+        assertTrue(panel.gifts().isEmpty())
+        panel.requireView().findViewById<View>(R.id.gifts_panel_authorize_btn).performClick()
+        AppDriver.waitUntil("log-in screen") { main.shown<LoginFragment>() != null }
+    }
+
+    /** X3 rules: bob's 50 XP do not pay for a praise (100 XP): the button stays off and the server keeps his XP. */
+    @Test
+    fun x3_notEnoughXp() {
+        AppDriver.logIn("bob", "bob-pass")
+        val main = AppDriver.start().get()
+        openStream(main)
+        val amazing = openAmazing(main)
+        val left = main.getString(R.string.view_amazing_info_xp_left, "50")
+        AppDriver.waitUntil("XP left shown") { amazing.requireView().findText(left) != null }
+        val praise = amazing.requireView().findViewById<View>(R.id.amazing_praise_button_container)
+        assertTrue(praise.isShown && !praise.isEnabled)
+        praise.performClick()
+        assertEquals(50, JSONObject(call("GET", "/api/v2/profiles/current", token("bob"))).getJSONObject("result").getJSONObject("user_xp").getInt("profile_xp_current"))
+    }
+
+    /** X4: with challenges on, the praise dialog offers to create a challenge: the form opens for this channel, stream and user. */
+    @Test
+    fun x4_createChallenge() {
+        AppDriver.logIn("carol", "carol-pass")
+        val main = AppDriver.start().get()
+        openStream(main)
+        val amazing = openAmazing(main)
+        val button = amazing.requireView().findViewById<View>(R.id.amazing_cl_button)
+        AppDriver.waitUntil("challenge button") { button.isShown }
+        button.performClick()
+        var opened: Intent? = null
+        AppDriver.waitUntil("challenge form") { opened = shadowOf(main).nextStartedActivity; opened != null }
+        val url = opened!!.data.toString()
+        assertTrue(url, "channel_id=101" in url && "streamer_id=1" in url && "stream_id=5001" in url && "author_id=3" in url)
+    }
+
+    /** BG2: playing tells the stats service that the view started, and pausing that it stopped. */
+    @Test
+    fun bg2_streamViewsReachServer() {
+        AppDriver.logIn("bob", "bob-pass")
+        val main = AppDriver.start().get()
+        openStream(main)
+        AppDriver.waitUntil("view start on the server") { events().any { it.contains("stream_view_start") && it.contains("5001") } }
+        main.shown<PlayerFragment>()!!.requireView().findViewById<View>(R.id.stream_player_play_pause).performClick()
+        AppDriver.waitUntil("view stop on the server") { events().any { it.contains("stream_view_stop") && it.contains("5001") } }
+    }
+
+    private fun openStream(main: MainActivity): ChatFragment {
+        val name = "Any% practice"
+        AppDriver.waitUntil("stream card $name") { main.findViewById<View>(R.id.view_home_promoted_rv)?.findText(name) != null }
+        main.findViewById<View>(R.id.view_home_promoted_rv).findText(name)!!.clickItem()
+        AppDriver.waitUntil("chat") { main.shown<ChatFragment>() != null && main.shown<StreamFragment>()?.view?.findText(name) != null }
+        return main.shown<ChatFragment>()!!
+    }
+
+    /** The gift button waits for the league card, so click until the panel opens. */
+    private fun openGifts(main: MainActivity, chat: ChatFragment, ready: GiftsPanelFragment.() -> Boolean = { gifts().isNotEmpty() }): GiftsPanelFragment {
+        AppDriver.waitUntil("gift panel") {
+            val panel = main.shown<GiftsPanelFragment>()
+            if (panel == null) chat.requireView().findViewById<View>(R.id.fragment_chat_gifts_btn).performClick()
+            panel?.ready() == true
+        }
+        return main.shown<GiftsPanelFragment>()!!
+    }
+
+    private fun GiftsPanelFragment.gifts(): List<GiftView> =
+        requireView().findViewById<View>(R.id.gifts_panel_list).all().filterIsInstance<GiftView>().toList()
+
+    /** The stream info's "support channel" entry opens the praise dialog. */
+    private fun openAmazing(main: MainActivity): AmazingDialog {
+        val support = main.getString(R.string.stream_support_channel)
+        AppDriver.waitUntil("support channel") { main.shown<StreamFragment>()!!.requireView().findText(support) != null }
+        main.shown<StreamFragment>()!!.requireView().findText(support)!!.clickItem()
+        AppDriver.waitUntil("praise dialog") { main.shown<AmazingDialog>() != null }
+        return main.shown<AmazingDialog>()!!
+    }
+
+    private fun coins(login: String): Int = JSONObject(call("GET", "/api/v2/profiles/current", token(login)))
+        .getJSONObject("result").getJSONArray("wallets").getJSONObject(0).getInt("value")
+
+    private fun events(): List<String> = JSONArray(call("GET", "/__stub/events")).let { a -> (0 until a.length()).map { a.get(it).toString() } }
+
+    private fun token(login: String): String = JSONObject(
+        call("POST", "/api/v2/auth/tokens", body = JSONObject(mapOf("user_email" to login, "user_password" to "$login-pass")), headers = mapOf("g-recaptcha-response" to "test"))
+    ).getJSONObject("result").getString("access_token")
+
+    private fun call(method: String, path: String, token: String? = null, body: JSONObject? = null, headers: Map<String, String> = emptyMap()): String {
+        val connection = URL("https://streaming.example$path").openConnection() as HttpsURLConnection
+        connection.requestMethod = method
+        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+        headers.forEach { (k, v) -> connection.setRequestProperty(k, v) }
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toString().toByteArray()) }
+        }
+        check(connection.responseCode == 200) { "$method $path: ${connection.responseCode}" }
+        return connection.inputStream.bufferedReader().use { it.readText() }
+    }
+
+    private fun View.clickItem() {
+        var view: View? = this
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+    }
+
+    private inline fun <reified T : Fragment> MainActivity.shown(): T? =
+        supportFragmentManager.all().filterIsInstance<T>().firstOrNull { it.isAdded && it.view?.isShown == true }
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    private fun View.all(): Sequence<View> = sequenceOf(this) +
+        ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).all() } } ?: emptySequence())
+
+    private fun View.findText(text: String): TextView? =
+        all().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
+
+    companion object {
+        private const val FLAGS = """{"challenge_live": true}"""
+
+        /** The app reads its flags when it starts, before @Before runs: set them for the class's first App too. */
+        @JvmStatic
+        @BeforeClass
+        fun setRemoteConfig() {
+            GiftsTest().run { call("POST", "/__stub/reset"); call("POST", "/__stub/remote-config", body = JSONObject(mapOf("feature_flags_android" to FLAGS))) }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun resetRemoteConfig() {
+            GiftsTest().call("POST", "/__stub/reset")
+        }
+    }
+}

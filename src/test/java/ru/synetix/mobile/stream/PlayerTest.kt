@@ -1,0 +1,238 @@
+package ru.synetix.mobile.stream
+
+import android.content.Context
+import android.content.DialogInterface
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.test.core.app.ApplicationProvider
+import ru.synetix.mobile.view.common.custom.player.WasdPlayerView
+import io.socket.client.IO
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import ru.synetix.mobile.AppDriver
+import ru.synetix.mobile.R
+import ru.synetix.mobile.dagger.Components
+import ru.synetix.mobile.storage.service.preference.Preferences
+import ru.synetix.mobile.view.chat.ChatFragment
+import ru.synetix.mobile.view.chat.settings.ChatSettingBottomFragment
+import ru.synetix.mobile.view.start.MainActivity
+import ru.synetix.mobile.view.stream.PipMode
+import ru.synetix.mobile.view.stream.StreamFragment
+import ru.synetix.mobile.view.stream.streamClosePIPMode
+import ru.synetix.mobile.view.stream.player.PlayerFragment
+import ru.synetix.mobile.view.stream.player.quality.QualitySelectorDialog
+import java.net.URL
+import java.time.Duration
+import javax.net.ssl.HttpsURLConnection
+
+/** The stream screen's player: quality, report, share, ban (JOBS.md P2-P7, P9, P10, BG3). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp") // tall enough that Home lays out the stream cards below the carousel
+class PlayerTest {
+
+    @Before
+    fun reset() {
+        AppDriver.resetServer()
+        Components.streamScreenComponent.clear()
+        streamClosePIPMode = PipMode.NOT_PIP_MODE // a new process starts outside picture-in-picture (P7 leaves it on)
+        (IO::class.java.getDeclaredField("managers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    /** P2: the quality icon lists the playlist's heights; picking one is kept as the preferred quality. */
+    @Test
+    fun p2_changeVideoQuality() {
+        val main = AppDriver.start().get()
+        val player = openStream(main, "Any% practice")
+        player.click(R.id.stream_player_quality)
+        val row = main.getString(R.string.player_quality, "720")
+        AppDriver.waitUntil("quality dialog") { main.dialog<QualitySelectorDialog>()?.view?.findText(row) != null }
+        main.dialog<QualitySelectorDialog>()!!.requireView().findText(row)!!.clickItem()
+        AppDriver.waitUntil("quality saved") { Preferences.preferredQuality.get() == 720 }
+        AppDriver.waitUntil("dialog closed") { main.dialog<QualitySelectorDialog>() == null }
+    }
+
+    /** P3: a logged-in user reports the stream from the quality dialog: the feedback form opens with the stream and the user. */
+    @Test
+    fun p3_reportStream() {
+        AppDriver.logIn("bob", "bob-pass")
+        val main = AppDriver.start().get()
+        val player = openStream(main, "Any% practice")
+        player.click(R.id.stream_player_quality)
+        AppDriver.waitUntil("report entry") { main.dialog<QualitySelectorDialog>()?.view?.findViewById<View>(R.id.quality_selector_report)?.isShown == true }
+        main.dialog<QualitySelectorDialog>()!!.requireView().findViewById<View>(R.id.quality_selector_report).performClick()
+        var opened: Intent? = null
+        AppDriver.waitUntil("feedback form") { opened = shadowOf(main).nextStartedActivity; opened != null }
+        val url = opened!!.data.toString()
+        assertTrue(url, "user_id=2" in url && "email_user=bob@mail.example" in url && "owner_login=alice" in url)
+    }
+
+    /** P4: the share icon offers the stream's name and link to other apps. */
+    @Test
+    fun p4_shareStream() {
+        val main = AppDriver.start().get()
+        val player = openStream(main, "Any% practice")
+        player.click(R.id.stream_player_share)
+        var chooser: Intent? = null
+        AppDriver.waitUntil("share chooser") { chooser = shadowOf(main).nextStartedActivity; chooser != null }
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        @Suppress("DEPRECATION")
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val text = send.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("Watch Any% practice: ") && "alice" in text)
+    }
+
+    /** P5, BG3: a team member (team.json) sees the ban icon and bans the channel with a reason; others have no icon. */
+    @Test
+    fun p5_bg3_teamMemberBansChannel() {
+        AppDriver.logIn("carol", "carol-pass")
+        val main = AppDriver.start().get()
+        val player = openStream(main, "Any% practice")
+        AppDriver.waitUntil("ban icon") { player.requireView().findViewById<View>(R.id.stream_player_ban).visibility == View.VISIBLE }
+        player.click(R.id.stream_player_ban)
+        AppDriver.waitUntil("ban dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<View>(android.R.id.content)!!.all().filterIsInstance<EditText>().first().setText("spam")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val done = main.getString(R.string.player_ban_channel_success)
+        AppDriver.waitUntil("ban confirmed") { main.window.decorView.findText(done) != null }
+        assertTrue(serverStatus("/api/v2/channels/101") == 403)
+    }
+
+    /** P5 rules: a ban without a reason is refused with a message and the channel stays open. */
+    @Test
+    fun p5_banNeedsReason() {
+        AppDriver.logIn("carol", "carol-pass")
+        val main = AppDriver.start().get()
+        val player = openStream(main, "Any% practice")
+        AppDriver.waitUntil("ban icon") { player.requireView().findViewById<View>(R.id.stream_player_ban).visibility == View.VISIBLE }
+        player.click(R.id.stream_player_ban)
+        AppDriver.waitUntil("ban dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val message = main.getString(R.string.player_ban_reason_empty)
+        AppDriver.waitUntil("reason asked") { main.window.decorView.findText(message) != null }
+        assertEquals(200, serverStatus("/api/v2/channels/101"))
+    }
+
+    /** BG3: a user outside the team gets no ban icon. */
+    @Test
+    fun bg3_noBanIconOutsideTeam() {
+        AppDriver.logIn("bob", "bob-pass")
+        val main = AppDriver.start().get()
+        val player = openStream(main, "Any% practice")
+        AppDriver.waitUntil("stream info") { main.shown<StreamFragment>()!!.requireView().findText("Any% practice") != null }
+        assertTrue(player.requireView().findViewById<View>(R.id.stream_player_ban).visibility != View.VISIBLE)
+    }
+
+    /** P6: the fullscreen icon turns the screen to landscape; there the chat icon slides the chat over the video. */
+    @Test
+    fun p6_fullscreenWithChatOverlay() {
+        val controller = AppDriver.start()
+        val player = openStream(controller.get(), "Any% practice")
+        player.click(R.id.stream_player_fullscreen)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE, controller.get().requestedOrientation)
+        // the device turns: the activity is made again in landscape, the stream screen with it
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.configurationChange().visible() // Robolectric makes the new activity, the window shows it
+        val main = controller.get()
+        AppDriver.waitUntil("landscape player") { main.shown<PlayerFragment>()?.view?.findViewById<View>(R.id.stream_player_chat) != null }
+        val chat = main.shown<StreamFragment>()!!.requireView().findViewById<View>(R.id.stream_land_input_container)
+        assertTrue(!chat.isShown)
+        main.shown<PlayerFragment>()!!.click(R.id.stream_player_chat)
+        AppDriver.waitUntil("chat over the video") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); chat.isShown }
+        AppDriver.waitUntil("chat hint hidden") { main.shown<PlayerFragment>()!!.requireView().findViewById<View>(R.id.player_chat_hint)?.isShown != true }
+    }
+
+    /** P7: leaving the app (Home) while a stream plays puts it in picture-in-picture. */
+    @Test
+    fun p7_pictureInPicture() {
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        val controller = AppDriver.start()
+        openStream(controller.get(), "Any% practice")
+        AppDriver.waitUntil("stream laid out") { controller.get().shown<StreamFragment>()!!.requireView().findViewById<View>(R.id.stream_video_content).height > 0 }
+        controller.userLeaving()
+        assertTrue(controller.get().isInPictureInPictureMode)
+    }
+
+    /** P9: a mature stream waits behind the age overlay; accepting it starts the video and is remembered. */
+    @Test
+    fun p9_confirmAge() {
+        val main = AppDriver.start().get()
+        val player = openStream(main, "Kart night")
+        val overlay = player.requireView().findViewById<View>(R.id.player_overlay_mature_content)
+        AppDriver.waitUntil("age overlay") { overlay.isShown }
+        val video = player.requireView().findViewById<WasdPlayerView>(R.id.stream_player)
+        assertTrue(video.player?.playWhenReady != true)
+        player.requireView().findViewById<View>(R.id.stream_age_restriction_overlay_accept).performClick()
+        AppDriver.waitUntil("overlay gone, playing") { !overlay.isShown && video.player?.playWhenReady == true }
+        assertTrue(Preferences.ageConfirmed.get())
+    }
+
+    /** P10: "only chat" in the chat menu slides the video away and shows the button that brings it back. */
+    @Test
+    fun p10_onlyChatMode() {
+        val main = AppDriver.start().get()
+        openStream(main, "Any% practice")
+        val stream = main.shown<StreamFragment>()!!
+        AppDriver.waitUntil("chat") { main.shown<ChatFragment>()?.view?.findViewById<View>(R.id.fragment_chat_popup_menu_button) != null }
+        main.shown<ChatFragment>()!!.requireView().findViewById<View>(R.id.fragment_chat_popup_menu_button).performClick()
+        val onlyChat = main.getString(R.string.chat_menu_only_chat)
+        AppDriver.waitUntil("only chat entry") { main.dialog<ChatSettingBottomFragment>()?.view?.findText(onlyChat) != null }
+        main.dialog<ChatSettingBottomFragment>()!!.requireView().findText(onlyChat)!!.clickItem()
+        val back = stream.requireView().findViewById<View>(R.id.stream_hide_only_chat)
+        val video = stream.requireView().findViewById<View>(R.id.stream_video_content)
+        AppDriver.waitUntil("video slid away") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); back.isShown && video.translationY < 0 }
+        back.performClick()
+        AppDriver.waitUntil("video back") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); video.translationY == 0f }
+    }
+
+    private fun openStream(main: MainActivity, name: String): PlayerFragment {
+        AppDriver.waitUntil("stream card $name") { main.findViewById<View>(R.id.view_home_promoted_rv)?.findText(name) != null }
+        main.findViewById<View>(R.id.view_home_promoted_rv).findText(name)!!.clickItem()
+        AppDriver.waitUntil("player") { main.shown<PlayerFragment>() != null }
+        return main.shown<PlayerFragment>()!!
+    }
+
+    private fun PlayerFragment.click(id: Int) = requireView().findViewById<View>(id).performClick().also { AppDriver.waitUntil("click") { true } }
+
+    private fun View.clickItem() {
+        var view: View? = this
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+    }
+
+    private fun serverStatus(path: String): Int =
+        (URL("https://streaming.example$path").openConnection() as HttpsURLConnection).responseCode
+
+    private inline fun <reified T : Fragment> MainActivity.shown(): T? =
+        supportFragmentManager.all().filterIsInstance<T>().firstOrNull { it.isVisible }
+
+    private inline fun <reified T : Fragment> MainActivity.dialog(): T? =
+        supportFragmentManager.all().filterIsInstance<T>().firstOrNull { it.isAdded && !it.isRemoving }
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    private fun View.all(): Sequence<View> = sequenceOf(this) +
+        ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).all() } } ?: emptySequence())
+
+    private fun View.findText(text: String): TextView? =
+        all().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
+}
