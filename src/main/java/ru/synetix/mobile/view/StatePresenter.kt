@@ -158,7 +158,7 @@ abstract class StatePresenter<State, Mutation, Action, Effect, InitData>(
 
     protected open fun onDispose() = Unit
 
-    @Synchronized final override fun mutation(mutation: Mutation) {
+    final override fun mutation(mutation: Mutation) {
         mutations.onNext(mutation)
     }
 
