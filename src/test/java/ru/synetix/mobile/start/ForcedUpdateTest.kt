@@ -47,14 +47,6 @@ class ForcedUpdateTest {
         assertEquals("https://play.google.com/store/apps/details?id=ru.synetix.mobile", shadowOf(main).nextStartedActivity?.data.toString())
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) =
-        AppDriver.waitUntil(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
-
-    private inline fun <reified T : Fragment> MainActivity.shown(): T? =
-        supportFragmentManager.all().filterIsInstance<T>().firstOrNull { it.isVisible && it.view?.isShown == true }
-
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
-
     companion object {
         private const val REMOTE_CONFIG = """{"min_version": "9.0.0"}"""
 

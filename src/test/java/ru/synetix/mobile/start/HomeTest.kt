@@ -205,27 +205,4 @@ class HomeTest {
     private fun MainActivity.liveNames(): List<String> = content().all().filterIsInstance<HomeLiveMediaContainerView>()
         .filter { it.isShown }
         .map { it.findViewById<TextView>(R.id.view_home_live_stream_name).text.toString() }
-
-    /** Waits with the clock running, so that delayed posts and animations finish. */
-    private fun waitFor(what: String, done: () -> Boolean) = AppDriver.waitUntil(what) { idle(); done() }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
-    private inline fun <reified T : Fragment> MainActivity.shown(): T? =
-        supportFragmentManager.all().filterIsInstance<T>().firstOrNull { it.isVisible && it.view?.isShown == true }
-
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
-
-    private fun View.all(): List<View> =
-        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else emptyList()
-
-    private fun View.findText(text: String): TextView? =
-        all().firstOrNull { it is TextView && it.text.toString() == text && it.isShown } as TextView?
-
-    /** Clicks the nearest clickable view holding this one (a list row). */
-    private fun View.clickItem() {
-        var view: View? = this
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
-    }
 }

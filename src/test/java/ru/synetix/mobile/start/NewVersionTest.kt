@@ -66,12 +66,6 @@ class NewVersionTest {
 
     private fun MainActivity.newVersionRow(): View? = content().all().firstOrNull { it is NewVersionAvailableView && it.isShown }
 
-    private fun waitFor(what: String, done: () -> Boolean) =
-        AppDriver.waitUntil(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
-
-    private fun View.all(): List<View> =
-        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else emptyList()
-
     companion object {
         private const val REMOTE_CONFIG =
             """{"version": "9.9.0", "feature_toggle": [{"id": "ads", "android_from_version": "1.0.0", "value": {"exclude_ids": [1]}}]}"""

@@ -128,25 +128,4 @@ class StartTest {
     }
 
     /** Waits with the clock running, so that delayed posts and animations finish. */
-    private fun waitFor(what: String, done: () -> Boolean) = AppDriver.waitUntil(what) { idle(); done() }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
-    private inline fun <reified T : Fragment> MainActivity.shown(): T? =
-        supportFragmentManager.all().filterIsInstance<T>().firstOrNull { it.isVisible && it.view?.isShown == true }
-
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
-
-    private fun View.findText(text: String): TextView? = when {
-        this is TextView && this.text.toString() == text && isShown -> this
-        this is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).findText(text) }.firstOrNull()
-        else -> null
-    }
-
-    /** Clicks the nearest clickable view holding this one (a list row). */
-    private fun View.clickItem() {
-        var view: View? = this
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
-    }
 }

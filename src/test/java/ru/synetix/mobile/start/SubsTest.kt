@@ -75,26 +75,4 @@ class SubsTest {
     }
 
     private fun MainActivity.subsView(): View = shown<SubscriptionsFragment>()!!.requireView()
-
-    private fun waitFor(what: String, done: () -> Boolean) = AppDriver.waitUntil(what) { idle(); done() }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
-    private inline fun <reified T : Fragment> MainActivity.shown(): T? =
-        supportFragmentManager.all().filterIsInstance<T>().firstOrNull { it.isVisible && it.view?.isShown == true }
-
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
-
-    private fun View.all(): List<View> =
-        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else emptyList()
-
-    private fun View.findText(text: String): TextView? =
-        all().firstOrNull { it is TextView && it.text.toString() == text && it.isShown } as TextView?
-
-    /** Clicks the nearest clickable view holding this one (a list row). */
-    private fun View.clickItem() {
-        var view: View? = this
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
-    }
 }
