@@ -183,6 +183,8 @@ class ChannelSettingsTest {
         AppDriver.waitUntil("add block dialog") { bob.fragments<AddBlockDialog>().any { it.view != null } }
         bob.fragments<AddBlockDialog>().single().requireView().findViewById<View>(R.id.dialog_add_block_social).performClick()
         AppDriver.waitUntil("social block on the server") { httpGet("/api/v2/channels/102/custom_blocks").contains("SOCIAL_BLOCK") }
+        // the links screen opens on the answer: wait for it, or it opens while the next test starts
+        AppDriver.waitUntil("links screen") { bob.fragments<ChannelLinksFragment>().any { it.isResumed } }
     }
 
     /** CS3: a picture picked in the system picker is cropped and uploaded as the channel's avatar. */
