@@ -5,6 +5,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.util.LongSparseArray
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -123,4 +126,11 @@ object AppDriver {
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
     }
+}
+
+/** How many lists below this view are shown with items. */
+fun View.filledLists(): Int = when {
+    this is RecyclerView -> if ((adapter?.itemCount ?: 0) > 0 && isShown) 1 else 0
+    this is ViewGroup -> (0 until childCount).sumOf { getChildAt(it).filledLists() }
+    else -> 0
 }

@@ -1,7 +1,5 @@
 package ru.synetix.mobile
 
-import androidx.recyclerview.widget.RecyclerView
-import android.view.View
 import android.view.ViewGroup
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,11 +20,5 @@ class StartApp {
         val content = main.findViewById<ViewGroup>(R.id.content)
         AppDriver.waitUntil("the first tab's lists") { content.filledLists() > 0 }
         AppDriver.screenshot(main, "start")
-    }
-
-    private fun View.filledLists(): Int = when {
-        this is RecyclerView -> if ((adapter?.itemCount ?: 0) > 0 && isShown) 1 else 0
-        this is ViewGroup -> (0 until childCount).sumOf { getChildAt(it).filledLists() }
-        else -> 0
     }
 }

@@ -91,10 +91,6 @@ public class RtmpCamera2 {
         facing = facing == CameraHelper.Facing.BACK ? CameraHelper.Facing.FRONT : CameraHelper.Facing.BACK;
     }
 
-    public boolean isFrontCamera() {
-        return facing == CameraHelper.Facing.FRONT;
-    }
-
     /** Draws off screen from now on. */
     public void replaceView(Context context) {
         glInterface = new OffScreenGl();

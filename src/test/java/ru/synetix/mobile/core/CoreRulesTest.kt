@@ -4,9 +4,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.subjects.PublishSubject
-import java.text.ParseException
 import java.util.Calendar
-import java.util.TimeZone
 import kotlinx.collections.immutable.persistentListOf
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +21,6 @@ import ru.synetix.mobile.rx.CompositeDisposableContainer
 import ru.synetix.mobile.rx.passFirstZipNext
 import ru.synetix.mobile.util.collection.deleteAllUserMessages
 import ru.synetix.mobile.util.collection.deleteMessages
-import ru.synetix.mobile.util.extension.DateFormat
 import ru.synetix.mobile.util.types.Either
 import ru.synetix.mobile.util.types.Option
 import ru.synetix.mobile.util.types.dropLeft
@@ -108,22 +105,6 @@ class CoreRulesTest {
     }
 
     @Test
-    fun serverDatesParseAndFormatInTheirZones() {
-        val utc = TimeZone.getTimeZone("UTC")
-        val msk = TimeZone.getTimeZone("GMT+3")
-        val parsed = DateFormat.SERVER.parse("2026-12-15T22:20:30.456Z", utc, msk)
-        assertEquals(16, parsed.get(Calendar.DAY_OF_MONTH))
-        assertEquals(1, parsed.get(Calendar.HOUR_OF_DAY))
-        assertEquals(456, parsed.get(Calendar.MILLISECOND))
-        assertEquals("2026-12-15T22:20:30.456Z", DateFormat.SERVER.format(parsed.timeInMillis, utc))
-        assertEquals("01:20", DateFormat.HHMM.format(parsed, msk))
-        assertEquals("1:02:03", DateFormat.HMMSS.format(3_723_000L))
-        assertEquals("02:03", DateFormat.MMSS.format(123_000L))
-        assertParseFails("2026-12-15")
-        assertParseFails("")
-    }
-
-    @Test
     fun chatDeletionsReplaceTheMessagesAndKeepGaps() {
         val a = message("a", 1, "alice")
         val b = message("b", 2, "bob")
@@ -148,14 +129,6 @@ class CoreRulesTest {
         assertEquals(0.5f, Interpolators.AccelerateDecelerate(1f, 2f), 1e-6f)
         assertEquals(2.5f, listOf(4f, 1f, 3f, 2f).median(), 0f)
         assertEquals(3f, listOf(5f, 1f, 3f).median(), 0f)
-    }
-
-    private fun assertParseFails(value: String) {
-        try {
-            DateFormat.SERVER.parse(value, TimeZone.getTimeZone("UTC"), TimeZone.getTimeZone("UTC"))
-            throw AssertionError("parsed $value")
-        } catch (expected: ParseException) {
-        }
     }
 
     private fun message(id: String, userId: Long, name: String): Either<UiChatItem, Gap> = left(

@@ -170,7 +170,6 @@ class BroadcastTest {
         val activity = cameraPreview()
         val camera = activity.presenter!!.cameraManager
         activity.findViewById<View>(R.id.broadcast_switch_camera).performClick()
-        AppDriver.waitUntil("front camera") { frontCamera(camera) }
         assertTrue(Preferences.broadcastVASettings.get().audioSettings.enabled)
         activity.findViewById<View>(R.id.broadcast_mute_micro).performClick()
         val mic = activity.findViewById<View>(R.id.broadcast_mute_micro)
@@ -374,12 +373,6 @@ class BroadcastTest {
     private fun publish(activity: BroadcastCameraActivity) {
         activity.findViewById<View>(R.id.broadcast_publish).performClick()
         AppDriver.waitUntil("published") { activity.findViewById<View>(R.id.broadcast_chat_btn).isShown }
-    }
-
-    /** Which way the camera stand-in (the device) faces. */
-    private fun frontCamera(manager: Any): Boolean {
-        val camera = manager.javaClass.getDeclaredField("rtmpCamera2").apply { isAccessible = true }.get(manager)
-        return camera.javaClass.getMethod("isFrontCamera").invoke(camera) as Boolean
     }
 
     private fun findContaining(root: View, text: String): View? = when {

@@ -41,20 +41,9 @@ class ClipTest {
     @Before
     fun reset() = AppDriver.resetServer()
 
-    /**
-     * AppDriver.waitUntil, but runs the main looper's due tasks one at a time, so that tasks that keep re-posting
-     * themselves (an endless animation's frames, two states bouncing) cannot hold the test past its deadline.
-     */
-    private fun waitFor(what: String, timeoutMs: Long = 20_000, seen: () -> String = { "" }, done: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            while (!looper.isIdle && System.currentTimeMillis() < end) looper.runOneTask()
-            if (done()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what ${seen()}")
-            Thread.sleep(20)
-        }
-    }
+    /** AppDriver.waitUntil, telling what [seen] shows when it times out. */
+    private fun waitFor(what: String, seen: () -> String = { "" }, done: () -> Boolean) =
+        try { AppDriver.waitUntil(what, done = done) } catch (e: AssertionError) { throw AssertionError("${e.message} ${seen()}") }
 
     /** CL1: bob opens alice's live stream, taps the clip icon, names the clip and saves it; the new clip opens. */
     @Test

@@ -21,10 +21,8 @@ import ru.synetix.mobile.view.deeplinkage.DeeplinkErrorFragment
 import ru.synetix.mobile.view.game.game.GameFragment
 import ru.synetix.mobile.view.league.info.LeagueInfoFragment
 import ru.synetix.mobile.view.start.MainActivity
-import ru.synetix.mobile.view.user.login_email.LoginEmailFragment
-import ru.synetix.mobile.view.user.password_change.PasswordChangeFragment
 
-/** Deep links (DL1 content, DL2 sections, DL3 account, D2 web page): a VIEW intent opens its screen in MainActivity. */
+/** Deep links (DL1 content, DL2 sections, D2 web page; DL3 is in user/AccountTest): a VIEW intent opens its screen in MainActivity. */
 @RunWith(host.gms.GooglePlayServicesHostRunner::class)
 class DeeplinkTest {
 
@@ -47,14 +45,6 @@ class DeeplinkTest {
         open<LeagueInfoFragment>(main, "https://streaming.example/ls7")
         open<WebViewFragment>(main, "http://streaming.example/speedtest")
         open<DeeplinkErrorFragment>(main, "https://streaming.example/a/b/c/d")
-    }
-
-    /** DL3: the activation link activates dave (log-in screen), the recovery link opens the new password screen. */
-    @Test
-    fun dl3_accountLinks() {
-        val main = AppDriver.start()
-        open<LoginEmailFragment>(main, "https://streaming.example/api/auth/activation?hash=activate-dave")
-        open<PasswordChangeFragment>(main, "https://streaming.example/api/auth/activation/recovery?hash=recover-bob")
     }
 
     private inline fun <reified T : Fragment> open(main: ActivityController<MainActivity>, link: String): T {

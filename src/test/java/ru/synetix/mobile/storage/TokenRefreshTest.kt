@@ -1,8 +1,6 @@
 package ru.synetix.mobile.storage
 
-import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.rxjava3.core.Single
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
+import ru.synetix.mobile.filledLists
 import ru.synetix.mobile.storage.service.network.NetworkManager
 import ru.synetix.mobile.storage.service.preference.Preferences
 
@@ -80,11 +79,5 @@ class TokenRefreshTest {
         assertNull(Preferences.refreshToken.get())
         assertNull(Preferences.captchaToken.get())
         assertFalse(Preferences.isLogin.get())
-    }
-
-    private fun View.filledLists(): Int = when {
-        this is RecyclerView -> if ((adapter?.itemCount ?: 0) > 0 && isShown) 1 else 0
-        this is ViewGroup -> (0 until childCount).sumOf { getChildAt(it).filledLists() }
-        else -> 0
     }
 }

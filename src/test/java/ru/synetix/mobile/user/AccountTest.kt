@@ -8,6 +8,7 @@ import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,6 +57,30 @@ class AccountTest {
         assertEquals("newbie@mail.example", Preferences.cachedLogin.get())
     }
 
+    /**
+     * U5 with the settings' password rule (8 to 100 characters, a space counts as empty): "pass word12" gets the empty
+     * password message, an 80-character password of Cyrillic and digits registers.
+     */
+    @Test
+    fun u5_passwordRule() {
+        val main = AppDriver.start()
+        main.get().findViewById<View>(R.id.user_view).performClick()
+        waitFor<LoginFragment>(main.get()).requireView().findViewById<View>(R.id.registration_button).performClick()
+        val form = waitFor<RegistrationFragment>(main.get())
+        type(form, R.id.username_edit_text, "newbie_1")
+        type(form, R.id.email_edit_text, "newbie@mail.example")
+        type(form, R.id.password_edit_text, "pass word12")
+        form.requireView().findViewById<View>(R.id.privacy_policy_view).findViewById<CheckBox>(R.id.terms_box).performClick()
+        form.requireView().findViewById<View>(R.id.terms_of_use_view).findViewById<CheckBox>(R.id.terms_box).performClick()
+        form.requireView().findViewById<View>(R.id.registration_button).performClick()
+        val passwordError = { form.requireView().findViewById<TextInputLayout>(R.id.password_input_layout).error?.toString() }
+        AppDriver.waitUntil("password message") { passwordError() != null }
+        assertEquals(main.get().getString(R.string.error_password_empty), passwordError())
+        type(form, R.id.password_edit_text, "пароль12".repeat(10))
+        form.requireView().findViewById<View>(R.id.registration_button).performClick()
+        waitFor<RegistrationSuccessFragment>(main.get())
+    }
+
     /** U6: e-mail log-in -> forgot password (e-mail carried over) -> restore -> success screen. */
     @Test
     fun u6_restorePassword() {
@@ -69,7 +94,7 @@ class AccountTest {
         waitFor<RestoreSuccessFragment>(main.get())
     }
 
-    /** U7: the recovery link opens the new password screen; saving logs bob in with the new password. */
+    /** U7 (DL3): the recovery link opens the new password screen; saving logs bob in with the new password. */
     @Test
     fun u7_newPasswordFromRecoveryLink() {
         val main = AppDriver.start()
@@ -80,7 +105,7 @@ class AccountTest {
         AppDriver.logIn("bob", "bob-new-pass")
     }
 
-    /** U9: the activation link opens the e-mail log-in; dave, not activated before, now logs in. */
+    /** U9 (DL3): the activation link opens the e-mail log-in; dave, not activated before, now logs in. */
     @Test
     fun u9_activateFromLink() {
         val main = AppDriver.start()

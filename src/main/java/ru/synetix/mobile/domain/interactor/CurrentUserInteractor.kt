@@ -9,6 +9,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.NoSuchElementException
 import javax.inject.Inject
+import kotlin.jvm.internal.Ref
 import ru.synetix.mobile.domain.error.EmailValidationError
 import ru.synetix.mobile.domain.error.PasswordValidationError
 import ru.synetix.mobile.domain.error.StorageError
@@ -46,12 +47,9 @@ class CurrentUserInteractor @Inject constructor(
 
     companion object {
         private const val FOLLOWED_CHANNELS_PAGE_SIZE = 15
-        private const val PASSWORD_MIN_LENGTH = 8
-        private const val PASSWORD_MAX_LENGTH = 64
         private const val USERNAME_MIN_LENGTH = 3
         private const val USERNAME_MAX_LENGTH = 24
         private val USERNAME_REGEX = Regex("[A-Za-z0-9_]+")
-        private val PASSWORD_REGEX = Regex("[\\x21-\\x7E]+")
     }
 
     /** An empty field fails before any request, with the error its screen shows under that field. */
@@ -81,15 +79,8 @@ class CurrentUserInteractor @Inject constructor(
         }
     }
 
-    override fun validatePassword(password: String): Completable = Completable.defer {
-        when {
-            password.isEmpty() -> Completable.error(PasswordValidationError.Empty)
-            !PASSWORD_REGEX.matches(password) -> Completable.error(PasswordValidationError.LangError)
-            password.length < PASSWORD_MIN_LENGTH -> Completable.error(PasswordValidationError.LengthError)
-            password.length > PASSWORD_MAX_LENGTH -> Completable.error(PasswordValidationError.TooLongError)
-            else -> Completable.complete()
-        }
-    }
+    override fun validatePassword(password: String): Completable =
+        ru.synetix.mobile.domain.usecase.validatePassword(password)
 
     override fun validateUserName(userName: String): Completable = Completable.defer {
         when {
@@ -197,14 +188,12 @@ class CurrentUserInteractor @Inject constructor(
      * page leaves the offset where it was.
      */
     override fun getFollowedChannels(): Observable<List<Channel>> {
-        var offset = 0
+        val offset = Ref.IntRef()
         return Observable.defer {
-            channelRepository.getFollowedChannels(FOLLOWED_CHANNELS_PAGE_SIZE, offset)
+            channelRepository.getFollowedChannels(FOLLOWED_CHANNELS_PAGE_SIZE, offset.element)
                 .toObservable()
         }
-            .doOnNext { channels ->
-                offset += channels.size
-            }
+            .doOnNext(ChannelOffsetCounter(offset))
     }
 
     /**

@@ -5,6 +5,9 @@ import ru.synetix.mobile.domain.model.subscription.Subscription
 import ru.synetix.mobile.storage.repository.ISubscriptionRepository
 import ru.synetix.mobile.util.types.Self
 
-// The loaded subscriptions are matched against channelId; no match gives an empty Self
-fun ISubscriptionRepository.findChannelSubscription(channelId: Long): Single<Self<Subscription?>> = getCurrentUserSubscriptions(1, 0)
-    .map { list -> Self(list.firstOrNull { it.channel?.id == channelId }) }
+// The subscriptions are loaded one at a time until one matches channelId; no match gives an empty Self
+fun ISubscriptionRepository.findChannelSubscription(channelId: Long, offset: Int = 0): Single<Self<Subscription?>> = getCurrentUserSubscriptions(1, offset)
+    .flatMap { list ->
+        val found = list.firstOrNull { it.channel?.id == channelId }
+        if (found != null || list.isEmpty()) Single.just(Self(found)) else findChannelSubscription(channelId, offset + list.size)
+    }

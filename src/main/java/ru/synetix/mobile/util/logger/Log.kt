@@ -22,10 +22,6 @@ object Log {
         android.util.Log.d(tag, message.orEmpty())
     }
 
-    fun i(tag: String, message: String?) {
-        android.util.Log.i(tag, message.orEmpty())
-    }
-
     fun w(tag: String, message: String?) {
         android.util.Log.w(tag, message.orEmpty())
     }

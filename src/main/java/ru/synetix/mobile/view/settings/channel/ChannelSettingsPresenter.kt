@@ -623,7 +623,7 @@ class ChannelSettingsPresenter : StatePresenter<ChannelSettingsState, ChannelSet
         return state to null
     }
 
-    // Returns a new map with the given entry set, leaving the original untouched
+    // Returns a new map with the given entry set (a null value removes it), leaving the original untouched
     private fun <K : Enum<K>, V> EnumMap<K, V>.copy(key: K, value: V?): EnumMap<K, V> {
         val map = EnumMap(this)
         if (value == null) map.remove(key) else map[key] = value
