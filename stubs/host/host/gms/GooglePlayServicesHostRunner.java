@@ -1,8 +1,11 @@
 /*
- * A Robolectric runner whose host has the Google Play services stand-in (GooglePlayServicesHost):
- * every test gets its shadows, as if named in @Config(shadows = ...).
+ * A Robolectric runner whose host has the Google Play services stand-in (GooglePlayServicesHost) and
+ * the PDF renderer stand-in (ShadowPdfRenderer): every test gets their shadows, as if named in
+ * @Config(shadows = ...).
  */
 package host.gms;
+
+import host.pdf.ShadowPdfRenderer;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -14,7 +17,8 @@ import java.util.Arrays;
 
 public class GooglePlayServicesHostRunner extends RobolectricTestRunner {
 
-    static final Class<?>[] SHADOWS = {ShadowSafetyNetClient.class, ShadowGoogleSignInClient.class};
+    static final Class<?>[] SHADOWS = {ShadowSafetyNetClient.class, ShadowGoogleSignInClient.class,
+            ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class};
 
     public GooglePlayServicesHostRunner(Class<?> testClass) throws InitializationError {
         super(testClass);

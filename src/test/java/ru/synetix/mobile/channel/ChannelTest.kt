@@ -59,6 +59,19 @@ class ChannelTest {
         assertFalse(main.screen<ChannelFragment>()!!.findViewById<View>(R.id.fragment_channel_epoxy).isShown)
     }
 
+    /** CH1 error path: an unknown channel opened on top of another channel page shows the error in its own page. */
+    @Test
+    fun ch1_unknownChannelOverAnotherShowsErrorInItsPage() {
+        val main = openChannel(101)
+        waitForTexts({ main.screen<ChannelFragment>() }, "alice")
+        main.navigationManager.open(Screens.ChannelScreen(999))
+        AppDriver.waitUntil("error in the shown page") {
+            main.fragments<ChannelFragment>().any { page ->
+                page.isVisible && page.childFragmentManager.fragments.any { it is BaseErrorFragment && it.view?.isShown == true }
+            }
+        }
+    }
+
     /** CH3: follow changes the server's followers, unfollow (after the confirm dialog) removes it. */
     @Test
     fun ch3_followAndUnfollow() {

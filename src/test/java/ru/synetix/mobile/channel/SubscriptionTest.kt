@@ -17,6 +17,8 @@ import ru.synetix.mobile.view.subscription.subscribers.SubscribersFragment
 import ru.synetix.mobile.view.user.followed.FollowedChannelsFragment
 import ru.synetix.mobile.view.navigation.Screens
 import ru.synetix.mobile.view.start.MainActivity
+import ru.synetix.mobile.view.stream.StreamFragment
+import ru.synetix.mobile.view.stream.info.StreamInfoFragment
 
 /** Follow and subscription lists (F3-F6) show what the server holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,12 +35,16 @@ class SubscriptionTest {
         waitForTexts({ main.screen<FollowedChannelsFragment>() }, "bobplays", "carolchess")
     }
 
-    /** F4: a current subscriber (carol) is offered to prolong; a former one (bob) to buy anew. */
+    /** F4: a current subscriber (carol) opens the offer with the stream info's Subscribe button and is offered to prolong; a former one (bob) to buy anew. */
     @Test
     fun f4_subscriptionOffer() {
         AppDriver.logIn("carol", "carol-pass")
         val main = start()
-        main.navigationManager.open(Screens.BuySubscriptionScreen(101, "alice", 1, 300))
+        main.navigationManager.open(Screens.StreamScreen(1001, 101))
+        waitForTexts({ main.screen<StreamFragment>() }, "Info")
+        main.screen<StreamFragment>()!!.clickText("Info")
+        AppDriver.waitUntil("subscribe button") { main.screen<StreamInfoFragment>()?.findViewById<View>(R.id.button_subscribe)?.isShown == true }
+        main.screen<StreamInfoFragment>()!!.findViewById<View>(R.id.button_subscribe).performClick()
         // The offer starts loading two seconds after it opens (BuySubscriptionDialog.onViewCreated).
         AppDriver.waitUntil("offer open") { main.screen<BuySubscriptionDialog>() != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))

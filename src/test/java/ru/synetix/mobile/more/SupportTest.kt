@@ -7,9 +7,8 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
-import java.net.URL
-import javax.net.ssl.HttpsURLConnection
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -54,12 +53,9 @@ class SupportTest {
         assertEquals(PdfActivity::class.java.name, pdfIntent.component!!.className)
         val pdf = Robolectric.buildActivity(PdfActivity::class.java, pdfIntent).setup().get()
         assertEquals(main.get().getString(R.string.activity_support_user_agreement), pdf.supportActionBar?.title)
-        // The screen loads the agreement_link document; the server serves it as a PDF. (Drawing its pages needs
-        // PdfRenderer's native pdfium, which the Robolectric host lacks.)
-        val document = URL(pdf.getString(R.string.agreement_link)).openConnection() as HttpsURLConnection
-        assertEquals(200, document.responseCode)
-        assertEquals("application/pdf", document.contentType.substringBefore(';'))
-        assertEquals("%PDF", document.inputStream.use { String(it.readNBytes(4)) })
+        // The screen draws one page per page of the served agreement (a one-page PDF).
+        val pages = pdf.findViewById<RecyclerView>(R.id.activity_pdf_page_list)
+        AppDriver.waitUntil("agreement pages") { pages.adapter?.itemCount == 1 }
 
         support.findViewById<View>(R.id.activity_support_licences).performClick()
         AppDriver.waitUntil("licences") { visible<LicencesFragment>(main.get()) != null }

@@ -40,11 +40,13 @@ class SearchTest {
 
     private fun start(): MainActivity = AppDriver.start().get()
 
-    /** S1: "all" finds the server's live stream for a query. */
+    /** S1: "all" finds the server's live stream and game for a query; the games band has its title and rows. */
     @Test
     fun s1_searchEverythingFindsStream() {
         val main = search("kart")
         waitFor("general results") { main.shown<GeneralSearchFragment>()?.view?.findText("Kart night") != null }
+        val games = main.findViewById<View>(R.id.fragment_general_search_game_section)
+        waitFor("game results") { games.findText("Games") != null && games.findText("Kart Race") != null }
     }
 
     /** S1 rules: an empty query shows the hint; a query with no match shows the empty result. */

@@ -5,6 +5,8 @@ import android.net.Uri
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -39,7 +41,7 @@ class AccountTest {
     @Before
     fun reset() = AppDriver.resetServer()
 
-    /** U5: log-in -> sign up, fill the form, accept both terms -> the "check your mail" screen. */
+    /** U5: log-in -> sign up, fill the form, accept both terms -> the "check your mail" screen with its picture, caption and body. */
     @Test
     fun u5_register() {
         val main = AppDriver.start()
@@ -52,19 +54,24 @@ class AccountTest {
         form.requireView().findViewById<View>(R.id.privacy_policy_view).findViewById<CheckBox>(R.id.terms_box).performClick()
         form.requireView().findViewById<View>(R.id.terms_of_use_view).findViewById<CheckBox>(R.id.terms_box).performClick()
         form.requireView().findViewById<View>(R.id.registration_button).performClick()
-        waitFor<RegistrationSuccessFragment>(main.get())
+        val success = waitFor<RegistrationSuccessFragment>(main.get()).requireView()
         assertEquals("newbie@mail.example", Preferences.cachedLogin.get())
+        assertTrue(success.findViewById<ImageView>(R.id.mail_image).drawable != null)
+        assertTrue(listOf(R.id.caption_text, R.id.body_text).all { success.findViewById<TextView>(it).text.isNotBlank() })
     }
 
-    /** U6: e-mail log-in -> forgot password (e-mail carried over) -> restore -> success screen. */
+    /** U6: e-mail log-in -> forgot password (e-mail carried over) -> restore -> success screen; each panel covers the screen, Home below. */
     @Test
     fun u6_restorePassword() {
         val main = AppDriver.start()
         val email = openEmailLogin(main.get())
+        val overlay = main.get().findViewById<View>(R.id.overlay)
+        AppDriver.waitUntil("e-mail panel covers the screen") { overlay.height > 0 && email.requireView().height == overlay.height }
         type(email, R.id.username_edit_text, "bob@mail.example")
         email.requireView().findViewById<View>(R.id.restore_password_button).performClick()
         val restore = waitFor<RestorePasswordFragment>(main.get())
         assertEquals("bob@mail.example", restore.requireView().findViewById<EditText>(R.id.username_edit_text).text.toString())
+        AppDriver.waitUntil("restore panel covers the screen") { restore.requireView().height == overlay.height }
         restore.requireView().findViewById<View>(R.id.restore_password_button).performClick()
         waitFor<RestoreSuccessFragment>(main.get())
     }

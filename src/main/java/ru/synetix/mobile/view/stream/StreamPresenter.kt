@@ -709,7 +709,9 @@ class StreamPresenter(
     override fun effect(effect: StreamEffect) {
         when (effect) {
             StreamEffect.LoadMediaContainer -> loadMediaContainer()
-            StreamEffect.LoadSubscriptionState -> Unit
+            StreamEffect.LoadSubscriptionState -> subscriptionStateUC.run().executeSafely {
+                mutations.onNext(StreamMutation.SubscriptionStateReceived(it))
+            }
             StreamEffect.SubscribeToMentions -> landMentionsUC.run().executeSafely { mentions ->
                 mutations.onNext(StreamMutation.Mentions(mentions))
             }

@@ -353,7 +353,7 @@ class ChannelFragment : TabNavigationFragment() {
                     .takeIf { existingErrorFragment !is UnhandledErrorFragment }
             }
             errorFragment?.let {
-                val fragmentManager = requireFragmentManager()
+                val fragmentManager = childFragmentManager
                 fragmentManager.beginTransaction()
                     .replace(R.id.fragment_channel_error_container, it)
                     .commitAllowingStateLoss()

@@ -41,6 +41,7 @@ class StreamInfoController(
     private val tagsListener: (Tag) -> Unit,
     private val gameTagListener: (gameId: Long) -> Unit,
     private val amazingExtendedListener: () -> Unit,
+    private val subscribeListener: () -> Unit,
     private val channelListener: (id: Long) -> Unit,
     private val joinLeagueClickListener: () -> Unit,
     private val openCoinsHistoryListener: (userId: Int) -> Unit
@@ -58,6 +59,8 @@ class StreamInfoController(
             supportChannelBtnsView {
                 id("support_channel_btns_view")
                 amazingExtendedListener(amazingExtendedListener)
+                // Offered only when the channel sells subscriptions.
+                subscribeListener(if (data.subscriptionState?.sellerId != null) subscribeListener else null)
             }
         descriptionInfoView {
             id("description_info_view")

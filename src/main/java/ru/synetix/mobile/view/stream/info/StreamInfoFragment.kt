@@ -90,6 +90,7 @@ class StreamInfoFragment : BasePagerFragment() {
             },
             { id -> navigationManager.open(Screens.GameScreen(id)) },
             { streamScreenEvents.onNext(StreamScreenEvent.SupportChannelClick) },
+            { presenter.mutation(StreamMutation.SubscribeBtnClick) },
             { id -> navigationManager.open(Screens.ChannelScreen(id)) },
             { presenter.mutation(StreamMutation.JoinLeagueClick) },
             { coinsCount -> navigationManager.open(Screens.LeagueCoinsHistoryScreen(coinsCount)) }

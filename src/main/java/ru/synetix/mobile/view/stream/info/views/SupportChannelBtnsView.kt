@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.Button
 import android.widget.LinearLayout
+import androidx.core.view.isVisible
 import com.airbnb.epoxy.CallbackProp
 import com.airbnb.epoxy.ModelView
 import ru.synetix.mobile.R
@@ -27,6 +28,15 @@ class SupportChannelBtnsView : LinearLayout {
     fun amazingExtendedListener(listener: (() -> Unit)?) {
         findViewById<Button>(R.id.button_amazing_extended).setOnClickListener {
             listener?.invoke()
+        }
+    }
+
+    /** The Subscribe button shows only with a listener, given when the channel sells subscriptions. */
+    @CallbackProp
+    fun subscribeListener(listener: (() -> Unit)?) {
+        findViewById<Button>(R.id.button_subscribe).apply {
+            isVisible = listener != null
+            setOnClickListener { listener?.invoke() }
         }
     }
 }

@@ -51,6 +51,8 @@ public interface SupportChannelBtnsViewModelBuilder {
   SupportChannelBtnsViewModelBuilder amazingExtendedListener(
       @Nullable Function0<Unit> amazingExtendedListener);
 
+  SupportChannelBtnsViewModelBuilder subscribeListener(@Nullable Function0<Unit> subscribeListener);
+
   /**
    * A callback set here takes precedence over the span size the model itself reports.
    */

@@ -24,9 +24,11 @@ public class SupportChannelBtnsViewModel_ extends EpoxyModel<SupportChannelBtnsV
   private OnModelUnboundListener<SupportChannelBtnsViewModel_, SupportChannelBtnsView> onModelUnboundListener_epoxyGeneratedModel;
   private OnModelVisibilityStateChangedListener<SupportChannelBtnsViewModel_, SupportChannelBtnsView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
   private OnModelVisibilityChangedListener<SupportChannelBtnsViewModel_, SupportChannelBtnsView> onModelVisibilityChangedListener_epoxyGeneratedModel;
-  private final BitSet assignedAttributes_epoxyGeneratedModel = new BitSet(1);
+  private final BitSet assignedAttributes_epoxyGeneratedModel = new BitSet(2);
 
   private Function0<Unit> amazingExtendedListener_Function0;
+
+  private Function0<Unit> subscribeListener_Function0;
 
   @Override
   public void addTo(EpoxyController controller) {
@@ -43,6 +45,7 @@ public class SupportChannelBtnsViewModel_ extends EpoxyModel<SupportChannelBtnsV
   public void bind(SupportChannelBtnsView view) {
     super.bind(view);
     view.amazingExtendedListener(amazingExtendedListener_Function0);
+    view.subscribeListener(subscribeListener_Function0);
   }
 
   @Override
@@ -55,6 +58,9 @@ public class SupportChannelBtnsViewModel_ extends EpoxyModel<SupportChannelBtnsV
     super.bind(view);
     if ((amazingExtendedListener_Function0 == null) != (that.amazingExtendedListener_Function0 == null)) {
       view.amazingExtendedListener(amazingExtendedListener_Function0);
+    }
+    if ((subscribeListener_Function0 == null) != (that.subscribeListener_Function0 == null)) {
+      view.subscribeListener(subscribeListener_Function0);
     }
   }
 
@@ -80,6 +86,7 @@ public class SupportChannelBtnsViewModel_ extends EpoxyModel<SupportChannelBtnsV
       onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, view);
     }
     view.amazingExtendedListener((Function0<Unit>) null);
+    view.subscribeListener((Function0<Unit>) null);
   }
 
   @Override
@@ -132,6 +139,18 @@ public class SupportChannelBtnsViewModel_ extends EpoxyModel<SupportChannelBtnsV
 
   public Function0<Unit> amazingExtendedListener() {
     return amazingExtendedListener_Function0;
+  }
+
+  @Override
+  public SupportChannelBtnsViewModel_ subscribeListener(Function0<Unit> subscribeListener) {
+    assignedAttributes_epoxyGeneratedModel.set(1);
+    onMutation();
+    this.subscribeListener_Function0 = subscribeListener;
+    return this;
+  }
+
+  public Function0<Unit> subscribeListener() {
+    return subscribeListener_Function0;
   }
 
   @Override
@@ -208,6 +227,7 @@ public class SupportChannelBtnsViewModel_ extends EpoxyModel<SupportChannelBtnsV
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
     assignedAttributes_epoxyGeneratedModel.clear();
     amazingExtendedListener_Function0 = null;
+    subscribeListener_Function0 = null;
     super.reset();
     return this;
   }
@@ -233,6 +253,9 @@ public class SupportChannelBtnsViewModel_ extends EpoxyModel<SupportChannelBtnsV
     if ((amazingExtendedListener_Function0 == null) != (that.amazingExtendedListener_Function0 == null)) {
       return false;
     }
+    if ((subscribeListener_Function0 == null) != (that.subscribeListener_Function0 == null)) {
+      return false;
+    }
     return true;
   }
 
@@ -244,6 +267,7 @@ public class SupportChannelBtnsViewModel_ extends EpoxyModel<SupportChannelBtnsV
     result = 31 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (amazingExtendedListener_Function0 != null ? 1 : 0);
+    result = 31 * result + (subscribeListener_Function0 != null ? 1 : 0);
     return result;
   }
 
@@ -251,6 +275,7 @@ public class SupportChannelBtnsViewModel_ extends EpoxyModel<SupportChannelBtnsV
   public String toString() {
     return "SupportChannelBtnsViewModel_{" +
         "amazingExtendedListener_Function0=" + amazingExtendedListener_Function0 +
+        ", subscribeListener_Function0=" + subscribeListener_Function0 +
         "}" + super.toString();
   }
 
