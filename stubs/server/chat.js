@@ -9,7 +9,6 @@ const S = require('./state');
 module.exports = function attachChat(server, db) {
   const io = socketio(server, { path: '/socket.io', serveClient: false, cookie: false });
   const room = (streamId) => `stream:${streamId}`;
-  const lastSent = new Map(); // `${streamId}:${userId}` -> ms
 
   function settingsOf(streamId) {
     if (!db.chatSettings[streamId]) db.chatSettings[streamId] = { chatRoleLimitMode: 0, chatDelayLimitMode: 0 };
@@ -42,7 +41,7 @@ module.exports = function attachChat(server, db) {
     if (s.chatRoleLimitMode === 1 && !acts.includes('WRITE_TO_FOLLOWERS_CHAT')) return 'followers only';
     if (s.chatRoleLimitMode === 2 && !acts.includes('WRITE_TO_SUBSCRIPTION_CHAT')) return 'subscribers only';
     const key = `${streamId}:${user.id}`;
-    if (s.chatDelayLimitMode > 0 && !acts.includes('WRITE_NO_DELAY') && Date.now() - (lastSent.get(key) || 0) < s.chatDelayLimitMode * 1000) return 'slow mode';
+    if (s.chatDelayLimitMode > 0 && !acts.includes('WRITE_NO_DELAY') && Date.now() - (db.chatSentAt.get(key) || 0) < s.chatDelayLimitMode * 1000) return 'slow mode';
     return null;
   }
 
@@ -51,7 +50,7 @@ module.exports = function attachChat(server, db) {
     const { ch } = contextOf(streamId);
     const why = refusal(streamId, ch, user);
     if (why) { console.log(`chat: ${user ? user.login : 'guest'} refused in ${streamId}: ${why}`); return; }
-    lastSent.set(`${streamId}:${user.id}`, Date.now());
+    db.chatSentAt.set(`${streamId}:${user.id}`, Date.now());
     const item = { id: S.randomId(), type, stream_id: Number(streamId), user_id: user.id, hash: String(hash || ''), date_time: S.iso(), ...extra };
     db.messages.push(item);
     const h = S.historyItem(db, item);

@@ -1,10 +1,15 @@
 // Stand-in for the real service: a small working replacement of the static hosts.
 // static.streamhost.example/settings/mobile-banners.json and static.streaming.example/settings/
 // team.json come from the state; every image URL gets an uploaded image or a plain PNG made here
-// (one colour per path); /assets/docs/*.pdf gets a one-page PDF made here.
+// (one colour per path), a *.gif (a gift's animation) the one-shape gift-animation.gif;
+// /assets/docs/*.pdf gets a one-page PDF made here.
 'use strict';
 
+const fs = require('fs');
+const path = require('path');
 const zlib = require('zlib');
+
+const GIF = fs.readFileSync(path.join(__dirname, 'gift-animation.gif'));
 
 const STATIC_HOSTS = ['static.streaming.example', 'static.streamhost.example'];
 
@@ -73,6 +78,7 @@ module.exports = {
     if (/^\/assets\/docs\/[\w.-]+\.pdf$/.test(p)) return res.type('application/pdf').send(pdf(p.split('/').pop()));
     if (p.startsWith('/images/') || p.startsWith('/assets/images/')) {
       const up = db.uploads.get(p);
+      if (!up && p.endsWith('.gif')) return res.type('image/gif').send(GIF);
       return res.type(up ? up.type : 'image/png').send(up ? up.data : png(p));
     }
     return fail(res, 404, 'NOT_FOUND');

@@ -78,6 +78,8 @@ function load(seedPath) {
     captcha: new Set(), // captcha-passed tokens
     socialStates: new Map(), // state -> { type, code? }
     restoreAsked: new Map(), // user id -> ms
+    giftCooldowns: new Map(), // `${userId}:${code}` -> ready at (ms)
+    chatSentAt: new Map(), // `${streamId}:${userId}` -> ms of the last message (slow mode)
   };
   for (const c of db.channels) for (const s of c.subscribers) {
     s.since = time(s.since); s.active_to = time(s.active_to);
@@ -396,15 +398,19 @@ function challengeDto(db, c, viewer) {
 
 const donationDto = (d) => ({ donation_id: d.id, donator: d.donator, donation: d.amount, msg: d.message, date_end: d.date_end });
 
-// Settings are kept as setting_key -> setting_value, as the app sent them; STREAM_GAME holds a
+// Settings are kept as setting_key -> setting_value, as the app sent them (an object's flags are
+// merged into the kept object: the app sends only the flags that changed); STREAM_GAME holds a
 // game id and is answered with the game object.
 function settingsList(db, map) {
   return Object.entries(map).map(([k, v]) => ({ setting_key: k, setting_value: k === 'STREAM_GAME' ? gameDto(db, byId(db.games, v)) : v }));
 }
+const isObject = (v) => v != null && typeof v === 'object' && !Array.isArray(v);
 function applySettings(db, map, body) {
   for (const s of (body && body.new_settings) || []) {
     if (!s || typeof s.setting_key !== 'string') continue;
-    map[s.setting_key] = s.setting_key === 'STREAM_GAME' ? (s.setting_value == null ? null : Number(s.setting_value)) : s.setting_value;
+    const old = map[s.setting_key];
+    const merge = isObject(old) && isObject(s.setting_value);
+    map[s.setting_key] = s.setting_key === 'STREAM_GAME' ? (s.setting_value == null ? null : Number(s.setting_value)) : merge ? { ...old, ...s.setting_value } : s.setting_value;
   }
   return settingsList(db, map);
 }

@@ -182,7 +182,9 @@ module.exports = (r, { db, S, fail, ok, captcha }) => {
     const b = req.body || {};
     const st = stateOf(req, res, b.state);
     if (!st) return;
-    const account = b.code && st.code === b.code ? S.byId(db.social, st.codeAccount) : db.social.find((s) => s.type === st.type && s.secret === b.code);
+    // The app asks for a fresh state before it sends the code, so the code is looked up among every state's codes.
+    const issued = b.code && [...db.socialStates.values()].find((s) => s.type === st.type && s.code === b.code);
+    const account = issued ? S.byId(db.social, issued.codeAccount) : db.social.find((s) => s.type === st.type && s.secret === b.code);
     if (!account) return fail(res, 400, 'SOCIAL_CODE_INVALID');
     resolve(res, st, account);
   });

@@ -47,6 +47,7 @@ module.exports = (r, { db, S, fail, ok, need, chat }) => {
     if (ch.owner_id === req.user.id) return fail(res, 400, 'CANNOT_FOLLOW_OWN_CHANNEL');
     if (!ch.followers.includes(req.user.id)) {
       ch.followers.push(req.user.id);
+      if (!req.user.notify_channels.includes(ch.id)) req.user.notify_channels.push(ch.id); // a follow turns the live notifications on
       chat.toChannel(ch.id, 'event', { event_type: 'NEW_FOLLOWER', payload: { user_id: req.user.id, user_login: req.user.login, channel_id: ch.id } });
     }
     ok(res, dto(req));
@@ -167,7 +168,7 @@ module.exports = (r, { db, S, fail, ok, need, chat }) => {
   r.get('/api/channels/:id(\\d+)/settings', need, channel, owner, (req, res) => ok(res, S.settingsList(db, req.channel.settings)));
   r.patch('/api/channels/:id(\\d+)/settings', need, channel, owner, (req, res) => ok(res, S.applySettings(db, req.channel.settings, req.body)));
 
-  r.get('/api/channels/:channel_id(\\d+)/subscribers', need, channel, owner, (req, res) => {
+  r.get('/api/channels/:channel_id(\\d+)/subscribers', need, channel, (req, res) => {
     const list = req.channel.subscribers.filter((s) => new Date(s.active_to) > new Date());
     ok(res, S.page(list, req.query.offset, req.query.limit).map((s) => S.subscriptionDto(db, req.channel, s)));
   });
@@ -184,7 +185,7 @@ module.exports = (r, { db, S, fail, ok, need, chat }) => {
     const next = last ? last.at + db.config.amazing_cooldown_hours * 36e5 : null;
     const cost = db.config.amazing_xp_cost;
     const code = next && next > Date.now() ? 'RECENT_XP_TRANSFER_EXISTS' : user.xp_current < cost ? 'NOT_ENOUGH_XP' : null;
-    return { code, dto: { allowed: !code, details: { next_xp_transfer_date: next && next > Date.now() ? S.iso(next) : null, xp_needed: user.xp_current, xp_cost: cost } } };
+    return { code, dto: { allowed: !code, details: { next_xp_transfer_date: next && next > Date.now() ? S.iso(next) : null, xp_needed: Math.max(0, cost - user.xp_current), xp_cost: cost } } };
   }
   r.get('/api/channels/:id(\\d+)/xp-transfers/amazing-transfers/availability', need, channel, (req, res) => ok(res, amazingState(req.user, req.channel).dto));
   r.post('/api/channels/:id(\\d+)/xp-transfers/amazing-transfers', need, channel, (req, res) => {

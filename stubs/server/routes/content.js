@@ -153,12 +153,12 @@ module.exports = (r, { db, S, fail, ok, need }) => {
       const cfg = (im.features_config && im.features_config.resize_image) || {};
       const fmt = cfg.format || 'png';
       const sizes = cfg.sizes && cfg.sizes.length ? cfg.sizes : [{ width: 320 }, { width: 640 }, { width: 1280 }];
-      const dir = `/images/uploads/${req.body.file_type || 'file'}/${S.randomId()}`;
+      const dir = `${S.IMG_HOST}/uploads/${req.body.file_type || 'file'}/${S.randomId()}`;
       return {
         subfiles: sizes.map((s) => {
           const name = s.height ? `${s.width}${s.height}.${fmt}` : `${s.width}.${fmt}`;
-          db.uploads.set(`${dir}/${name}`, { data: bytes, type });
-          return { name, full_path: `https://static.streaming.example${dir}/${name}` };
+          db.uploads.set(new URL(`${dir}/${name}`).pathname, { data: bytes, type });
+          return { name, full_path: `${dir}/${name}` };
         }),
       };
     });
@@ -177,7 +177,6 @@ module.exports = (r, { db, S, fail, ok, need }) => {
   function record(kind, body, user) {
     const ev = { id: db.events.length + 1, kind, user_id: user ? user.id : null, at: S.iso(), body };
     db.events.push(ev);
-    return ev.id;
   }
   r.post('/stats/api/events', (req, res) => {
     const b = req.body || {};
@@ -186,13 +185,15 @@ module.exports = (r, { db, S, fail, ok, need }) => {
       const clip = S.byId(db.clips, b.data.clip_id);
       if (clip) clip.views += 1;
     }
-    ok(res, record('event', b, req.user));
+    record('event', b, req.user);
+    ok(res, db.config.stream_view_report_seconds); // the app reads it as the seconds until its next view report
   });
   r.post('/stats/api/stream-views', (req, res) => {
     const b = req.body || {};
     const mc = S.mcByStream(db, b.stream_id);
     if (!mc) return fail(res, 404, 'NOT_FOUND');
     mc.stream.watched_seconds = (mc.stream.watched_seconds || 0) + (Number(b.view_time_seconds) || 0);
-    ok(res, record('stream-view', b, req.user));
+    record('stream-view', b, req.user);
+    ok(res, db.config.stream_view_report_seconds);
   });
 };

@@ -3,11 +3,10 @@
 'use strict';
 
 module.exports = (r, { db, S, fail, ok, need, chat }) => {
-  const cooldowns = new Map(); // `${userId}:${code}` -> ready at (ms)
   const balance = (user, currency) => (currency === 'XP' ? user.xp_current : user.coins);
 
   function giftDto(g, user, ch) {
-    const ready = user ? cooldowns.get(`${user.id}:${g.code}`) || 0 : 0;
+    const ready = user ? db.giftCooldowns.get(`${user.id}:${g.code}`) || 0 : 0;
     const left = user ? balance(user, g.currency) : null;
     return {
       gift_code: g.code, gift_cooldown: g.cooldown_seconds || 0, gift_cooldown_ready_at: ready > Date.now() ? ready : 0,
@@ -34,7 +33,7 @@ module.exports = (r, { db, S, fail, ok, need, chat }) => {
     if (Number(b.price_id) !== g.price_id) return fail(res, 400, 'GIFT_PRICE_CHANGED');
     if (g.disabled || ch.owner_id === req.user.id || !(amount >= 1 && amount <= g.max_amount)) return fail(res, 400, 'GIFT_NOT_AVAILABLE');
     const key = `${req.user.id}:${g.code}`;
-    if ((cooldowns.get(key) || 0) > Date.now()) return fail(res, 400, 'GIFT_COOLDOWN');
+    if ((db.giftCooldowns.get(key) || 0) > Date.now()) return fail(res, 400, 'GIFT_COOLDOWN');
     const cost = g.price * amount;
     if (balance(req.user, g.currency) < cost) return fail(res, 400, 'NOT_ENOUGH_MONEY');
     if (g.currency === 'XP') req.user.xp_current -= cost;
@@ -42,12 +41,12 @@ module.exports = (r, { db, S, fail, ok, need, chat }) => {
       req.user.coins -= cost;
       db.coinTx.push({ user_id: req.user.id, stream_id: mc.stream.id, date_time: S.iso(), activity_code: 'STREAM_ACTIVITY', value: -cost, additional_info: { gift_purchases: -cost } });
     }
-    if (g.cooldown_seconds) cooldowns.set(key, Date.now() + g.cooldown_seconds * 1000);
+    if (g.cooldown_seconds) db.giftCooldowns.set(key, Date.now() + g.cooldown_seconds * 1000);
     ch.xp_total = (ch.xp_total || 0) + g.xp * amount;
     db.giftXp.push({ user_id: req.user.id, at: S.iso(), xp: g.xp * amount, description: `${g.name} x${amount} to ${ch.name}` });
     chat.toStream(mc.stream.id, 'giftsV1', {
       gift_code: g.code, amount, customer_id: req.user.id, customer_name: req.user.login,
-      gift_animation: `${S.IMG_HOST}/gifts/${g.code}-animation.png`, gift_graid: g.grade, send_at: S.iso(),
+      gift_animation: `${S.IMG_HOST}/gifts/${g.code}-animation.gif`, gift_graid: g.grade, send_at: S.iso(),
     });
     ok(res, giftDto(g, req.user, ch));
   });

@@ -27,7 +27,7 @@ module.exports = (r, { db, S, fail, ok, need }) => {
   r.get('/api/profiles/current/subscriptions', need, (req, res) => {
     const subs = [];
     for (const ch of db.channels) {
-      const s = S.activeSub(ch, req.user.id);
+      const s = ch.subscribers.find((x) => x.user_id === req.user.id);
       if (s && (req.query.status !== 'active' || new Date(s.active_to) > new Date())) subs.push(S.subscriptionDto(db, ch, s));
     }
     ok(res, S.page(subs, req.query.offset, req.query.limit));
