@@ -44,6 +44,7 @@ import ru.synetix.mobile.view.settings.channel.ChannelSettingsFragment
 import ru.synetix.mobile.view.settings.channel.editblock.EditCustomBlockFragment
 import ru.synetix.mobile.view.navigation.Screens
 import ru.synetix.mobile.view.start.MainActivity
+import ru.synetix.mobile.storage.service.preference.Preferences
 
 /** Own channel settings (CS1-CS7) change what the server holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -226,10 +227,11 @@ class ChannelSettingsTest {
         waitForTexts({ main.screen<ChannelSettingsFragment>() }, "Donations")
     }
 
-    /** CS6 + CS7: a link with unsupported characters gets the screen's message; a good one is added; one is removed. */
+    /** CS6 + CS7: a link with unsupported characters gets the screen's message; a good one is added (the 11th: the app allows 12); one is removed. */
     @Test
     fun cs6cs7_addAndRemoveLinks() {
         AppDriver.logIn("alice", "alice-pass")
+        for (i in 3..10) httpPost("/api/channels/101/links", "{\"link_value\": \"https://site$i.example/alice\"}")
         val main = AppDriver.start().get()
         main.navigationManager.open(Screens.ChannelLinksScreen(101))
         waitForTexts({ main.screen<ChannelLinksFragment>() }, "https://twitter.com/alice")
@@ -300,5 +302,17 @@ class ChannelSettingsTest {
     private fun httpGet(path: String): String {
         val connection = URL("https://streaming.example$path").openConnection() as HttpsURLConnection
         return connection.inputStream.bufferedReader().readText().also { connection.disconnect() }
+    }
+
+    /** Posts [json] as the logged-in user. */
+    private fun httpPost(path: String, json: String) {
+        val connection = URL("https://streaming.example$path").openConnection() as HttpsURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Authorization", "Bearer ${Preferences.accessToken.get()}")
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(json.toByteArray()) }
+        check(connection.responseCode == 200) { "POST $path: ${connection.responseCode}" }
+        connection.disconnect()
     }
 }

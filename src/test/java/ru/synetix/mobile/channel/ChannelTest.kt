@@ -30,6 +30,7 @@ import ru.synetix.mobile.view.channel.main.ChannelFragment
 import ru.synetix.mobile.view.common.error.BaseErrorFragment
 import ru.synetix.mobile.view.navigation.Screens
 import ru.synetix.mobile.view.start.MainActivity
+import ru.synetix.mobile.view.subscription.subscribers.SubscribersFragment
 
 /** Channel screen (CH1-CH9) against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +90,32 @@ class ChannelTest {
         AppDriver.waitUntil("channel closed") { main.fragments<ChannelFragment>().isEmpty() }
         main.navigationManager.open(Screens.ChannelScreen(101))
         AppDriver.waitUntil("bell read back on") { main.fragments<ChannelFragment>().isNotEmpty() && bell(main)?.isShown == true && bell(main).isChecked }
+    }
+
+    /** CH4: following turns the bell on (the app shows it on at once); the next opening reads it back from the server. */
+    @Test
+    fun ch4_followTurnsBellOn() {
+        AppDriver.logIn("bob", "bob-pass")
+        val main = openChannel(103)
+        waitForTexts({ main.screen<ChannelFragment>() }, "carolchess")
+        val bell = { m: MainActivity -> m.findViewById<CompoundButton>(R.id.fragment_channel_subscribe_notifs_btn) }
+        main.findViewById<View>(R.id.fragment_channel_follow_btn).performClick()
+        AppDriver.waitUntil("bell on after the follow") { bell(main)?.isShown == true && bell(main).isChecked }
+        main.navigationManager.back()
+        AppDriver.waitUntil("channel closed") { main.fragments<ChannelFragment>().isEmpty() }
+        main.navigationManager.open(Screens.ChannelScreen(103))
+        AppDriver.waitUntil("bell read back on") { main.fragments<ChannelFragment>().isNotEmpty() && bell(main)?.isShown == true && bell(main).isChecked }
+    }
+
+    /** CH1 + F6: the subscribers button of a channel that sells subscriptions lists them for a viewer too. */
+    @Test
+    fun ch1f6_viewerOpensSubscribers() {
+        AppDriver.logIn("bob", "bob-pass")
+        val main = openChannel(101)
+        val button = { main.screen<ChannelFragment>()?.findViewById<View>(R.id.fragment_channel_about_subscribers_btn) }
+        AppDriver.waitUntil("subscribers button") { button()?.isShown == true }
+        button()!!.performClick()
+        waitForTexts({ main.screen<SubscribersFragment>() }, "carol")
     }
 
     /** CH8: the owner sees the channel's challenges and accepts one; the server moves it on. */

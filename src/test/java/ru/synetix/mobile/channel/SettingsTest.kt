@@ -31,16 +31,18 @@ class SettingsTest {
     @Before
     fun reset() = AppDriver.resetServer()
 
-    /** PR3: the e-mail switch shows the server's value, saves, and the next opening reads it back. */
+    /** PR3: the e-mail switch shows the server's value, saves, and the next opening reads it back; alice's push flag, not sent, stays on. */
     @Test
     fun pr3_notificationSettingSaves() {
         AppDriver.logIn("alice", "alice-pass")
         val main = openSettings()
         main.findViewById<View>(R.id.activity_settings_notifications).performClick()
-        val email = { main.fragments<EditNotificationsFragment>().single().requireView()
-            .findViewById<View>(R.id.fragment_edit_notifications_email).findViewById<Switch>(R.id.view_switch_switch) }
+        val switch = { id: Int -> main.fragments<EditNotificationsFragment>().single().requireView()
+            .findViewById<View>(id).findViewById<Switch>(R.id.view_switch_switch) }
+        val email = { switch(R.id.fragment_edit_notifications_email) }
         AppDriver.waitUntil("settings loaded") { main.fragments<EditNotificationsFragment>().isNotEmpty() && email().isEnabled }
         assertFalse(email().isChecked)
+        assertTrue(switch(R.id.fragment_edit_notifications_stream_start).isChecked)
         email().performClick()
         AppDriver.waitUntil("saved on the server") {
             Regex("EMAIL_NOTIFICATIONS\",\"setting_value\":\\{[^}]*\"live\":true").containsMatchIn(httpGet("/api/profiles/current/settings"))
@@ -49,6 +51,7 @@ class SettingsTest {
         AppDriver.waitUntil("notifications closed") { main.fragments<EditNotificationsFragment>().isEmpty() }
         main.findViewById<View>(R.id.activity_settings_notifications).performClick()
         AppDriver.waitUntil("settings read again") { main.fragments<EditNotificationsFragment>().isNotEmpty() && email().isEnabled && email().isChecked }
+        assertTrue(switch(R.id.fragment_edit_notifications_stream_start).isChecked)
     }
 
     /** PR4: a wrong old password gets the screen's message; the right one changes the password on the server. */

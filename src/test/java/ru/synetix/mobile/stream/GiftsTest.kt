@@ -1,9 +1,12 @@
 package ru.synetix.mobile.stream
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import io.socket.client.IO
@@ -32,6 +35,7 @@ import ru.synetix.mobile.view.stream.gifts.GiftsView
 import ru.synetix.mobile.view.stream.player.PlayerFragment
 import ru.synetix.mobile.view.user.login.LoginFragment
 import java.net.URL
+import java.time.Duration
 import javax.net.ssl.HttpsURLConnection
 
 /** Gifts, praise and views on alice's live stream 5001 (channel 101, league tag) (JOBS.md X1-X4, BG2). */
@@ -42,6 +46,9 @@ class GiftsTest {
     @Before
     fun reset() {
         AppDriver.resetServer()
+        // The test before's stream screen, destroyed just now, drops its lists' adapters 2 s later, and one of them fails
+        // (its observer is gone): let that happen here rather than amid this test's gift animations (X2).
+        repeat(3) { runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) } }
         call("POST", "/__stub/remote-config", body = JSONObject(mapOf("feature_flags_android" to FLAGS)))
         Components.streamScreenComponent.clear()
         Components.giftsPanelComponent.clear()
@@ -60,7 +67,7 @@ class GiftsTest {
         AppDriver.waitUntil("coins spent on the server") { coins("bob") == 30 }
     }
 
-    /** X2: a gift that carol buys for the stream flies over bob's video (socket giftsV1). */
+    /** X2: a gift that carol buys for the stream flies over bob's video (socket giftsV1), its animation drawn as a GIF. */
     @Test
     fun x2_seeOthersGifts() {
         AppDriver.logIn("bob", "bob-pass")
@@ -75,7 +82,7 @@ class GiftsTest {
                 call("POST", "/api/v2/gifts", carol, JSONObject(mapOf("gift_code" to "heart", "price_id" to 21, "amount" to 1, "stream_id" to 5001)))
                 sentAt = System.currentTimeMillis()
             }
-            gifts.gifts.any { it.code == "heart" && it.customerName == "carol" }
+            gifts.gifts.any { it.code == "heart" && it.customerName == "carol" } && gifts.all().any { (it as? ImageView)?.drawable is GifDrawable }
         }
     }
 
@@ -119,19 +126,21 @@ class GiftsTest {
         AppDriver.waitUntil("log-in screen") { main.shown<LoginFragment>() != null }
     }
 
-    /** X3 rules: bob's 50 XP do not pay for a praise (100 XP): the button stays off and the server keeps his XP. */
+    /** X3 rules: bob's 40 XP (50 less two Likes) do not pay for a praise (100 XP): the button says 60 short and stays off, and the server keeps his XP. */
     @Test
     fun x3_notEnoughXp() {
         AppDriver.logIn("bob", "bob-pass")
+        call("POST", "/api/v2/gifts", token("bob"), JSONObject(mapOf("gift_code" to "like", "price_id" to 11, "amount" to 2, "stream_id" to 5001)))
         val main = AppDriver.start().get()
         openStream(main)
         val amazing = openAmazing(main)
-        val left = main.getString(R.string.view_amazing_info_xp_left, "50")
+        val left = main.getString(R.string.view_amazing_info_xp_left, "40")
         AppDriver.waitUntil("XP left shown") { amazing.requireView().findText(left) != null }
+        assertEquals(main.getString(R.string.view_amazing_not_enough_xp_short, 60), amazing.requireView().findViewById<TextView>(R.id.amazing_praise_button).text.toString())
         val praise = amazing.requireView().findViewById<View>(R.id.amazing_praise_button_container)
         assertTrue(praise.isShown && !praise.isEnabled)
         praise.performClick()
-        assertEquals(50, JSONObject(call("GET", "/api/v2/profiles/current", token("bob"))).getJSONObject("result").getJSONObject("user_xp").getInt("profile_xp_current"))
+        assertEquals(40, JSONObject(call("GET", "/api/v2/profiles/current", token("bob"))).getJSONObject("result").getJSONObject("user_xp").getInt("profile_xp_current"))
     }
 
     /** X4: with challenges on, the praise dialog offers to create a challenge: the form opens for this channel, stream and user. */
@@ -150,15 +159,24 @@ class GiftsTest {
         assertTrue(url, "channel_id=101" in url && "streamer_id=1" in url && "stream_id=5001" in url && "author_id=3" in url)
     }
 
-    /** BG2: playing tells the stats service that the view started, and pausing that it stopped. */
+    /**
+     * BG2: playing tells the stats service that the view started, and pausing that it stopped. Playing again reports the
+     * view time after the interval that the start's answer gave (a minute), not within seconds.
+     */
     @Test
     fun bg2_streamViewsReachServer() {
         AppDriver.logIn("bob", "bob-pass")
         val main = AppDriver.start().get()
         openStream(main)
         AppDriver.waitUntil("view start on the server") { events().any { it.contains("stream_view_start") && it.contains("5001") } }
-        main.shown<PlayerFragment>()!!.requireView().findViewById<View>(R.id.stream_player_play_pause).performClick()
+        val playPause = main.shown<PlayerFragment>()!!.requireView().findViewById<View>(R.id.stream_player_play_pause)
+        playPause.performClick()
         AppDriver.waitUntil("view stop on the server") { events().any { it.contains("stream_view_stop") && it.contains("5001") } }
+        playPause.performClick()
+        AppDriver.waitUntil("view start again") { events().count { it.contains("stream_view_start") } == 2 }
+        val end = System.currentTimeMillis() + 5_000
+        AppDriver.waitUntil("5 s of playing") { System.currentTimeMillis() > end }
+        assertTrue(events().none { it.contains("\"kind\":\"stream-view\"") })
     }
 
     private fun openStream(main: MainActivity): ChatFragment {

@@ -98,7 +98,7 @@ class LeagueTest {
         assertNotEquals(before, coins())
     }
 
-    /** L6: in the viewers league, the history button opens past weeks with their standings. */
+    /** L6: in the viewers league, the history button opens past weeks with their standings, headed by their week number. */
     @Test
     fun l6_pastWeeks() {
         val (main, league) = leagueTab()
@@ -108,6 +108,7 @@ class LeagueTest {
         league.requireView().find<LeagueTableBtnsView>()!!.performClick()
         val weeks = waitFor<LeaguePastWeeksFragment>(main)
         AppDriver.waitUntil("past standings") { weeks.requireView().findText("carol") != null }
+        AppDriver.waitUntil("week header") { weeks.requireView().findText(main.getString(R.string.week, "1")) != null }
     }
 
     /** X6: the coins button on my card opens the coins history, filled from the server. */

@@ -20,8 +20,13 @@ import ru.synetix.mobile.view.user.login_email.LoginEmailFragment
 import ru.synetix.mobile.view.user.login_email.oauth.OauthFragment
 import android.widget.Button
 import android.widget.CheckBox
+import android.webkit.WebView
+import java.net.URL
+import javax.net.ssl.HttpsURLConnection
+import org.robolectric.Shadows.shadowOf
+import ru.synetix.mobile.view.common.webview.WebViewFragment
 
-/** Sign-in screens: U1 choose a method, U2 e-mail log-in and its error messages, U3 Google sign-in, U4 finishing it. */
+/** Sign-in screens: U1 choose a method, U2 e-mail log-in and its error messages, U3 Google and web sign-in, U4 finishing it. */
 @RunWith(host.gms.GooglePlayServicesHostRunner::class)
 class LoginTest {
 
@@ -71,6 +76,24 @@ class LoginTest {
         waitFor<LoginFragment>(main).requireView().findViewById<View>(R.id.login_by_google_account).performClick()
         AppDriver.waitUntil("signed in with Google") { Preferences.isLogin.get() && visible<LoginFragment>(main) == null }
         assertEquals(1, GooglePlayServicesHost.googleSignInRequests())
+    }
+
+    /** U3 web sign-in (YANDEX): the code that the provider's page hands back is sent with a fresh state and signs carol in. */
+    @Test
+    fun u3_logInWithYandexPage() {
+        val main = AppDriver.start().get()
+        main.findViewById<View>(R.id.user_view).performClick()
+        waitFor<LoginFragment>(main).requireView().findViewById<View>(R.id.login_other_services).performClick()
+        AppDriver.waitUntil("other services") { main.findViewById<View>(R.id.yandex_back)?.isShown == true }
+        main.findViewById<View>(R.id.yandex_back).performClick()
+        val page = waitFor<WebViewFragment>(main).requireView().findViewById<WebView>(R.id.web_view)
+        // Robolectric's web view loads nothing: follow the page's redirect as a browser does and finish on where it lands.
+        val connection = URL(shadowOf(page).lastLoadedUrl).openConnection() as HttpsURLConnection
+        connection.instanceFollowRedirects = false
+        val landed = connection.getHeaderField("Location")
+        connection.disconnect()
+        shadowOf(page).webViewClient.onPageFinished(page, landed)
+        AppDriver.waitUntil("signed in as carol") { Preferences.user.get()?.username == "carol" && visible<LoginFragment>(main) == null }
     }
 
     /** U4 NEED_MAIL + ASSOCIATION: Google gives no e-mail; bob's e-mail leads to linking, bob's password signs him in. */
