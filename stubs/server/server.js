@@ -98,6 +98,28 @@ app.post('/__stub/challenges', (req, res) => {
   chat.toChannel(c.channel_id, 'challenge_live', S.challengeDto(db, c, null));
   res.json(S.challengeDto(db, c, null));
 });
+// For the tests only: what the external donation site does when a viewer donates. Body {channel_id, amount,
+// text, donator?: login (bob), challenge_id?}. To a channel: a donation pinned for an hour goes into the state
+// (the chat's events route answers it) and, as yadonat, to the channel's live chat rooms. To a challenge: the
+// amount goes to the challenge's fund and, as challenge_live_donate, to the channel's live chat rooms.
+app.post('/__stub/donations', (req, res) => {
+  const b = req.body || {};
+  const donator = b.donator || 'bob';
+  if (b.challenge_id) {
+    const c = S.byId(db.challenges, b.challenge_id);
+    if (!c) return fail(res, 404, 'NOT_FOUND');
+    const user = db.users.find((u) => u.login === donator);
+    c.fund = (c.fund || 0) + Number(b.amount);
+    if (user && !c.donators.includes(user.id)) c.donators.push(user.id);
+    const dto = { ...S.challengeDto(db, c, null), price: Number(b.amount) };
+    chat.toChannel(c.channel_id, 'challenge_live_donate', dto);
+    return res.json(dto);
+  }
+  const d = { id: `d-${S.randomId()}`, channel_id: Number(b.channel_id), donator, amount: Number(b.amount), message: b.text || '', date_end: S.time('now+1h') };
+  db.donations.push(d);
+  chat.toChannel(d.channel_id, 'yadonat', S.donationDto(d));
+  res.json(S.donationDto(d));
+});
 app.use((req, res, next) => (files.isStatic(req) ? files.serve(req, res, ctx) : next()));
 for (const area of ['auth', 'profile', 'content', 'channels', 'chat', 'league', 'misc']) {
   const router = express.Router();

@@ -1,7 +1,9 @@
 package ru.synetix.mobile.stream
 
 import android.content.ClipboardManager
+import android.app.AlertDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -12,6 +14,7 @@ import androidx.fragment.app.FragmentManager
 import io.socket.client.IO
 import io.socket.client.Socket
 import java.net.URL
+import java.util.Calendar
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.net.ssl.HttpsURLConnection
 import org.json.JSONObject
@@ -24,8 +27,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
+import ru.synetix.mobile.domain.model.channel.Donation
+import ru.synetix.mobile.domain.usecase.DonationsUC
 import ru.synetix.mobile.domain.model.FeatureToggleKey
 import ru.synetix.mobile.storage.service.firebase.RemoteConfig
 import ru.synetix.mobile.storage.service.preference.FeatureTogglePreference
@@ -75,12 +81,8 @@ class ChatManageTest {
         logIn("bob")
         val chat = openChat(start())
         val carol = join("carol").first
-        // the chat's input may open before its socket has joined the room: carol posts again until bob's chat shows it
-        var tries = 0
-        AppDriver.waitUntil("carol's message in bob's chat") {
-            if (tries++ % 50 == 0) carol.emit("message", JSONObject(mapOf("streamId" to 5001, "channelId" to 101, "message" to "hello from carol", "hash" to "c-$tries")))
-            chat.texts().any { "hello from carol" in it }
-        }
+        carol.emit("message", JSONObject(mapOf("streamId" to 5001, "channelId" to 101, "message" to "hello from carol", "hash" to "c-1")))
+        AppDriver.waitUntil("carol's message in bob's chat") { chat.texts().any { "hello from carol" in it } }
     }
 
     /** C3: a subscriber picks a sticker of the streamer's pack in the panel; it is posted to the room. */
@@ -89,11 +91,10 @@ class ChatManageTest {
         logIn("carol")
         val main = start()
         val chat = openChat(main)
-        // a sticker picked before the chat's socket has joined the room is dropped: pick it again until it is posted
-        var tries = 0
+        chat.requireView().findViewById<View>(R.id.fragment_chat_sticker_btn).performClick()
+        waitShowing(main, "sticker panel") { main.views().any { it.contentDescription == "stickerId:1102" } }
+        main.views().first { it.contentDescription == "stickerId:1102" }.performClick()
         waitShowing(main, "sticker in the history") {
-            val sticker = main.views().firstOrNull { it.contentDescription == "stickerId:1102" }
-            if (tries++ % 50 == 0) sticker?.performClick() ?: chat.requireView().findViewById<View>(R.id.fragment_chat_sticker_btn).performClick()
             history().any { it.optJSONObject("info")?.optString("user_login") == "carol" && it.getString("type") == "STICKER" && "1102" in it.toString() }
         }
     }
@@ -111,18 +112,57 @@ class ChatManageTest {
         AppDriver.waitUntil("follow prompt") { main.findText(follow) != null }
         main.findText(follow)!!.clickItem()
         AppDriver.waitUntil("bob follows channel 101") { "\"bob\"" in api("GET", "/api/channels/101/followers") }
+        // C1: the room's new-follower row
+        val followed = main.getString(R.string.fragment_chat_follow_message, "bob")
+        AppDriver.waitUntil("follow row") { chat.texts().any { followed in it } }
     }
 
-    /** C5: the chat pins the channel's running donation; tapping the pin shows the donation's message. */
+    /** C1, C8: the owner bans a chatter from the chatter card after confirming: the server bans him and the chat shows the ban row. */
+    @Test
+    fun c8_banUser() {
+        logIn("alice")
+        val main = start()
+        val chat = openChat(main)
+        card(main, chat, "hi alice", R.string.manage_chat_menu_ban)
+        val ban = main.getString(R.string.confirm_ban_ban_button)
+        AppDriver.waitUntil("ban dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val confirm = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(ban, confirm.text.toString())
+        confirm.performClick()
+        val banned = main.getString(R.string.fragment_chat_ban_message_end)
+        waitShowing(main, "ban row") { chat.texts().any { "bob" in it && banned in it } }
+        assertEquals(0, join("bob").second.getJSONArray("actions").length())
+    }
+
+    /**
+     * C5: the chat pins both of the channel's running donations and the challenges; donations made while the chat is
+     * open (to the channel, to a challenge) arrive on the socket; tapping a pin shows the donation's message.
+     */
     @Test
     fun c5_pins() {
         enableDonationsAndChallenges()
+        post("/__stub/donations", JSONObject(mapOf("channel_id" to 101, "amount" to 100, "text" to "good luck", "donator" to "frank")))
         logIn("bob")
         val main = start()
         openChat(main)
-        waitShowing(main, "donation pin") { main.findText("250 ₽") != null }
+        waitShowing(main, "both donation pins") { main.findText("250 ₽") != null && main.findText("100 ₽") != null }
+        post("/__stub/donations", JSONObject(mapOf("channel_id" to 101, "amount" to 70, "text" to "live one")))
+        post("/__stub/donations", JSONObject(mapOf("challenge_id" to "c-2", "amount" to 200)))
+        waitShowing(main, "live donations") { main.findText("70 ₽") != null && main.texts().any { "500 of" in it.text } }
         main.findText("250 ₽")!!.clickItem()
         waitShowing(main, "donation dialog") { main.texts().any { "for the new mic" in it.text } }
+    }
+
+    /** C5: donations set as soon as the pins' use case is subscribed are pinned (it once subscribed later, on another thread, and dropped them). */
+    @Test
+    fun c5_donationsSetRightAfterSubscribingArePinned() {
+        val donations = DonationsUC()
+        val pinned = CopyOnWriteArrayList<List<Donation>>()
+        val subscription = donations.run().subscribe { pinned += it }
+        val donation = Donation("d-1", "carol", 250.0, "for the new mic", Calendar.getInstance().apply { add(Calendar.HOUR, 1) })
+        donations.setDonations(listOf(donation))
+        subscription.dispose()
+        assertEquals(listOf(listOf(donation)), pinned)
     }
 
     /** C7: the chatter card copies a message, starts a reply and opens the writer's profile. */
@@ -189,12 +229,8 @@ class ChatManageTest {
         logIn("bob")
         val main = start()
         val chat = openChat(main)
-        // the entry's action comes through the menu's presenter, which the menu's own dismissal may finish first: pick it again
-        var tries = 0
-        waitShowing(main, "participants") {
-            if (main.shown<ChatUsersFragment>() == null && tries++ % 50 == 0) menu(main, chat, R.string.chat_menu_users)
-            main.shown<ChatUsersFragment>()?.view?.findText("carol") != null
-        }
+        menu(main, chat, R.string.chat_menu_users)
+        waitShowing(main, "participants") { main.shown<ChatUsersFragment>()?.view?.findText("carol") != null }
     }
 
     /** C12: the owner switches the chat to subscribers only: the server's room settings change. */
@@ -227,6 +263,16 @@ class ChatManageTest {
         AppDriver.waitUntil("slow mode on the server") { roomSettings().getInt("chatDelayLimitMode") == 10 }
     }
 
+    /** C13: in slow mode a viewer who has just written sees the countdown to the next message. */
+    @Test
+    fun c13_slowModeCountdown() {
+        api("POST", "/api/chat/streams/5001/settings", token("alice"), JSONObject(mapOf("chatDelayLimitMode" to "30")))
+        logIn("frank")
+        val chat = openChat(start())
+        send(chat, "first of the minute")
+        AppDriver.waitUntil("countdown") { chat.requireView().findViewById<TextView>(R.id.send_delay).isShown }
+    }
+
     /** C14: chat display settings (sticker size, subscription alerts) are kept when the screen closes. */
     @Test
     fun c14_displaySettings() {
@@ -237,7 +283,8 @@ class ChatManageTest {
         AppDriver.waitUntil("chat settings") { main.shown<EditChatFragment>() != null }
         val screen = main.shown<EditChatFragment>()!!.requireView()
         screen.findText(main.getString(R.string.common_dont_show))!!.clickItem()
-        screen.findViewById<View>(R.id.fragment_edit_chat_subscriptions).all().first { it is CompoundButton }.performClick()
+        // the switch with the subscription alerts' title
+        (screen.findText(main.getString(R.string.activity_edit_chat_subscriptions_title))!!.parent as View).all().first { it is CompoundButton }.performClick()
         main.onBackPressed()
         AppDriver.waitUntil("settings closed") { main.shown<EditChatFragment>() == null }
         assertEquals(0, Preferences.get(Preferences.chatSettingsStickerSizeCode))
@@ -252,7 +299,8 @@ class ChatManageTest {
         AppDriver.waitUntil("chat") { main.shown<ChatFragment>() != null }
         val chat = main.shown<ChatFragment>()!!
         AppDriver.waitUntil("chat history") { chat.texts().any { "welcome everyone" in it } }
-        AppDriver.waitUntil("chat joined") { chat.requireView().findViewById<TextView>(R.id.message_edit_text).isEnabled }
+        // the sticker button shows once the chat's socket has joined the room (the joined answer)
+        AppDriver.waitUntil("chat joined") { chat.requireView().findViewById<View>(R.id.fragment_chat_sticker_btn).isShown }
         return chat
     }
 

@@ -39,17 +39,12 @@ class StreamChatTest {
         val stream = main.shown<StreamFragment>()!!
         AppDriver.waitUntil("stream info") { stream.requireView().findText("Any% practice") != null }
         AppDriver.waitUntil("chat history") { chat.messages().any { "hi alice" in it } }
-        // the input is enabled once the chat has loaded (which may be before its socket has joined the room)
-        AppDriver.waitUntil("chat joined") { chat.requireView().findViewById<TextView>(R.id.message_edit_text).isEnabled }
-
-        // the input opens before the socket's joined answer, and a message sent before it is dropped: send until it is back
-        var tries = 0
-        AppDriver.waitUntil("message back in the room") {
-            if (tries++ % 100 == 0) chat.requireView().findViewById<TextView>(R.id.message_edit_text).text = "hello from bob"
-            if (chat.requireView().findViewById<View>(R.id.send_btn_layout).isShown && !chat.requireView().findViewById<View>(R.id.send_delay).isShown)
-                chat.requireView().findViewById<ImageView>(R.id.send_btn).performClick()
-            chat.messages().any { "hello from bob" in it }
-        }
+        // the sticker button shows once the chat's socket has joined the room (the joined answer)
+        AppDriver.waitUntil("chat joined") { chat.requireView().findViewById<View>(R.id.fragment_chat_sticker_btn).isShown }
+        chat.requireView().findViewById<TextView>(R.id.message_edit_text).text = "hello from bob"
+        AppDriver.waitUntil("send button") { chat.requireView().findViewById<View>(R.id.send_btn).let { it.isShown && it.isEnabled } }
+        chat.requireView().findViewById<ImageView>(R.id.send_btn).performClick()
+        AppDriver.waitUntil("message back in the room") { chat.messages().any { "hello from bob" in it } }
         assertTrue(serverGet("/api/chat/streams/5001/messages").contains("hello from bob"))
     }
 

@@ -1,7 +1,6 @@
 package ru.synetix.mobile.domain.usecase
 
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import ru.synetix.mobile.domain.model.channel.Donation
 import ru.synetix.mobile.util.extension.list
@@ -28,7 +27,6 @@ class DonationsUC {
                 }
             })
             .mergeWith(updateDonationsSource.map { donations })
-            .subscribeOn(Schedulers.single())
             .map {
                 // Sorting by price afterwards discards the prepend order.
                 it.distinct()
@@ -40,7 +38,8 @@ class DonationsUC {
     }
 
     /**
-     * PublishSubject drops items sent before run() is subscribed.
+     * PublishSubject drops items sent before run() is subscribed. run() subscribes on the caller's thread, so a
+     * presenter that subscribes before it asks for the donations gets them.
      */
     fun setDonations(donations: List<Donation>) {
         setDonationsSource.onNext(donations)

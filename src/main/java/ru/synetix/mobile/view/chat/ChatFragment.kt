@@ -694,7 +694,7 @@ class ChatFragment : BasePagerFragment(), IManageChatView {
                     messageParam = action.channelName,
                     icon = R.drawable.ic_expirience,
                     saloOptions = BaseFragment.SaloOptions(),
-                    saloHeight = resources.getDimensionPixelSize(R.dimen.salobar_height_large)
+                    saloHeight = R.dimen.salobar_height_large
                 )
             }
             is ChatAction.ShowFollowPrompt -> {
@@ -705,7 +705,7 @@ class ChatFragment : BasePagerFragment(), IManageChatView {
                     action = {
                         presenter.mutation(ChatMutation.FollowChannel)
                     },
-                    saloHeight = resources.getDimensionPixelSize(R.dimen.salobar_height_large)
+                    saloHeight = R.dimen.salobar_height_large
                 )
             }
             is ChatAction.ShowFollowSuccess -> {

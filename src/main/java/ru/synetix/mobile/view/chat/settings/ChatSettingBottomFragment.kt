@@ -90,9 +90,11 @@ class ChatSettingBottomFragment :
 
     private fun action(action: ChatSettingsAction) {
         when (action) {
-            is ChatSettingsAction.OpenUsersList -> navigationManager.open(
-                Screens.ChatUsersScreen(action.channelId, action.streamId, action.availableActions)
-            )
+            is ChatSettingsAction.OpenUsersList -> {
+                navigationManager.open(Screens.ChatUsersScreen(action.channelId, action.streamId, action.availableActions))
+                // Dismissed only now: the sheet's presenter, which sends this action, finishes with the sheet.
+                dismiss()
+            }
             is ChatSettingsAction.Close -> this@ChatSettingBottomFragment.dismiss()
             is ChatSettingsAction.UnhandledError -> {
                 (activity as BaseActivity).showUnhandledError(action.throwable)
@@ -112,7 +114,6 @@ class ChatSettingBottomFragment :
             ChatPopupMenuItem.USER_LIST, ChatPopupMenuItem.CHAT_MANAGEMENT -> {
                 Analytics.Stream.reportChatUsersBtnClicked()
                 presenter.mutation(ChatSettingsMutation.OpenUsersListClick)
-                dismiss()
             }
             ChatPopupMenuItem.CHAT_SETTINGS -> {
                 navigationManager.open(Screens.EditChatScreen())

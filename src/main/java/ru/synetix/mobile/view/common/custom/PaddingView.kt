@@ -9,8 +9,8 @@ import androidx.annotation.DimenRes
 import androidx.core.content.ContextCompat
 
 /**
- * Empty Epoxy row that makes a gap between sections: the vertical padding is its height, the
- * horizontal padding its side insets, and the colour its background. 0 for a dimension means no
+ * Empty Epoxy row that makes a gap between sections: the vertical padding is its height (full width), the
+ * horizontal padding, when there is no vertical one, its width, and the colour its background. 0 for a dimension means no
  * padding; 0 for the colour (Color.TRANSPARENT) means no background.
  */
 class PaddingView : View {
@@ -41,7 +41,8 @@ class PaddingView : View {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         setMeasuredDimension(
-            getDefaultSize(suggestedMinimumWidth, widthMeasureSpec),
+            // Without vertical padding it is a gap between the items of a horizontal list, as wide as its side padding.
+            if (verticalPaddingPx == 0) paddingLeft + paddingRight else getDefaultSize(suggestedMinimumWidth, widthMeasureSpec),
             verticalPaddingPx
         )
     }
