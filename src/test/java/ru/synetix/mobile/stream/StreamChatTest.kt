@@ -53,7 +53,7 @@ class StreamChatTest {
     fun c2_c3_guestIsSentToLogIn() {
         val main = AppDriver.start().get()
         val chat = openStream(main, "Any% practice")
-        AppDriver.waitUntil("chat joined") { chat.requireView().findViewById<TextView>(R.id.message_edit_text).isEnabled }
+        AppDriver.waitUntil("chat input") { chat.requireView().findViewById<TextView>(R.id.message_edit_text).isEnabled }
         chat.requireView().findViewById<TextView>(R.id.message_edit_text).text = "hello"
         AppDriver.waitUntil("send button") { chat.requireView().findViewById<View>(R.id.send_btn_layout).isShown }
         chat.requireView().findViewById<View>(R.id.send_btn).performClick()
@@ -70,7 +70,7 @@ class StreamChatTest {
         AppDriver.logIn("alice", "alice-pass")
         val main = AppDriver.start().get()
         val chat = openStream(main, "Any% practice")
-        AppDriver.waitUntil("chat joined") { chat.requireView().findViewById<TextView>(R.id.message_edit_text).isEnabled }
+        AppDriver.waitUntil("chat joined") { chat.requireView().findViewById<View>(R.id.fragment_chat_sticker_btn).isShown }
         val manage = main.getString(R.string.chat_menu_manage)
         // the rights arrive with the socket's joined answer: a menu opened before that lacks the entry, so reopen it
         AppDriver.waitUntil("manage entry") {
