@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 
 /**
  * Empty Epoxy row that makes a gap between sections: the vertical padding is its height (full width), the
- * horizontal padding, when there is no vertical one, its width, and the colour its background. 0 for a dimension means no
- * padding; 0 for the colour (Color.TRANSPARENT) means no background.
+ * horizontal padding, when there is no vertical one, its width, and the colour its background. 0 for a
+ * dimension means no padding; 0 for the colour (Color.TRANSPARENT) means no background.
  */
 class PaddingView : View {
 
