@@ -1,7 +1,6 @@
 package ru.synetix.mobile.stream
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -35,7 +34,6 @@ import ru.synetix.mobile.view.stream.gifts.GiftsView
 import ru.synetix.mobile.view.stream.player.PlayerFragment
 import ru.synetix.mobile.view.user.login.LoginFragment
 import java.net.URL
-import java.time.Duration
 import javax.net.ssl.HttpsURLConnection
 
 /** Gifts, praise and views on alice's live stream 5001 (channel 101, league tag) (JOBS.md X1-X4, BG2). */
@@ -46,9 +44,6 @@ class GiftsTest {
     @Before
     fun reset() {
         AppDriver.resetServer()
-        // The test before's stream screen, destroyed just now, drops its lists' adapters 2 s later, and one of them fails
-        // (its observer is gone): let that happen here rather than amid this test's gift animations (X2).
-        repeat(3) { runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) } }
         call("POST", "/__stub/remote-config", body = JSONObject(mapOf("feature_flags_android" to FLAGS)))
         Components.streamScreenComponent.clear()
         Components.giftsPanelComponent.clear()

@@ -132,7 +132,7 @@ class GiftView : ExtraAlphaFrameLayout, Contextful {
 		this.streamWithLeagueTag = streamWithLeagueTag
 	}
 
-	fun clickListener(listener: (UiPanelGift) -> Unit) {
+	fun clickListener(listener: ((UiPanelGift) -> Unit)?) {
 		clickListener = listener
 	}
 

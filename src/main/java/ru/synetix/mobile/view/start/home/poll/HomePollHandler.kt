@@ -6,6 +6,7 @@ import ru.synetix.mobile.rx.singlePair
 import ru.synetix.mobile.storage.service.preference.Preferences
 import ru.synetix.mobile.storage.service.preference.readAsync
 import ru.synetix.mobile.storage.service.preference.writeAsync
+import ru.synetix.mobile.util.mainThread
 import ru.synetix.mobile.view.Handler
 
 /**
@@ -17,8 +18,8 @@ import ru.synetix.mobile.view.Handler
  */
 class HomePollHandler : Handler<PollEffect, PollMutation, PollAction> {
     /**
-     * Effects from the reducer run here. Preference work runs on the io scheduler, so results may
-     * reach mutationSink from that thread.
+     * Effects from the reducer run here. Preference work runs on the io scheduler; the sessions
+     * count comes back on the main thread.
      */
     override fun handle(
         effect: PollEffect,
@@ -37,6 +38,9 @@ class HomePollHandler : Handler<PollEffect, PollMutation, PollAction> {
             )
                 .subscribeOn(Schedulers.io())
                 .map { (count, everShown) -> PollMutation.SessionsCount(count, everShown) }
+                // The initial effect runs before the presenter listens for mutations (it is being
+                // built on the main thread): a count sent from io before that would be lost.
+                .observeOn(mainThread())
                 .subscribe { mutationSink(it) }
 
             is PollEffect.RegisterPollEverShown -> Preferences.pollEverShown.writeAsync(true)
