@@ -29,7 +29,9 @@ const fail = (res, status, code, details = null) => res.status(status).json({ er
 const ok = (res, result) => res.json({ result });
 
 // Authorization: "Bearer <token>" or "token <token>". A stale or unknown token gets 401 so that
-// the app's authenticator refreshes; calls that do not need a user ignore a missing header.
+// the app's authenticator refreshes; calls that do not need a user ignore a missing header. A call
+// that needs a user and comes without one gets 403, which the app takes as an authorization error
+// (a 401 would send its authenticator round until OkHttp gives up, seen as no connection).
 const AUTH_FREE = /^\/api\/(v2\/auth\/|v2\/social\/|auth\/users$|auth\/activation|auth\/recovery-token)/;
 app.use((req, res, next) => {
   req.user = null;
@@ -45,7 +47,7 @@ app.use((req, res, next) => {
   if (!req.user && !req.recoveryUser && !AUTH_FREE.test(req.path)) return fail(res, 401, 'AUTH_TOKEN_INVALID');
   next();
 });
-const need = (req, res, next) => (req.user ? next() : fail(res, 401, 'AUTH_REQUIRED'));
+const need = (req, res, next) => (req.user ? next() : fail(res, 403, 'AUTH_REQUIRED'));
 
 // reCAPTCHA: a fresh g-recaptcha-response (any non-empty value the seed does not reject) or a
 // pass token this server issued. A pass token is sent back in x-captcha-passed-token.

@@ -15,12 +15,15 @@ import org.robolectric.android.controller.ActivityController
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.view.channel.main.ChannelFragment
 import ru.synetix.mobile.view.clip.screen.ClipFragment
+import ru.synetix.mobile.view.common.error.BaseErrorFragment
+import ru.synetix.mobile.view.common.error.UnhandledErrorFragment
 import ru.synetix.mobile.view.common.webview.WebViewFragment
 import ru.synetix.mobile.view.deeplinkage.DeeplinkActivity
 import ru.synetix.mobile.view.deeplinkage.DeeplinkErrorFragment
 import ru.synetix.mobile.view.game.game.GameFragment
 import ru.synetix.mobile.view.league.info.LeagueInfoFragment
 import ru.synetix.mobile.view.start.MainActivity
+import ru.synetix.mobile.view.user.followed.current.CurrentFollowedChannelFragment
 import ru.synetix.mobile.view.user.login_email.LoginEmailFragment
 import ru.synetix.mobile.view.user.password_change.PasswordChangeFragment
 
@@ -47,6 +50,15 @@ class DeeplinkTest {
         open<LeagueInfoFragment>(main, "https://streaming.example/ls7")
         open<WebViewFragment>(main, "http://streaming.example/speedtest")
         open<DeeplinkErrorFragment>(main, "https://streaming.example/a/b/c/d")
+    }
+
+    /** DL2: signed out, the favorites link opens the followed channels with the error for a refused call, not "No connection". */
+    @Test
+    fun dl2_favoritesSignedOut() {
+        val main = AppDriver.start()
+        open<CurrentFollowedChannelFragment>(main, "https://streaming.example/subscriptions/favorites")
+        AppDriver.waitUntil("the error view") { visible<BaseErrorFragment>(main.get()) != null }
+        assertTrue(visible<BaseErrorFragment>(main.get()) is UnhandledErrorFragment)
     }
 
     /** DL3: the activation link activates dave (log-in screen), the recovery link opens the new password screen. */

@@ -2,6 +2,8 @@ package ru.synetix.mobile.storage
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.rxjava3.core.Single
 import org.junit.Assert.assertEquals
@@ -18,6 +20,8 @@ import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
 import ru.synetix.mobile.storage.service.network.NetworkManager
 import ru.synetix.mobile.storage.service.preference.Preferences
+import ru.synetix.mobile.start.shown
+import ru.synetix.mobile.view.user.profile.current.CurrentProfileFragment
 
 /**
  * BG4 Keep the session alive: a 401 sends NetworkManager.TokenAuthenticator to
@@ -80,6 +84,21 @@ class TokenRefreshTest {
         assertNull(Preferences.refreshToken.get())
         assertNull(Preferences.captchaToken.get())
         assertFalse(Preferences.isLogin.get())
+    }
+
+    /** BG4: both tokens refused while My profile loads: the session ends and the profile goes home. */
+    @Test
+    fun refusedRefreshOnMyProfileReturnsHome() {
+        AppDriver.logIn("carol", "carol-pass")
+        val main = AppDriver.start().get()
+        var opened = false
+        main.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) { opened = opened || f is CurrentProfileFragment }
+        }, true)
+        Preferences.refreshToken.set(Preferences.refreshToken.get() + "1")
+        Preferences.accessToken.set(Preferences.accessToken.get() + "1")
+        main.findViewById<View>(R.id.user_view).performClick()
+        AppDriver.waitUntil("my profile left") { opened && !Preferences.isLogin.get() && main.shown<CurrentProfileFragment>() == null }
     }
 
     private fun View.filledLists(): Int = when {

@@ -80,6 +80,14 @@ class AccountTest {
         AppDriver.logIn("bob", "bob-new-pass")
     }
 
+    /** U7: the new password screen from the recovery link carries its title. */
+    @Test
+    fun u7_newPasswordScreenTitle() {
+        val main = AppDriver.start()
+        val change = openLink<PasswordChangeFragment>(main, "https://streaming.example/api/auth/activation/recovery?hash=recover-bob")
+        assertEquals(change.getString(R.string.fragment_password_change_title), change.requireView().findViewById<Toolbar>(R.id.action_bar).title)
+    }
+
     /** U9: the activation link opens the e-mail log-in; dave, not activated before, now logs in. */
     @Test
     fun u9_activateFromLink() {
