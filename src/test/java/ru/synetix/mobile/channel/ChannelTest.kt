@@ -10,6 +10,7 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -104,6 +105,24 @@ class ChannelTest {
         AppDriver.waitUntil("challenge accepted on the server") {
             Regex("\"phase\":\"(\\w+)\"[^}]*\"challenge_id\":\"c-1\"").find(httpGet("/api/challenges/101"))?.groupValues?.get(1) == "accepted"
         }
+    }
+
+    /** CH1 (issue 17, texts): the channel's paid subscribers read "1 subscriber", not "Subscribers: 1 follower". */
+    @Test
+    fun ch1_subscribersCountText() {
+        val main = openChannel(101)
+        val count = { main.screen<ChannelFragment>()?.findViewById<TextView>(R.id.fragment_channel_about_subscribers_btn_text) }
+        AppDriver.waitUntil("subscribers count") { count()?.isShown == true }
+        assertEquals("1 subscriber", count()!!.text.toString())
+    }
+
+    /** CH8 (issue 17, texts): a challenge in progress reads "Time left 19 hours", the word "left" once. */
+    @Test
+    fun ch8_challengeTimeLeftText() {
+        val main = AppDriver.start().get()
+        main.navigationManager.open(Screens.CLScreen(false, 101, "alice"))
+        waitForTexts({ main.screen<CLFragment>() }, "Blindfold run")
+        assertEquals("Time left 19 hours", (main.screen<CLFragment>()!!.seek("Time left") as TextView).text.toString())
     }
 
     /** CH5: the menu's share sends the channel's link. */

@@ -61,6 +61,19 @@ class DeeplinkTest {
         assertTrue(visible<BaseErrorFragment>(main.get()) is UnhandledErrorFragment)
     }
 
+    /** DL2 (issue 17, links): the privacy policy link opens the privacy policy document, not the user agreement. */
+    @Test
+    fun dl2_privacyLink() {
+        val main = AppDriver.start()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://streaming.example/assets/docs/privacy.pdf"))
+        val deeplink = Robolectric.buildActivity(DeeplinkActivity::class.java, link).setup()
+        AppDriver.waitUntil("MainActivity started") { shadowOf(deeplink.get()).nextStartedActivity != null }
+        main.pause().resume()
+        var document: Intent? = null
+        AppDriver.waitUntil("the document opened") { document = shadowOf(main.get()).nextStartedActivity; document != null }
+        assertEquals("/assets/docs/privacy.pdf", document!!.data!!.path)
+    }
+
     /** DL3: the activation link activates dave (log-in screen), the recovery link opens the new password screen. */
     @Test
     fun dl3_accountLinks() {

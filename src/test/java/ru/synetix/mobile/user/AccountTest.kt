@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -20,12 +21,14 @@ import org.robolectric.android.controller.ActivityController
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
 import ru.synetix.mobile.storage.service.preference.Preferences
+import ru.synetix.mobile.util.Environment
 import ru.synetix.mobile.view.deeplinkage.DeeplinkActivity
 import ru.synetix.mobile.view.settings.SettingsFragment
 import ru.synetix.mobile.view.start.MainActivity
 import ru.synetix.mobile.view.user.login.LoginFragment
 import ru.synetix.mobile.view.user.login_email.LoginEmailFragment
 import ru.synetix.mobile.view.user.password_change.PasswordChangeFragment
+import ru.synetix.mobile.view.user.password_change.PasswordDeeplinkErrorFragment
 import ru.synetix.mobile.view.user.profile.current.CurrentProfileFragment
 import ru.synetix.mobile.view.user.registration.fill_fields.RegistrationFragment
 import ru.synetix.mobile.view.user.registration.success.RegistrationSuccessFragment
@@ -86,6 +89,14 @@ class AccountTest {
         val main = AppDriver.start()
         val change = openLink<PasswordChangeFragment>(main, "https://streaming.example/api/auth/activation/recovery?hash=recover-bob")
         assertEquals(change.getString(R.string.fragment_password_change_title), change.requireView().findViewById<Toolbar>(R.id.action_bar).title)
+    }
+
+    /** U7 error path (issue 17, texts): an expired recovery link's screen shows the one support address that mail goes to. */
+    @Test
+    fun u7_expiredLinkSupportAddress() {
+        val main = AppDriver.start()
+        val error = openLink<PasswordDeeplinkErrorFragment>(main, "https://streaming.example/api/auth/activation/recovery?hash=expired")
+        assertTrue(error.requireView().findViewById<TextView>(R.id.support_text).text.endsWith(" " + Environment.SUPPORT_EMAIL))
     }
 
     /** U9: the activation link opens the e-mail log-in; dave, not activated before, now logs in. */

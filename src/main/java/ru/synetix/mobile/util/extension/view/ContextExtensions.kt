@@ -28,6 +28,7 @@ import androidx.fragment.app.FragmentActivity
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import ru.synetix.mobile.R
+import ru.synetix.mobile.util.Environment
 import ru.synetix.mobile.util.view.ViewString
 import ru.synetix.mobile.util.view.span
 import ru.synetix.mobile.util.view.wrap
@@ -73,7 +74,7 @@ fun Context.sendEmailReport(subject: String? = null, isTechRequest: Boolean = tr
     val message =
         "$SEPARATOR AppVersion: 1.22.0 \n$deviceInfo \n$date"
     val defaultSubject = if (isTechRequest) EMAIL_TECH_SUBJECT else EMAIL_ERROR_SUBJECT
-    val uri = "$EMAIL_SCHEME:support@streaming.example?subject=${subject ?: defaultSubject}"
+    val uri = "$EMAIL_SCHEME:${Environment.SUPPORT_EMAIL}?subject=${subject ?: defaultSubject}"
 
     val sendEmailIntent = Intent(Intent.ACTION_SENDTO).apply {
         data = Uri.parse(uri)

@@ -9,6 +9,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import ru.synetix.mobile.R
+import ru.synetix.mobile.util.Environment
 import ru.synetix.mobile.util.InPlaceContext2
 import ru.synetix.mobile.util.extension.view.sendEmailReport
 
@@ -16,7 +17,7 @@ inline fun InPlaceContext2<TextView, Context>.initSupportBlock() {
     val (textView, context) = this
     val regText = context.getString(R.string.fragment_registration_success_support_first_part)
     // The space separates the localized prefix from the address.
-    val regSupportEmailText = SpannableString("$regText support@mail.example")
+    val regSupportEmailText = SpannableString("$regText ${Environment.SUPPORT_EMAIL}")
     val clickableSpanEmail = object : ClickableSpan() {
         override fun onClick(widget: View) {
             context.sendEmailReport()
