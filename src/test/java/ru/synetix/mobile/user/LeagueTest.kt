@@ -1,5 +1,7 @@
 package ru.synetix.mobile.user
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -15,10 +17,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
 import ru.synetix.mobile.domain.interactor.LeagueType
+import ru.synetix.mobile.start.all
 import ru.synetix.mobile.view.channel.main.ChannelFragment
 import ru.synetix.mobile.view.league.guide.LeagueGuideFragment
 import ru.synetix.mobile.view.league.info.LeagueInfoFragment
@@ -52,6 +56,20 @@ class LeagueTest {
             if (visible<ChannelFragment>(main) == null) league.view?.findText("bob")?.clickItem()
             visible<ChannelFragment>(main) != null
         }
+    }
+
+    /** L1 (issue 17, colour): a winner's place number is not drawn in the colour of the icon behind it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun l1_winnerPlaceNumberShows() {
+        val (main, league) = leagueTab()
+        AppDriver.waitUntil("a winner's icon") { league.requireView().all().any { it.id == R.id.view_league_table_item_num_icon && it.isShown } }
+        val icon = league.requireView().all().first { it.id == R.id.view_league_table_item_num_icon && it.isShown }
+        val place = (icon.parent as View).findViewById<TextView>(R.id.view_league_table_item_place)
+        val decor = main.window.decorView
+        val screen = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888).also { decor.draw(Canvas(it)) }
+        val at = IntArray(2).also { icon.getLocationInWindow(it) }
+        assertNotEquals(place.currentTextColor, screen.getPixel(at[0] + icon.width / 6, at[1] + icon.height / 2))
     }
 
     /** L2: the selector switches to the viewers league, whose standings hold carol and no alice. */
