@@ -15,12 +15,15 @@ import org.robolectric.android.controller.ActivityController
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.view.channel.main.ChannelFragment
 import ru.synetix.mobile.view.clip.screen.ClipFragment
+import ru.synetix.mobile.view.common.error.BaseErrorFragment
+import ru.synetix.mobile.view.common.error.UnhandledErrorFragment
 import ru.synetix.mobile.view.common.webview.WebViewFragment
 import ru.synetix.mobile.view.deeplinkage.DeeplinkActivity
 import ru.synetix.mobile.view.deeplinkage.DeeplinkErrorFragment
 import ru.synetix.mobile.view.game.game.GameFragment
 import ru.synetix.mobile.view.league.info.LeagueInfoFragment
 import ru.synetix.mobile.view.start.MainActivity
+import ru.synetix.mobile.view.user.followed.current.CurrentFollowedChannelFragment
 
 /** Deep links (DL1 content, DL2 sections, D2 web page; DL3 is in user/AccountTest): a VIEW intent opens its screen in MainActivity. */
 @RunWith(host.gms.GooglePlayServicesHostRunner::class)
@@ -45,6 +48,28 @@ class DeeplinkTest {
         open<LeagueInfoFragment>(main, "https://streaming.example/ls7")
         open<WebViewFragment>(main, "http://streaming.example/speedtest")
         open<DeeplinkErrorFragment>(main, "https://streaming.example/a/b/c/d")
+    }
+
+    /** DL2: signed out, the favorites link opens the followed channels with the error for a refused call, not "No connection". */
+    @Test
+    fun dl2_favoritesSignedOut() {
+        val main = AppDriver.start()
+        open<CurrentFollowedChannelFragment>(main, "https://streaming.example/subscriptions/favorites")
+        AppDriver.waitUntil("the error view") { visible<BaseErrorFragment>(main.get()) != null }
+        assertTrue(visible<BaseErrorFragment>(main.get()) is UnhandledErrorFragment)
+    }
+
+    /** DL2 (issue 17, links): the privacy policy link opens the privacy policy document, not the user agreement. */
+    @Test
+    fun dl2_privacyLink() {
+        val main = AppDriver.start()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://streaming.example/assets/docs/privacy.pdf"))
+        val deeplink = Robolectric.buildActivity(DeeplinkActivity::class.java, link).setup()
+        AppDriver.waitUntil("MainActivity started") { shadowOf(deeplink.get()).nextStartedActivity != null }
+        main.pause().resume()
+        var document: Intent? = null
+        AppDriver.waitUntil("the document opened") { document = shadowOf(main.get()).nextStartedActivity; document != null }
+        assertEquals("/assets/docs/privacy.pdf", document!!.data!!.path)
     }
 
     private inline fun <reified T : Fragment> open(main: ActivityController<MainActivity>, link: String): T {

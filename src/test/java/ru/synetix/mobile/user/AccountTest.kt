@@ -23,12 +23,14 @@ import org.robolectric.android.controller.ActivityController
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
 import ru.synetix.mobile.storage.service.preference.Preferences
+import ru.synetix.mobile.util.Environment
 import ru.synetix.mobile.view.deeplinkage.DeeplinkActivity
 import ru.synetix.mobile.view.settings.SettingsFragment
 import ru.synetix.mobile.view.start.MainActivity
 import ru.synetix.mobile.view.user.login.LoginFragment
 import ru.synetix.mobile.view.user.login_email.LoginEmailFragment
 import ru.synetix.mobile.view.user.password_change.PasswordChangeFragment
+import ru.synetix.mobile.view.user.password_change.PasswordDeeplinkErrorFragment
 import ru.synetix.mobile.view.user.profile.current.CurrentProfileFragment
 import ru.synetix.mobile.view.user.registration.fill_fields.RegistrationFragment
 import ru.synetix.mobile.view.user.registration.success.RegistrationSuccessFragment
@@ -110,6 +112,22 @@ class AccountTest {
         change.requireView().findViewById<View>(R.id.fragment_password_change_confirm).performClick()
         AppDriver.waitUntil("password changed") { Preferences.isLogin.get() && visible<PasswordChangeFragment>(main.get()) == null }
         AppDriver.logIn("bob", "bob-new-pass")
+    }
+
+    /** U7: the new password screen from the recovery link carries its title. */
+    @Test
+    fun u7_newPasswordScreenTitle() {
+        val main = AppDriver.start()
+        val change = openLink<PasswordChangeFragment>(main, "https://streaming.example/api/auth/activation/recovery?hash=recover-bob")
+        assertEquals(change.getString(R.string.fragment_password_change_title), change.requireView().findViewById<Toolbar>(R.id.action_bar).title)
+    }
+
+    /** U7 error path (issue 17, texts): an expired recovery link's screen shows the one support address that mail goes to. */
+    @Test
+    fun u7_expiredLinkSupportAddress() {
+        val main = AppDriver.start()
+        val error = openLink<PasswordDeeplinkErrorFragment>(main, "https://streaming.example/api/auth/activation/recovery?hash=expired")
+        assertTrue(error.requireView().findViewById<TextView>(R.id.support_text).text.endsWith(" " + Environment.SUPPORT_EMAIL))
     }
 
     /** U9 (DL3): the activation link opens the e-mail log-in; dave, not activated before, now logs in. */
