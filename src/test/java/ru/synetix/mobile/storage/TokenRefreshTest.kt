@@ -1,5 +1,6 @@
 package ru.synetix.mobile.storage
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
