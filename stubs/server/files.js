@@ -5,6 +5,8 @@
 'use strict';
 
 const zlib = require('zlib');
+const fs = require('fs');
+const path = require('path');
 
 const STATIC_HOSTS = ['static.streaming.example', 'static.streamhost.example'];
 
@@ -79,11 +81,16 @@ module.exports = {
   },
 };
 
-// HLS playlists for the player stand-in (it reads playlists, decodes nothing): a master playlist
-// per stream or clip with one variant per quality up to the stream's resolution, and media
-// playlists of 10-second segments; a running stream's playlist has no end, a record's has.
+// HLS for the player: a master playlist per stream or clip with one variant per quality up to the
+// stream's resolution, and media playlists of 10-second segments; a running stream's playlist has
+// no end, a record's has. Every segment of a variant is the same 10-second H.264 MPEG-TS file of
+// that height (stubs/server/hls/<height>p.ts, made once with ffmpeg), so each one after the first
+// starts a discontinuity: its timestamps start again at 0.
 const QUALITIES = [[640, 360], [854, 480], [1280, 720], [1920, 1080]];
+const SEGMENTS = Object.fromEntries(QUALITIES.map(([, h]) => [h, fs.readFileSync(path.join(__dirname, 'hls', `${h}p.ts`))]));
 function hls(req, res, { db, S, fail }) {
+  const seg = /^\/hls\/(?:clips\/)?\d+\/(\d+)p-seg\d+\.ts$/.exec(req.path);
+  if (seg) return SEGMENTS[seg[1]] ? res.type('video/mp2t').send(SEGMENTS[seg[1]]) : fail(res, 404, 'NOT_FOUND');
   const [, kind, id, file] = /^\/hls\/(?:(clips)\/)?(\d+)\/([\w-]+)\.m3u8$/.exec(req.path) || [];
   const clip = kind && S.byId(db.clips, id);
   const mc = kind ? clip && S.byId(db.mcs, clip.mc_id) : S.mcByStream(db, id);
@@ -99,7 +106,10 @@ function hls(req, res, { db, S, fail }) {
     const seconds = kind ? clip.duration : Math.max(mc.stream.duration, 30);
     lines.push('#EXT-X-TARGETDURATION:10', `#EXT-X-MEDIA-SEQUENCE:0`);
     if (!live) lines.push('#EXT-X-PLAYLIST-TYPE:VOD');
-    for (let t = 0; t < seconds; t += 10) lines.push(`#EXTINF:${Math.min(10, seconds - t).toFixed(1)},`, `seg${t / 10}.ts`);
+    for (let t = 0; t < seconds; t += 10) {
+      if (t > 0) lines.push('#EXT-X-DISCONTINUITY');
+      lines.push(`#EXTINF:${Math.min(10, seconds - t).toFixed(1)},`, `${parseInt(file, 10)}p-seg${t / 10}.ts`);
+    }
     if (!live) lines.push('#EXT-X-ENDLIST');
   }
   res.type('application/vnd.apple.mpegurl').send(lines.join('\n') + '\n');

@@ -2,26 +2,27 @@
  * Stands in for Google Play services (the host program com.google.android.gms on a phone), which the
  * Robolectric host lacks. The served clients (play-services-safetynet, play-services-auth) get their
  * answers from here instead of from that program:
- * - reCAPTCHA (SafetyNetClient.verifyWithRecaptcha): a token made here, random unless a test hands
- *   one in; or a failure with the status code a test names.
+ * - reCAPTCHA (SafetyNetClient.verifyWithRecaptcha): a random token made here.
  * - Google Sign-In (the activity behind GoogleSignInClient.getSignInIntent): answers the started
  *   sign-in activity with the result intent the real host sends back: an account whose server auth
  *   code a test hands in, or, by default, a cancel.
+ * - Firebase Instance ID registration (play-services-cloud-messaging's Rpc.send, which firebase-iid
+ *   calls for a token): a registration token made here, one per app instance (its installation id).
  * The server stand-in decides what a token or code is worth. State lives for one test (it starts
  * afresh with each test's new Instrumentation).
  * Use: @RunWith(GooglePlayServicesHostRunner.class), or @Config(shadows = {ShadowSafetyNetClient.class,
- * ShadowGoogleSignInClient.class}).
+ * ShadowGoogleSignInClient.class, ShadowRpc.class}).
  */
 package host.gms;
 
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Parcel;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
-import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.safetynet.SafetyNetApi;
@@ -30,10 +31,9 @@ import com.google.android.gms.tasks.Tasks;
 
 import org.robolectric.shadows.ShadowInstrumentation;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Deque;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 public final class GooglePlayServicesHost {
@@ -42,28 +42,7 @@ public final class GooglePlayServicesHost {
 
     // --- reCAPTCHA ---------------------------------------------------------------------------------
 
-    private static final Deque<String> recaptchaTokens = new ArrayDeque<>();
-    private static Integer recaptchaFailure;
-    private static final List<String> recaptchaSiteKeys = new ArrayList<>();
     private static String lastRecaptchaToken;
-
-    /** The next reCAPTCHA check hands out this token (queued; afterwards random ones again). */
-    public static synchronized void handOutRecaptchaToken(String token) {
-        sameTest();
-        recaptchaTokens.add(token);
-    }
-
-    /** The next reCAPTCHA check fails with this status code (e.g. 7 network error, 15 timeout). */
-    public static synchronized void failNextRecaptcha(int statusCode) {
-        sameTest();
-        recaptchaFailure = statusCode;
-    }
-
-    /** Site keys of the reCAPTCHA checks asked for so far. */
-    public static synchronized List<String> recaptchaSiteKeys() {
-        sameTest();
-        return new ArrayList<>(recaptchaSiteKeys);
-    }
 
     /** The last token handed out, or null. */
     public static synchronized String lastRecaptchaToken() {
@@ -73,19 +52,33 @@ public final class GooglePlayServicesHost {
 
     static synchronized Task<SafetyNetApi.RecaptchaTokenResponse> verifyWithRecaptcha(String siteKey) {
         sameTest();
-        recaptchaSiteKeys.add(siteKey);
-        if (recaptchaFailure != null) {
-            Status status = new Status(recaptchaFailure);
-            recaptchaFailure = null;
-            return Tasks.forException(new ApiException(status));
-        }
-        String token = recaptchaTokens.isEmpty() ? "host-" + UUID.randomUUID() : recaptchaTokens.poll();
+        String token = "host-" + UUID.randomUUID();
         lastRecaptchaToken = token;
         SafetyNetApi.RecaptchaTokenResponse response = new SafetyNetApi.RecaptchaTokenResponse();
         response.setResult(new SafetyNetApi.RecaptchaTokenResult() {
             @Override public String getTokenResult() { return token; }
             @Override public Status getStatus() { return Status.RESULT_SUCCESS; }
         });
+        return Tasks.forResult(response);
+    }
+
+    // --- Firebase Instance ID registration ---------------------------------------------------------
+
+    private static final Map<String, String> registrationTokens = new HashMap<>();
+
+    /**
+     * Answers a token request as the host's registration service does: a bundle whose
+     * "registration_id" is the token of the asking app instance ("appid", its installation id).
+     */
+    static synchronized Task<Bundle> register(Bundle request) {
+        sameTest();
+        String token = registrationTokens.get(request.getString("appid"));
+        if (token == null) {
+            token = "host-iid-" + UUID.randomUUID();
+            registrationTokens.put(request.getString("appid"), token);
+        }
+        Bundle response = new Bundle();
+        response.putString("registration_id", token);
         return Tasks.forResult(response);
     }
 
@@ -97,23 +90,12 @@ public final class GooglePlayServicesHost {
     private static int signInRequests;
     private static boolean listening;
 
-    /** The sign-in activity answers with an account carrying this server auth code. */
-    public static void signInToGoogleWith(String serverAuthCode) {
-        signInToGoogleWith(serverAuthCode, null, null);
-    }
-
     /** As above, with the account's e-mail and id (id null: one made from the code). */
     public static synchronized void signInToGoogleWith(String code, String email, String id) {
         sameTest();
         serverAuthCode = code;
         accountEmail = email;
         accountId = id != null ? id : "host-" + Integer.toHexString(code.hashCode());
-    }
-
-    /** The sign-in activity answers with a cancel (the default). */
-    public static synchronized void cancelGoogleSignIn() {
-        sameTest();
-        serverAuthCode = null;
     }
 
     /** How many sign-in activities were started. */
@@ -189,14 +171,12 @@ public final class GooglePlayServicesHost {
         Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
         if (instrumentation == testInstrumentation) return;
         testInstrumentation = instrumentation;
-        recaptchaTokens.clear();
-        recaptchaFailure = null;
-        recaptchaSiteKeys.clear();
         lastRecaptchaToken = null;
         serverAuthCode = null;
         accountEmail = null;
         accountId = null;
         signInRequests = 0;
         listening = false;
+        registrationTokens.clear();
     }
 }

@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 public class GooglePlayServicesHostRunner extends RobolectricTestRunner {
 
-    static final Class<?>[] SHADOWS = {ShadowSafetyNetClient.class, ShadowGoogleSignInClient.class};
+    static final Class<?>[] SHADOWS = {ShadowSafetyNetClient.class, ShadowGoogleSignInClient.class, ShadowRpc.class};
 
     public GooglePlayServicesHostRunner(Class<?> testClass) throws InitializationError {
         super(testClass);

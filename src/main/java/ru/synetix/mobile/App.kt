@@ -64,7 +64,7 @@ class App : Application(), Configuration.Provider {
      * No library manifest brings WorkManager's own start-up provider, so WorkManager initializes
      * itself on first use with this configuration.
      */
-    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
 
     private fun initDagger() {
         repositoryComponent = DaggerInitializer.createRepositoryComponent(this)

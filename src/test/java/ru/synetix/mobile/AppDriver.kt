@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.util.LongSparseArray
 import androidx.test.core.app.ApplicationProvider
+import host.media.DeviceDecoders
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -79,10 +80,11 @@ object AppDriver {
         SharedEvents.sendEvent(SharedEvent.UserChanged(Option.Just(user), System.currentTimeMillis()))
     }
 
-    /** The launcher activity from the manifest, and the MainActivity it starts. */
+    /** The launcher activity from the manifest, and the MainActivity it starts (on a device with a video decoder). */
     fun start(): ActivityController<MainActivity> {
         val app = ApplicationProvider.getApplicationContext<App>()
         forgetEarlierApps(app)
+        DeviceDecoders.install()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val launcherClass = Class.forName(launch.component!!.className) as Class<Activity>

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import android.net.NetworkRequest
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -12,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.constraints.trackers.Trackers
+import com.google.android.exoplayer2.Player
 import org.json.JSONObject
 import org.junit.Before
 import org.junit.Test
@@ -30,6 +31,7 @@ import ru.synetix.mobile.R
 import ru.synetix.mobile.view.channel.main.ChannelFragment
 import ru.synetix.mobile.view.channel.stream.ChannelListItemView
 import ru.synetix.mobile.view.clip.screen.ClipFragment
+import ru.synetix.mobile.view.common.custom.player.WasdPlayerView
 import ru.synetix.mobile.view.deeplinkage.DeeplinkActivity
 import ru.synetix.mobile.view.start.MainActivity
 
@@ -40,10 +42,8 @@ class BackgroundTest {
     @Before
     fun reset() {
         AppDriver.resetServer()
-        // WorkManager and its constraint trackers are process-wide; a new process (this test's App) starts without them.
-        for ((type, name) in listOf(WorkManagerImpl::class.java to "sDefaultInstance", Trackers::class.java to "sInstance")) {
-            type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        // WorkManager (with its constraint trackers) is process-wide; a new process (this test's App) starts without it.
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         // WorkManager runs work in the app's default process only, told by the process name a phone's ApplicationInfo holds.
         val app = RuntimeEnvironment.getApplication()
         app.applicationInfo.processName = app.packageName
@@ -55,6 +55,8 @@ class BackgroundTest {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        // and has what a default network request asks for (not restricted, trusted, not a VPN, ...)
+        for (c in NetworkRequest.Builder().build().capabilities) shadowOf(capabilities).addCapability(c)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
@@ -78,9 +80,17 @@ class BackgroundTest {
         AppDriver.waitUntil("clip screen") { visible<ClipFragment>(main.get()) != null }
         val clips = visible<ClipFragment>(main.get())!!.requireView().findViewById<RecyclerView>(R.id.fragment_clip_list)
         AppDriver.waitUntil("both clips listed") { (clips.adapter?.itemCount ?: 0) >= 2 }
+        // a view counts from the clip's start of play
+        AppDriver.waitUntil("first clip played") { players(clips).any { it.isPlaying || it.currentPosition > 0 } }
         clips.smoothScrollToPosition(1)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         AppDriver.waitUntil("view of the first clip counted") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            // a phone's connectivity service tells each new network callback of the network there; Robolectric's does not
+            shadowOf(connectivity).networkCallbacks.forEach {
+                it.onCapabilitiesChanged(connectivity.activeNetwork!!, connectivity.getNetworkCapabilities(connectivity.activeNetwork)!!)
+                it.onBlockedStatusChanged(connectivity.activeNetwork!!, false)
+            }
             clipViews(202) == before + 1
         }
     }
@@ -94,6 +104,12 @@ class BackgroundTest {
     private fun items(root: View): List<View> = when (root) {
         is ChannelListItemView -> listOf(root)
         is ViewGroup -> (0 until root.childCount).flatMap { items(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun players(root: View): List<Player> = when (root) {
+        is WasdPlayerView -> listOfNotNull(root.player)
+        is ViewGroup -> (0 until root.childCount).flatMap { players(root.getChildAt(it)) }
         else -> emptyList()
     }
 

@@ -6,13 +6,14 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.FcmBroadcastProcessor
+import host.gms.GooglePlayServicesHostRunner
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import ru.synetix.mobile.App
@@ -22,11 +23,24 @@ import ru.synetix.mobile.view.channel.main.ChannelFragment
 import ru.synetix.mobile.view.start.MainActivity
 
 /** Push: PU1 the token reaches the server, PU2 a news push becomes a notification that opens its screen. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(GooglePlayServicesHostRunner::class)
 class PushTest {
 
     @Before
     fun reset() = AppDriver.resetServer()
+
+    /** PU1: at the first start the token that Google Play services hands out is registered as active. */
+    @Test
+    fun pu1_firstStartRegistersToken() {
+        AppDriver.logIn("alice", "alice-pass")
+        AppDriver.start()
+        var polled = 0L
+        AppDriver.waitUntil("token on the server") {
+            System.currentTimeMillis() - polled > 300 && pushTokens().also { polled = System.currentTimeMillis() }.length() > 0
+        }
+        val token = pushTokens().keys().next()
+        assertEquals(true, pushTokens().getJSONObject(token).getBoolean("active"))
+    }
 
     /** PU1: a refreshed token of a logged-in user is registered as active. */
     @Test
@@ -46,7 +60,7 @@ class PushTest {
     fun pu2_newsPushOpensItsScreen() {
         val main = AppDriver.start()
         deliver(
-            Intent("com.google.firebase.MESSAGING_EVENT")
+            Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("event_type", "wasd_news")
                 .putExtra("text_title", "Alice is live")
                 .putExtra("text_body", "Come and watch")
@@ -64,9 +78,13 @@ class PushTest {
         AppDriver.waitUntil("channel screen") { visible<ChannelFragment>(main.get()) != null }
     }
 
+    /** As Firebase hands a message or a new token to the app: a high-priority start of its messaging service. */
     private fun deliver(intent: Intent) {
         val app = ApplicationProvider.getApplicationContext<App>()
-        val service = Robolectric.buildService(FcmService::class.java, intent.setPackage(app.packageName)).create()
+        FcmBroadcastProcessor(app).process(intent.setPackage(app.packageName).addFlags(Intent.FLAG_RECEIVER_FOREGROUND))
+        var started: Intent? = null
+        AppDriver.waitUntil("messaging service started") { started = shadowOf(app).nextStartedService; started != null }
+        val service = Robolectric.buildService(FcmService::class.java, started).create()
         service.startCommand(0, 1)
     }
 

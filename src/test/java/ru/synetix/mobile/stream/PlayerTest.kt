@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.exoplayer2.SimpleExoPlayer
 import ru.synetix.mobile.view.common.custom.player.WasdPlayerView
 import io.socket.client.IO
 import org.junit.Assert.assertEquals
@@ -55,7 +56,7 @@ class PlayerTest {
         (IO::class.java.getDeclaredField("managers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
-    /** P2: the quality icon lists the playlist's heights; picking one is kept as the preferred quality. */
+    /** P2: the quality icon lists the playlist's heights; picking one plays that height and is kept as the preferred quality. */
     @Test
     fun p2_changeVideoQuality() {
         val main = AppDriver.start().get()
@@ -64,6 +65,8 @@ class PlayerTest {
         val row = main.getString(R.string.player_quality, "720")
         AppDriver.waitUntil("quality dialog") { main.dialog<QualitySelectorDialog>()?.view?.findText(row) != null }
         main.dialog<QualitySelectorDialog>()!!.requireView().findText(row)!!.clickItem()
+        val video = player.requireView().findViewById<WasdPlayerView>(R.id.stream_player).player as SimpleExoPlayer
+        AppDriver.waitUntil("720p played") { video.videoFormat?.height == 720 }
         AppDriver.waitUntil("quality saved") { Preferences.preferredQuality.get() == 720 }
         AppDriver.waitUntil("dialog closed") { main.dialog<QualitySelectorDialog>() == null }
     }

@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.os.Build
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.facebook.stetho.okhttp3.StethoInterceptor
-import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.util.NetworkTypeObserver
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.moczul.ok2curl.CurlInterceptor
@@ -1099,7 +1099,7 @@ object NetworkManager : INetworkManager {
          * Any value not listed below is sent as "-".
          */
         private fun getNetworkType() =
-            when (Util.getNetworkType(App.context)) {
+            when (NetworkTypeObserver.getInstance(App.context).networkType) {
                 2 -> "WIFI"
                 3 -> "2G"
                 4 -> "3G"
