@@ -56,6 +56,22 @@ class PlayerTest {
         (IO::class.java.getDeclaredField("managers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
+    /** P1: a recording from the archive plays, as long as its playlist says (Openings: 30 minutes). */
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp") // the end of Home's live list, with the archive button, on screen
+    fun p1_recordingPlaysItsPlaylistLength() {
+        val main = AppDriver.start().get()
+        val root = main.window.decorView
+        AppDriver.waitUntil("archive button") { root.all().any { it.id == R.id.stream_list_end_show_archive && it.isShown } }
+        root.all().first { it.id == R.id.stream_list_end_show_archive && it.isShown }.performClick()
+        AppDriver.waitUntil("recording") { root.findText("Openings") != null }
+        root.findText("Openings")!!.clickItem()
+        AppDriver.waitUntil("player") { main.shown<PlayerFragment>() != null }
+        val video = main.shown<PlayerFragment>()!!.requireView().findViewById<WasdPlayerView>(R.id.stream_player)
+        AppDriver.waitUntil("recording plays") { video.player?.isPlaying == true }
+        assertEquals(1_800_000L, video.player!!.duration)
+    }
+
     /** P2: the quality icon lists the playlist's heights; picking one plays that height and is kept as the preferred quality. */
     @Test
     fun p2_changeVideoQuality() {
