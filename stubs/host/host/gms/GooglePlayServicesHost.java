@@ -1,7 +1,7 @@
 /*
  * Stands in for Google Play services (the host program com.google.android.gms on a phone), which the
- * Robolectric host lacks. The served clients (play-services-safetynet, play-services-auth) get their
- * answers from here instead of from that program:
+ * Robolectric host lacks. The served clients (play-services-safetynet, play-services-auth,
+ * firebase-iid) get their answers from here instead of from that program:
  * - reCAPTCHA (SafetyNetClient.verifyWithRecaptcha): a random token made here.
  * - Google Sign-In (the activity behind GoogleSignInClient.getSignInIntent): answers the started
  *   sign-in activity with the result intent the real host sends back: an account whose server auth
@@ -72,11 +72,7 @@ public final class GooglePlayServicesHost {
      */
     static synchronized Task<Bundle> register(Bundle request) {
         sameTest();
-        String token = registrationTokens.get(request.getString("appid"));
-        if (token == null) {
-            token = "host-iid-" + UUID.randomUUID();
-            registrationTokens.put(request.getString("appid"), token);
-        }
+        String token = registrationTokens.computeIfAbsent(request.getString("appid"), id -> "host-iid-" + UUID.randomUUID());
         Bundle response = new Bundle();
         response.putString("registration_id", token);
         return Tasks.forResult(response);
