@@ -2,6 +2,7 @@ package ru.synetix.mobile.more
 
 import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.content.res.Configuration
 import android.widget.EditText
@@ -97,7 +98,7 @@ class BroadcastTest {
         activity.findViewById<View>(R.id.broadcast_publish).performClick()
         AppDriver.waitUntil("published") { activity.findViewById<View>(R.id.broadcast_chat_btn).isShown }
         assertTrue(activity.presenter!!.cameraManager.iStreaming())
-        assertEquals(BroadcastCameraService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        assertTrue(started(app, BroadcastCameraService::class.java) != null)
         AppDriver.waitUntil("live stream's viewers", 15_000) { activity.findViewById<View>(R.id.broadcast_viewers).isShown }
 
         activity.findViewById<View>(R.id.broadcast_publish).performClick()
@@ -132,11 +133,11 @@ class BroadcastTest {
         val capture = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, Intent())
         AppDriver.waitUntil("floating control started") {
-            shadowOf(app).peekNextStartedService()?.component?.className == BroadcastDisplayService::class.java.name
+            started(app, BroadcastDisplayService::class.java) != null
         }
         assertEquals("Desk run", savedStreamName())
 
-        val service = Robolectric.buildService(BroadcastDisplayService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        val service = Robolectric.buildService(BroadcastDisplayService::class.java, started(app, BroadcastDisplayService::class.java)).create().startCommand(0, 1)
         val overlay = Shadow.extract<ShadowWindowManagerImpl>(service.get().getSystemService(android.view.WindowManager::class.java)).views
         val button = overlay.firstNotNullOf { it.findViewById<View>(R.id.service_broadcast_display_main_btn) }
         for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
@@ -198,7 +199,7 @@ class BroadcastTest {
         publish(activity)
         assertEquals(R.drawable.ic_mic_off_red, shadowOf(activity.findViewById<View>(R.id.broadcast_mute_micro).background).createdFromResId)
         val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(BroadcastCameraService::class.java, shadowOf(app).nextStartedService).create().get()
+        val service = Robolectric.buildService(BroadcastCameraService::class.java, started(app, BroadcastCameraService::class.java)).create().get()
         val live = app.getString(R.string.broadcast_published_title)
         assertEquals(live, shadowOf(shadowOf(service).lastForegroundNotification).contentTitle)
 
@@ -350,9 +351,9 @@ class BroadcastTest {
         AppDriver.waitUntil("screen capture asked") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
         AppDriver.waitUntil("floating control started") {
-            shadowOf(app).peekNextStartedService()?.component?.className == BroadcastDisplayService::class.java.name
+            started(app, BroadcastDisplayService::class.java) != null
         }
-        return Robolectric.buildService(BroadcastDisplayService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        return Robolectric.buildService(BroadcastDisplayService::class.java, started(app, BroadcastDisplayService::class.java)).create().startCommand(0, 1)
     }
 
     /** The camera broadcast screen in landscape, as BC1's setup leaves it, with the camera preview running. */
@@ -370,6 +371,10 @@ class BroadcastTest {
     }
 
     private fun cameraPreview(): BroadcastCameraActivity = cameraPreviewController().get()
+
+    /** The last start of the app's own service [type] (the analytics SDKs start services of theirs too). */
+    private fun started(app: Application, type: Class<*>): Intent? =
+        shadowOf(app).allStartedServices.lastOrNull { it.component?.className == type.name }
 
     private fun publish(activity: BroadcastCameraActivity) {
         activity.findViewById<View>(R.id.broadcast_publish).performClick()
