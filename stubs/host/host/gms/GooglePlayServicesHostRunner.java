@@ -17,7 +17,7 @@ import java.util.Arrays;
 
 public class GooglePlayServicesHostRunner extends RobolectricTestRunner {
 
-    static final Class<?>[] SHADOWS = {ShadowSafetyNetClient.class, ShadowGoogleSignInClient.class,
+    static final Class<?>[] SHADOWS = {ShadowSafetyNetClient.class, ShadowGoogleSignInClient.class, ShadowRpc.class,
             ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class};
 
     public GooglePlayServicesHostRunner(Class<?> testClass) throws InitializationError {

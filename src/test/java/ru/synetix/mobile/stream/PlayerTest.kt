@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.exoplayer2.SimpleExoPlayer
 import ru.synetix.mobile.view.common.custom.player.WasdPlayerView
 import io.socket.client.IO
 import org.junit.Assert.assertEquals
@@ -55,7 +56,23 @@ class PlayerTest {
         (IO::class.java.getDeclaredField("managers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
-    /** P2: the quality icon lists the playlist's heights; picking one is kept as the preferred quality. */
+    /** P1: a recording from the archive plays, as long as its playlist says (Openings: 30 minutes). */
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp") // the end of Home's live list, with the archive button, on screen
+    fun p1_recordingPlaysItsPlaylistLength() {
+        val main = AppDriver.start().get()
+        val root = main.window.decorView
+        AppDriver.waitUntil("archive button") { root.all().any { it.id == R.id.stream_list_end_show_archive && it.isShown } }
+        root.all().first { it.id == R.id.stream_list_end_show_archive && it.isShown }.performClick()
+        AppDriver.waitUntil("recording") { root.findText("Openings") != null }
+        root.findText("Openings")!!.clickItem()
+        AppDriver.waitUntil("player") { main.shown<PlayerFragment>() != null }
+        val video = main.shown<PlayerFragment>()!!.requireView().findViewById<WasdPlayerView>(R.id.stream_player)
+        AppDriver.waitUntil("recording plays") { video.player?.isPlaying == true }
+        assertEquals(1_800_000L, video.player!!.duration)
+    }
+
+    /** P2: the quality icon lists the playlist's heights; picking one plays that height and is kept as the preferred quality. */
     @Test
     fun p2_changeVideoQuality() {
         val main = AppDriver.start().get()
@@ -64,6 +81,8 @@ class PlayerTest {
         val row = main.getString(R.string.player_quality, "720")
         AppDriver.waitUntil("quality dialog") { main.dialog<QualitySelectorDialog>()?.view?.findText(row) != null }
         main.dialog<QualitySelectorDialog>()!!.requireView().findText(row)!!.clickItem()
+        val video = player.requireView().findViewById<WasdPlayerView>(R.id.stream_player).player as SimpleExoPlayer
+        AppDriver.waitUntil("720p played") { video.videoFormat?.height == 720 }
         AppDriver.waitUntil("quality saved") { Preferences.preferredQuality.get() == 720 }
         AppDriver.waitUntil("dialog closed") { main.dialog<QualitySelectorDialog>() == null }
     }
