@@ -8,8 +8,6 @@
 const fs = require('fs');
 const path = require('path');
 const zlib = require('zlib');
-const fs = require('fs');
-const path = require('path');
 
 const GIF = fs.readFileSync(path.join(__dirname, 'gift-animation.gif'));
 

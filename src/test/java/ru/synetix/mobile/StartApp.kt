@@ -3,14 +3,14 @@ package ru.synetix.mobile
 import android.view.ViewGroup
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start (`mvn -B test -Dtest=StartApp`): boots the app as Android does, lets it run against the stub
- * server until MainActivity shows its first tab filled, and saves target/screens/start.png.
+ * server until MainActivity shows its first tab filled, and saves target/screens/start.png. Its host has Google Play
+ * services (stubs/host), as a phone has, so the first start registers for push.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(host.gms.GooglePlayServicesHostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     @Test
