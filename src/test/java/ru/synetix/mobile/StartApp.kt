@@ -8,7 +8,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The start (`mvn -B test -Dtest=StartApp`): boots the app as Android does, lets it run against the stub
  * server until MainActivity shows its first tab filled, and saves target/screens/start.png. Its host has Google Play
- * services (stubs/host), as a phone has, so the first start registers for push.
+ * services (stubs/host), as a phone has.
  */
 @RunWith(host.gms.GooglePlayServicesHostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
