@@ -18,6 +18,7 @@ import java.io.FileOutputStream
 import java.lang.reflect.Modifier
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
+import org.json.JSONObject
 import io.socket.client.IO
 import ru.synetix.mobile.dagger.Components
 import ru.synetix.mobile.dagger.component.ComponentHolder
@@ -136,3 +137,23 @@ fun View.filledLists(): Int = when {
     this is ViewGroup -> (0 until childCount).sumOf { getChildAt(it).filledLists() }
     else -> 0
 }
+
+/** Calls the stub server directly, as another user's client or an outside site would; fails on an error status. */
+fun serverCall(method: String, path: String, token: String? = null, body: JSONObject? = null, headers: Map<String, String> = emptyMap()): String {
+    val connection = URL("https://streaming.example$path").openConnection() as HttpsURLConnection
+    connection.requestMethod = method
+    token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+    headers.forEach { (k, v) -> connection.setRequestProperty(k, v) }
+    if (body != null) {
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(body.toString().toByteArray()) }
+    }
+    check(connection.responseCode in 200..299) { "$method $path: ${connection.responseCode}" }
+    return connection.inputStream.bufferedReader().use { it.readText() }
+}
+
+/** An access token of the seeded user [login] (password "<login>-pass"), issued by the stub server. */
+fun serverToken(login: String): String = JSONObject(
+    serverCall("POST", "/api/v2/auth/tokens", body = JSONObject(mapOf("user_email" to login, "user_password" to "$login-pass")), headers = mapOf("g-recaptcha-response" to "test"))
+).getJSONObject("result").getString("access_token")

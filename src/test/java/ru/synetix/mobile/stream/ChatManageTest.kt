@@ -13,10 +13,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import io.socket.client.IO
 import io.socket.client.Socket
-import java.net.URL
 import java.util.Calendar
 import java.util.concurrent.CopyOnWriteArrayList
-import javax.net.ssl.HttpsURLConnection
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.synetix.mobile.AppDriver
+import ru.synetix.mobile.serverCall
+import ru.synetix.mobile.serverToken
 import ru.synetix.mobile.R
 import ru.synetix.mobile.domain.model.channel.Donation
 import ru.synetix.mobile.domain.usecase.DonationsUC
@@ -102,8 +102,8 @@ class ChatManageTest {
     /** C4: in a followers-only chat a non-follower who writes is asked to follow; the prompt's button follows the channel. */
     @Test
     fun c4_followToChat() {
-        api("DELETE", "/api/channels/101/followers", token("bob"))
-        api("POST", "/api/chat/streams/5001/settings", token("alice"), JSONObject(mapOf("chatRoleLimitMode" to "1")))
+        serverCall("DELETE", "/api/channels/101/followers", serverToken("bob"))
+        serverCall("POST", "/api/chat/streams/5001/settings", serverToken("alice"), JSONObject(mapOf("chatRoleLimitMode" to "1")))
         logIn("bob")
         val main = start()
         val chat = openChat(main)
@@ -111,7 +111,7 @@ class ChatManageTest {
         val follow = main.getString(R.string.fragment_chat_follow_add)
         AppDriver.waitUntil("follow prompt") { main.findText(follow) != null }
         main.findText(follow)!!.clickItem()
-        AppDriver.waitUntil("bob follows channel 101") { "\"bob\"" in api("GET", "/api/channels/101/followers") }
+        AppDriver.waitUntil("bob follows channel 101") { "\"bob\"" in serverCall("GET", "/api/channels/101/followers") }
         // C1: the room's new-follower row
         val followed = main.getString(R.string.fragment_chat_follow_message, "bob")
         AppDriver.waitUntil("follow row") { chat.texts().any { followed in it } }
@@ -266,7 +266,7 @@ class ChatManageTest {
     /** C13: in slow mode a viewer who has just written sees the countdown to the next message. */
     @Test
     fun c13_slowModeCountdown() {
-        api("POST", "/api/chat/streams/5001/settings", token("alice"), JSONObject(mapOf("chatDelayLimitMode" to "30")))
+        serverCall("POST", "/api/chat/streams/5001/settings", serverToken("alice"), JSONObject(mapOf("chatDelayLimitMode" to "30")))
         logIn("frank")
         val chat = openChat(start())
         send(chat, "first of the minute")
@@ -381,7 +381,7 @@ class ChatManageTest {
 
     /** Another user in the room of stream 5001 on their own socket.io connection; the room's `joined` answer. */
     private fun join(login: String): Pair<Socket, JSONObject> {
-        val chatToken = JSONObject(api("POST", "/api/auth/chat-token", token(login))).getString("result")
+        val chatToken = JSONObject(serverCall("POST", "/api/auth/chat-token", serverToken(login))).getString("result")
         val joined = CopyOnWriteArrayList<JSONObject>()
         val socket = IO.socket("https://chat.streaming.example", IO.Options().apply { forceNew = true })
         sockets += socket
@@ -396,35 +396,13 @@ class ChatManageTest {
     private fun roomSettings(): JSONObject = join("carol").second.getJSONObject("chat_settings")
 
     private fun history(): List<JSONObject> =
-        JSONObject(api("GET", "/api/chat/streams/5001/messages")).getJSONArray("result").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+        JSONObject(serverCall("GET", "/api/chat/streams/5001/messages")).getJSONArray("result").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
 
     /** The logins of the channel's moderators, as the chat's participants list gives them. */
     private fun moderators(): List<String> {
-        val users = JSONObject(api("GET", "/api/chat/streams/5001/participants?participant_type=CHANNEL_MODERATOR", token("alice"))).getJSONArray("result")
+        val users = JSONObject(serverCall("GET", "/api/chat/streams/5001/participants?participant_type=CHANNEL_MODERATOR", serverToken("alice"))).getJSONArray("result")
         return (0 until users.length()).map { users.getJSONObject(it).getString("user_login") }
     }
 
-    private val tokens = mutableMapOf<String, String>()
-
-    private fun token(login: String): String = tokens.getOrPut(login) {
-        val body = JSONObject(mapOf("user_email" to login, "user_password" to "$login-pass"))
-        JSONObject(api("POST", "/api/v2/auth/tokens", null, body, mapOf("g-recaptcha-response" to "test")))
-            .getJSONObject("result").getString("access_token")
-    }
-
-    private fun post(path: String, body: JSONObject) = api("POST", path, body = body)
-
-    private fun api(method: String, path: String, token: String? = null, body: JSONObject? = null, headers: Map<String, String> = emptyMap()): String {
-        val connection = URL("https://streaming.example$path").openConnection() as HttpsURLConnection
-        connection.requestMethod = method
-        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
-        headers.forEach { (k, v) -> connection.setRequestProperty(k, v) }
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toString().toByteArray()) }
-        }
-        check(connection.responseCode in 200..299) { "$method $path: ${connection.responseCode}" }
-        return connection.inputStream.bufferedReader().use { it.readText() }
-    }
+    private fun post(path: String, body: JSONObject) = serverCall("POST", path, body = body)
 }

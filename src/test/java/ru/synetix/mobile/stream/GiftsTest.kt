@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.synetix.mobile.AppDriver
+import ru.synetix.mobile.serverCall
+import ru.synetix.mobile.serverToken
 import ru.synetix.mobile.R
 import ru.synetix.mobile.dagger.Components
 import ru.synetix.mobile.view.chat.ChatFragment
@@ -33,8 +35,6 @@ import ru.synetix.mobile.view.stream.gifts.GiftsPanelFragment
 import ru.synetix.mobile.view.stream.gifts.GiftsView
 import ru.synetix.mobile.view.stream.player.PlayerFragment
 import ru.synetix.mobile.view.user.login.LoginFragment
-import java.net.URL
-import javax.net.ssl.HttpsURLConnection
 
 /** Gifts, praise and views on alice's live stream 5001 (channel 101, league tag) (JOBS.md X1-X4, BG2). */
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +44,7 @@ class GiftsTest {
     @Before
     fun reset() {
         AppDriver.resetServer()
-        call("POST", "/__stub/remote-config", body = JSONObject(mapOf("feature_flags_android" to FLAGS)))
+        serverCall("POST", "/__stub/remote-config", body = JSONObject(mapOf("feature_flags_android" to FLAGS)))
         Components.streamScreenComponent.clear()
         Components.giftsPanelComponent.clear()
         (IO::class.java.getDeclaredField("managers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
@@ -69,12 +69,12 @@ class GiftsTest {
         val main = AppDriver.start().get()
         openStream(main)
         val gifts = main.shown<StreamFragment>()!!.requireView().findViewById<GiftsView>(R.id.gifts_overlay)
-        val carol = token("carol")
+        val carol = serverToken("carol")
         // the chat listens for gifts once its socket has joined the room, which shows nowhere: carol sends again until one arrives
         var sentAt = 0L
         AppDriver.waitUntil("carol's gift on the stream") {
             if (System.currentTimeMillis() - sentAt > 2_000) {
-                call("POST", "/api/v2/gifts", carol, JSONObject(mapOf("gift_code" to "heart", "price_id" to 21, "amount" to 1, "stream_id" to 5001)))
+                serverCall("POST", "/api/v2/gifts", carol, JSONObject(mapOf("gift_code" to "heart", "price_id" to 21, "amount" to 1, "stream_id" to 5001)))
                 sentAt = System.currentTimeMillis()
             }
             gifts.gifts.any { it.code == "heart" && it.customerName == "carol" } && gifts.all().any { (it as? ImageView)?.drawable is GifDrawable }
@@ -93,9 +93,9 @@ class GiftsTest {
         praise.performClick()
         val thanks = main.getString(R.string.view_amazing_thank_you, "carol")
         AppDriver.waitUntil("thank you") { amazing.requireView().findText(thanks) != null }
-        val carol = token("carol")
-        assertEquals(2400, JSONObject(call("GET", "/api/v2/profiles/current", carol)).getJSONObject("result").getJSONObject("user_xp").getInt("profile_xp_current"))
-        assertTrue(!JSONObject(call("GET", "/api/channels/101/xp-transfers/amazing-transfers/availability", carol)).getJSONObject("result").getBoolean("allowed"))
+        val carol = serverToken("carol")
+        assertEquals(2400, JSONObject(serverCall("GET", "/api/v2/profiles/current", carol)).getJSONObject("result").getJSONObject("user_xp").getInt("profile_xp_current"))
+        assertTrue(!JSONObject(serverCall("GET", "/api/channels/101/xp-transfers/amazing-transfers/availability", carol)).getJSONObject("result").getBoolean("allowed"))
     }
 
     /** X1 rules: a coin gift dearer than bob's 40 coins is refused with a message and nothing is bought. */
@@ -125,7 +125,7 @@ class GiftsTest {
     @Test
     fun x3_notEnoughXp() {
         AppDriver.logIn("bob", "bob-pass")
-        call("POST", "/api/v2/gifts", token("bob"), JSONObject(mapOf("gift_code" to "like", "price_id" to 11, "amount" to 2, "stream_id" to 5001)))
+        serverCall("POST", "/api/v2/gifts", serverToken("bob"), JSONObject(mapOf("gift_code" to "like", "price_id" to 11, "amount" to 2, "stream_id" to 5001)))
         val main = AppDriver.start().get()
         openStream(main)
         val amazing = openAmazing(main)
@@ -135,7 +135,7 @@ class GiftsTest {
         val praise = amazing.requireView().findViewById<View>(R.id.amazing_praise_button_container)
         assertTrue(praise.isShown && !praise.isEnabled)
         praise.performClick()
-        assertEquals(40, JSONObject(call("GET", "/api/v2/profiles/current", token("bob"))).getJSONObject("result").getJSONObject("user_xp").getInt("profile_xp_current"))
+        assertEquals(40, JSONObject(serverCall("GET", "/api/v2/profiles/current", serverToken("bob"))).getJSONObject("result").getJSONObject("user_xp").getInt("profile_xp_current"))
     }
 
     /** X4: with challenges on, the praise dialog offers to create a challenge: the form opens for this channel, stream and user. */
@@ -204,28 +204,10 @@ class GiftsTest {
         return main.shown<AmazingDialog>()!!
     }
 
-    private fun coins(login: String): Int = JSONObject(call("GET", "/api/v2/profiles/current", token(login)))
+    private fun coins(login: String): Int = JSONObject(serverCall("GET", "/api/v2/profiles/current", serverToken(login)))
         .getJSONObject("result").getJSONArray("wallets").getJSONObject(0).getInt("value")
 
-    private fun events(): List<String> = JSONArray(call("GET", "/__stub/events")).let { a -> (0 until a.length()).map { a.get(it).toString() } }
-
-    private fun token(login: String): String = JSONObject(
-        call("POST", "/api/v2/auth/tokens", body = JSONObject(mapOf("user_email" to login, "user_password" to "$login-pass")), headers = mapOf("g-recaptcha-response" to "test"))
-    ).getJSONObject("result").getString("access_token")
-
-    private fun call(method: String, path: String, token: String? = null, body: JSONObject? = null, headers: Map<String, String> = emptyMap()): String {
-        val connection = URL("https://streaming.example$path").openConnection() as HttpsURLConnection
-        connection.requestMethod = method
-        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
-        headers.forEach { (k, v) -> connection.setRequestProperty(k, v) }
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toString().toByteArray()) }
-        }
-        check(connection.responseCode == 200) { "$method $path: ${connection.responseCode}" }
-        return connection.inputStream.bufferedReader().use { it.readText() }
-    }
+    private fun events(): List<String> = JSONArray(serverCall("GET", "/__stub/events")).let { a -> (0 until a.length()).map { a.get(it).toString() } }
 
     private fun View.clickItem() {
         var view: View? = this
@@ -251,13 +233,13 @@ class GiftsTest {
         @JvmStatic
         @BeforeClass
         fun setRemoteConfig() {
-            GiftsTest().run { call("POST", "/__stub/reset"); call("POST", "/__stub/remote-config", body = JSONObject(mapOf("feature_flags_android" to FLAGS))) }
+            serverCall("POST", "/__stub/reset"); serverCall("POST", "/__stub/remote-config", body = JSONObject(mapOf("feature_flags_android" to FLAGS)))
         }
 
         @JvmStatic
         @AfterClass
         fun resetRemoteConfig() {
-            GiftsTest().call("POST", "/__stub/reset")
+            serverCall("POST", "/__stub/reset")
         }
     }
 }

@@ -48,15 +48,7 @@ class AccountTest {
     @Test
     fun u5_register() {
         val main = AppDriver.start()
-        main.get().findViewById<View>(R.id.user_view).performClick()
-        waitFor<LoginFragment>(main.get()).requireView().findViewById<View>(R.id.registration_button).performClick()
-        val form = waitFor<RegistrationFragment>(main.get())
-        type(form, R.id.username_edit_text, "newbie_1")
-        type(form, R.id.email_edit_text, "newbie@mail.example")
-        type(form, R.id.password_edit_text, "newbie-pass")
-        form.requireView().findViewById<View>(R.id.privacy_policy_view).findViewById<CheckBox>(R.id.terms_box).performClick()
-        form.requireView().findViewById<View>(R.id.terms_of_use_view).findViewById<CheckBox>(R.id.terms_box).performClick()
-        form.requireView().findViewById<View>(R.id.registration_button).performClick()
+        register(main, "newbie-pass")
         val success = waitFor<RegistrationSuccessFragment>(main.get()).requireView()
         assertEquals("newbie@mail.example", Preferences.cachedLogin.get())
         assertTrue(success.findViewById<ImageView>(R.id.mail_image).drawable != null)
@@ -70,15 +62,7 @@ class AccountTest {
     @Test
     fun u5_passwordRule() {
         val main = AppDriver.start()
-        main.get().findViewById<View>(R.id.user_view).performClick()
-        waitFor<LoginFragment>(main.get()).requireView().findViewById<View>(R.id.registration_button).performClick()
-        val form = waitFor<RegistrationFragment>(main.get())
-        type(form, R.id.username_edit_text, "newbie_1")
-        type(form, R.id.email_edit_text, "newbie@mail.example")
-        type(form, R.id.password_edit_text, "pass word12")
-        form.requireView().findViewById<View>(R.id.privacy_policy_view).findViewById<CheckBox>(R.id.terms_box).performClick()
-        form.requireView().findViewById<View>(R.id.terms_of_use_view).findViewById<CheckBox>(R.id.terms_box).performClick()
-        form.requireView().findViewById<View>(R.id.registration_button).performClick()
+        val form = register(main, "pass word12")
         val passwordError = { form.requireView().findViewById<TextInputLayout>(R.id.password_input_layout).error?.toString() }
         AppDriver.waitUntil("password message") { passwordError() != null }
         assertEquals(main.get().getString(R.string.error_password_empty), passwordError())
@@ -174,6 +158,20 @@ class AccountTest {
         AppDriver.waitUntil("MainActivity started for $link") { shadowOf(deeplink.get()).nextStartedActivity != null }
         main.pause().resume()
         return waitFor(main.get())
+    }
+
+    /** Log-in -> sign up: fills the form as newbie_1 with [password], accepts both terms and sends it. */
+    private fun register(main: ActivityController<MainActivity>, password: String): RegistrationFragment {
+        main.get().findViewById<View>(R.id.user_view).performClick()
+        waitFor<LoginFragment>(main.get()).requireView().findViewById<View>(R.id.registration_button).performClick()
+        val form = waitFor<RegistrationFragment>(main.get())
+        type(form, R.id.username_edit_text, "newbie_1")
+        type(form, R.id.email_edit_text, "newbie@mail.example")
+        type(form, R.id.password_edit_text, password)
+        form.requireView().findViewById<View>(R.id.privacy_policy_view).findViewById<CheckBox>(R.id.terms_box).performClick()
+        form.requireView().findViewById<View>(R.id.terms_of_use_view).findViewById<CheckBox>(R.id.terms_box).performClick()
+        form.requireView().findViewById<View>(R.id.registration_button).performClick()
+        return form
     }
 
     private fun type(fragment: Fragment, id: Int, text: String) =
