@@ -371,9 +371,16 @@ class BroadcastTest {
 
     private fun cameraPreview(): BroadcastCameraActivity = cameraPreviewController().get()
 
-    /** The last start of the app's own service [type] (the analytics SDKs start services of theirs too). */
-    private fun started(app: Application, type: Class<*>): Intent? =
-        shadowOf(app).allStartedServices.lastOrNull { it.component?.className == type.name }
+    /**
+     * The last start of the app's own service [type]. The analytics SDKs start services of theirs too, from their own
+     * threads: read the list again if one is added while it is read.
+     */
+    private fun started(app: Application, type: Class<*>): Intent? {
+        while (true) try {
+            return shadowOf(app).allStartedServices.lastOrNull { it.component?.className == type.name }
+        } catch (e: ConcurrentModificationException) {
+        }
+    }
 
     private fun publish(activity: BroadcastCameraActivity) {
         activity.findViewById<View>(R.id.broadcast_publish).performClick()
