@@ -80,8 +80,11 @@ class BackgroundTest {
         AppDriver.waitUntil("clip screen") { visible<ClipFragment>(main.get()) != null }
         val clips = visible<ClipFragment>(main.get())!!.requireView().findViewById<RecyclerView>(R.id.fragment_clip_list)
         AppDriver.waitUntil("both clips listed") { (clips.adapter?.itemCount ?: 0) >= 2 }
-        // a view counts from the clip's start of play
-        AppDriver.waitUntil("first clip played") { players(clips).any { it.isPlaying || it.currentPosition > 0 } }
+        // a view counts from the clip's start of play; the player's thread works by the clock, which runs on a phone
+        AppDriver.waitUntil("first clip played") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            players(clips).any { it.isPlaying || it.currentPosition > 0 }
+        }
         clips.smoothScrollToPosition(1)
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         AppDriver.waitUntil("view of the first clip counted") {
