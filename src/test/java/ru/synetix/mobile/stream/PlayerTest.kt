@@ -68,7 +68,8 @@ class PlayerTest {
         root.findText("Openings")!!.clickItem()
         AppDriver.waitUntil("player") { main.shown<PlayerFragment>() != null }
         val video = main.shown<PlayerFragment>()!!.requireView().findViewById<WasdPlayerView>(R.id.stream_player)
-        AppDriver.waitUntil("recording plays") { video.player?.isPlaying == true }
+        // the player's thread works by the clock, which runs on a phone
+        AppDriver.waitUntil("recording plays") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); video.player?.isPlaying == true }
         assertEquals(1_800_000L, video.player!!.duration)
     }
 
