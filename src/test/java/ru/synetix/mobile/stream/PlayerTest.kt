@@ -83,7 +83,7 @@ class PlayerTest {
         AppDriver.waitUntil("quality dialog") { main.dialog<QualitySelectorDialog>()?.view?.findText(row) != null }
         main.dialog<QualitySelectorDialog>()!!.requireView().findText(row)!!.clickItem()
         val video = player.requireView().findViewById<WasdPlayerView>(R.id.stream_player).player as SimpleExoPlayer
-        AppDriver.waitUntil("720p played") { video.videoFormat?.height == 720 }
+        AppDriver.waitUntil("720p played") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); video.videoFormat?.height == 720 }
         AppDriver.waitUntil("quality saved") { Preferences.preferredQuality.get() == 720 }
         AppDriver.waitUntil("dialog closed") { main.dialog<QualitySelectorDialog>() == null }
     }
