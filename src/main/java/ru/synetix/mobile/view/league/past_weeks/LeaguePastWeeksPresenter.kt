@@ -12,7 +12,7 @@ import ru.synetix.mobile.view.StatePresenter
 class LeaguePastWeeksPresenter(
     val stageId: Int
 ) : StatePresenter<LeaguePastWeeksState, LeaguePastWeeksMutation, LeaguePastWeeksAction, LeaguePastWeeksEffect, Unit>(
-    LeaguePastWeeksState()
+    LeaguePastWeeksState(progress = true)
 ) {
 
     @Inject
