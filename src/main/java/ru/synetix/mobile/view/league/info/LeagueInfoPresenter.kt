@@ -68,9 +68,10 @@ class LeagueInfoPresenter :
                         Analytics.League.LeagueType.STREAMERS
                     else Analytics.League.LeagueType.VIEWERS
                 )
-                // Switching the type drops the old rows and restarts paging at offset 0.
+                // Switching the type drops the old rows and stage and restarts paging at offset 0.
                 state.copy(
                     leagueType = mutation.type,
+                    stage = null,
                     users = emptyList(),
                     leaderboardProgress = true
                 ) to listOf(LeagueInfoEffect.LoadNextPage(mutation.type, 0))
