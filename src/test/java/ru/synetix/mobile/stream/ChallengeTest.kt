@@ -5,8 +5,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import java.net.URL
-import javax.net.ssl.HttpsURLConnection
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -16,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
+import ru.synetix.mobile.serverCall
 import ru.synetix.mobile.domain.model.FeatureToggleKey
 import ru.synetix.mobile.storage.service.firebase.RemoteConfig
 import ru.synetix.mobile.storage.service.preference.FeatureTogglePreference
@@ -56,7 +55,7 @@ class ChallengeTest {
 
     /** alice opens her stream's chat with the challenge flag on; a viewer creates a challenge until its card with both buttons shows. */
     private fun challengeCard(): ChatFragment {
-        api("POST", "/__stub/remote-config", JSONObject(mapOf("feature_flags_android" to """{"challenge_live": true}""")))
+        serverCall("POST", "/__stub/remote-config", body = JSONObject(mapOf("feature_flags_android" to """{"challenge_live": true}""")))
         RemoteConfig.initFirebase()
         AppDriver.waitUntil("feature flags") { FeatureTogglePreference.isFeatureEnabled(FeatureToggleKey.CHALLENGE_LIVE) }
         AppDriver.logIn("alice", "alice-pass")
@@ -64,7 +63,7 @@ class ChallengeTest {
         // an event sent before the chat's socket has joined the room is lost: the site sends it again until the card shows
         var tries = 0
         AppDriver.waitUntil("challenge card") {
-            if (tries++ % 150 == 0) api("POST", "/__stub/challenges", JSONObject(mapOf("channel_id" to 101, "amount" to 700, "text" to TITLE, "id" to ID)))
+            if (tries++ % 150 == 0) serverCall("POST", "/__stub/challenges", body = JSONObject(mapOf("channel_id" to 101, "amount" to 700, "text" to TITLE, "id" to ID)))
             chat.text(TITLE) != null && chat.button(R.string.challenge_button_accept) != null && chat.button(R.string.challenge_button_decline) != null
         }
         return chat
@@ -99,20 +98,8 @@ class ChallengeTest {
 
     /** The challenge's phase as the server holds it. */
     private fun phase(): String {
-        val list = JSONObject(api("GET", "/api/challenges/101")).getJSONArray("result")
+        val list = JSONObject(serverCall("GET", "/api/challenges/101")).getJSONArray("result")
         return (0 until list.length()).map { list.getJSONObject(it) }.first { it.getString("challenge_id") == ID }.getString("phase")
-    }
-
-    private fun api(method: String, path: String, body: JSONObject? = null): String {
-        val connection = URL("https://streaming.example$path").openConnection() as HttpsURLConnection
-        connection.requestMethod = method
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toString().toByteArray()) }
-        }
-        check(connection.responseCode in 200..299) { "$method $path: ${connection.responseCode}" }
-        return connection.inputStream.bufferedReader().use { it.readText() }
     }
 
     private companion object {
