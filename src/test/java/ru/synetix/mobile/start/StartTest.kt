@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.synetix.mobile.AppDriver
+import ru.synetix.mobile.tap
 import ru.synetix.mobile.R
 import ru.synetix.mobile.view.start.MainActivity
 import ru.synetix.mobile.view.start.games.allgames.AllGamesFragment
@@ -81,7 +82,7 @@ class StartTest {
     @Test
     fun h3_avatarOpensLoginForGuest() {
         val main = start()
-        main.findViewById<UserView>(R.id.user_view).performClick()
+        main.findViewById<UserView>(R.id.user_view).tap()
         waitFor("login screen") { main.shown<LoginFragment>() != null }
     }
 
@@ -101,7 +102,7 @@ class StartTest {
         start()
         waitFor("agreement dialog") { (ShadowDialog.getLatestDialog() as? Dialog)?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as Dialog
-        dialog.findViewById<View>(R.id.dialog_positive_button)!!.performClick()
+        dialog.findViewById<View>(R.id.dialog_positive_button)!!.tap()
         waitFor("dialog closed") { !dialog.isShowing }
         // the server keeps the acceptance: the next profile read carries it
         waitFor("agreement accepted") { UserStorageMapper.getUser(NetworkManager.requestUser().blockingGet()).newUserAgreement == true }
