@@ -18,7 +18,7 @@ import java.util.Arrays;
 public class GooglePlayServicesHostRunner extends RobolectricTestRunner {
 
     static final Class<?>[] SHADOWS = {ShadowSafetyNetClient.class, ShadowGoogleSignInClient.class, ShadowRpc.class,
-            ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class};
+            ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class, host.facebook.ShadowLoginManager.class};
 
     public GooglePlayServicesHostRunner(Class<?> testClass) throws InitializationError {
         super(testClass);

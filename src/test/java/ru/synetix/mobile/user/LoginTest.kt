@@ -5,6 +5,7 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.textfield.TextInputLayout
+import host.facebook.FacebookLoginHost
 import host.gms.GooglePlayServicesHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
+import ru.synetix.mobile.tap
 import ru.synetix.mobile.storage.service.preference.Preferences
 import ru.synetix.mobile.view.start.MainActivity
 import ru.synetix.mobile.view.user.login.LoginFragment
@@ -26,7 +28,7 @@ import javax.net.ssl.HttpsURLConnection
 import org.robolectric.Shadows.shadowOf
 import ru.synetix.mobile.view.common.webview.WebViewFragment
 
-/** Sign-in screens: U1 choose a method, U2 e-mail log-in and its error messages, U3 Google and web sign-in, U4 finishing it. */
+/** Sign-in screens: U1 choose a method, U2 e-mail log-in and its error messages, U3 Google, Facebook and web sign-in, U4 finishing it. */
 @RunWith(host.gms.GooglePlayServicesHostRunner::class)
 class LoginTest {
 
@@ -76,6 +78,23 @@ class LoginTest {
         waitFor<LoginFragment>(main).requireView().findViewById<View>(R.id.login_by_google_account).performClick()
         AppDriver.waitUntil("signed in with Google") { Preferences.isLogin.get() && visible<LoginFragment>(main) == null }
         assertEquals(1, GooglePlayServicesHost.googleSignInRequests())
+    }
+
+    /** U3 FACEBOOK: the SDK's login passes through the Facebook host; its token belongs to bob's e-mail, so bob's password links and signs him in. */
+    @Test
+    fun u3_logInWithFacebook() {
+        FacebookLoginHost.logInToFacebookWith("fb-token-link", "fb-500")
+        val main = AppDriver.start().get()
+        main.findViewById<View>(R.id.user_view).tap()
+        waitFor<LoginFragment>(main).requireView().findViewById<View>(R.id.login_other_services).tap()
+        AppDriver.waitUntil("other services") { main.findViewById<View>(R.id.fb_back)?.isShown == true }
+        main.findViewById<View>(R.id.fb_back).tap()
+        val oauth = waitFor<OauthFragment>(main)
+        assertEquals(main.getString(R.string.social_header_associate, "bob@mail.example"), text(oauth, R.id.oauth_social_header))
+        type(oauth, R.id.password_edit_text, "bob-pass")
+        oauth.requireView().findViewById<View>(R.id.registration_button).tap()
+        AppDriver.waitUntil("signed in as bob") { Preferences.user.get()?.username == "bob" && visible<LoginFragment>(main) == null }
+        assertEquals(1, FacebookLoginHost.facebookLoginRequests())
     }
 
     /** U3 web sign-in (YANDEX): the code that the provider's page hands back is sent with a fresh state and signs carol in. */
