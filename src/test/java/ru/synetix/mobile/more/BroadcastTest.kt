@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
+import ru.synetix.mobile.tap
 import ru.synetix.mobile.storage.service.network.NetworkManager
 import ru.synetix.mobile.storage.service.network.dto.stream.UserSettingDto
 import ru.synetix.mobile.storage.service.preference.Preferences
@@ -68,8 +69,9 @@ class BroadcastTest {
 
     /**
      * BC1: alice opens the camera broadcast (as My profile does), the setup shows her stream's name and game from the
-     * server; she renames it and goes on; the screen turns to landscape, she publishes, the RTMP stand-in connects to
-     * the server's push URL and the live stream's viewers show; she stops through the confirm dialog.
+     * server; the name takes at most 70 characters; she renames it and goes on; the screen turns to landscape, she
+     * publishes, the RTMP stand-in connects to the server's push URL and the live stream's viewers show; she stops
+     * through the confirm dialog.
      */
     @Test
     fun bc1_cameraBroadcast() {
@@ -82,8 +84,10 @@ class BroadcastTest {
         val name = setup.get().findViewById<EditText>(R.id.activity_broadcast_stream_name_text)
         val game = setup.get().findViewById<TextView>(R.id.activity_broadcast_game_title)
         AppDriver.waitUntil("settings from the server") { game.text.toString() == "Space Miners" }
+        name.setText("a".repeat(100))
+        assertEquals(70, name.text.length)
         name.setText("Morning run")
-        setup.get().findViewById<View>(R.id.broadcast_main_btn).performClick()
+        setup.get().findViewById<View>(R.id.broadcast_main_btn).tap()
         AppDriver.waitUntil("turned to landscape") { setup.get().requestedOrientation == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE }
         assertEquals("Morning run", savedStreamName())
 
@@ -95,15 +99,15 @@ class BroadcastTest {
         assertEquals(Configuration.ORIENTATION_LANDSCAPE, activity.resources.configuration.orientation)
         activity.surfaceChanged(activity.findViewById<android.view.SurfaceView>(R.id.surface_view).holder, 0, 1280, 720)
         AppDriver.waitUntil("camera preview") { activity.presenter!!.cameraManager.isOnPreview() }
-        activity.findViewById<View>(R.id.broadcast_publish).performClick()
+        activity.findViewById<View>(R.id.broadcast_publish).tap()
         AppDriver.waitUntil("published") { activity.findViewById<View>(R.id.broadcast_chat_btn).isShown }
         assertTrue(activity.presenter!!.cameraManager.iStreaming())
         assertTrue(started(app, BroadcastCameraService::class.java) != null)
         AppDriver.waitUntil("live stream's viewers", 15_000) { activity.findViewById<View>(R.id.broadcast_viewers).isShown }
 
-        activity.findViewById<View>(R.id.broadcast_publish).performClick()
+        activity.findViewById<View>(R.id.broadcast_publish).tap()
         AppDriver.waitUntil("confirm dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        clickText(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.broacast_dialog_confirm))
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.broacast_dialog_confirm), byFinger = true)
         AppDriver.waitUntil("service stopped, back to portrait") {
             shadowOf(app).nextStoppedService?.component?.className == BroadcastCameraService::class.java.name &&
                 activity.requestedOrientation == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -294,46 +298,70 @@ class BroadcastTest {
     }
 
     /**
-     * BD2: live on the floating control (BD1's way), a tap opens its options; mute saves the muted microphone and shows
-     * it; once the viewers bar shows, chat opens the stream's chat panel with the history of alice's stream.
+     * BD2: on the floating control (BD1's way), by finger: the button starts the countdown and shows again when it ends;
+     * live, a tap opens its options; mute saves the muted microphone and shows it; settings brings the broadcast screen
+     * back and folds the options; once the viewers bar shows, chat opens the stream's chat panel with the history of
+     * alice's stream; stop ends the broadcast. On a new control, a cancelled countdown brings the button back, and
+     * dragging it onto the stop area that shows ends the broadcast.
      */
     @Test
     fun bd2_overlayControls() {
         val service = screenBroadcastService()
+        val app = RuntimeEnvironment.getApplication()
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(android.view.WindowManager::class.java))
+        fun <T : View> overlay(id: Int): T = windows.views.firstNotNullOf { it.findViewById<T>(id) }
         try {
-            overlayControls(service)
+            overlay<View>(R.id.service_broadcast_display_main_btn).tap()
+            val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+            AppDriver.waitUntil("published after the countdown") {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+                notifications.allNotifications.any { shadowOf(it).contentTitle == app.getString(R.string.broadcast_published_title) }
+            }
+
+            overlay<View>(R.id.service_broadcast_display_main_btn).tap()
+            val options = overlay<View>(R.id.service_broadcast_display_options)
+            assertTrue(options.isShown)
+            assertTrue(Preferences.broadcastVASettings.get().audioSettings.enabled)
+            overlay<View>(R.id.service_broadcast_display_mute).tap()
+            assertTrue(!Preferences.broadcastVASettings.get().audioSettings.enabled)
+            assertEquals(R.drawable.ic_mic_off_red, shadowOf(overlay<android.widget.ImageView>(R.id.service_broadcast_display_mute).drawable).createdFromResId)
+            while (shadowOf(app).nextStartedActivity != null) Unit
+            overlay<View>(R.id.service_broadcast_display_settings).tap()
+            assertEquals(BroadcastDisplayActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+            assertTrue(!options.isShown)
+
+            val bar = overlay<TextView>(R.id.service_broadcast_display_chat_bar)
+            AppDriver.waitUntil("viewers bar", 15_000) { bar.isShown }
+            overlay<View>(R.id.service_broadcast_display_main_btn).tap()
+            overlay<View>(R.id.service_broadcast_display_chat).tap()
+            val chat = overlay<View>(R.id.service_broadcast_display_chat_list).parent as View
+            AppDriver.waitUntil("chat panel with the history") { chat.isShown && findContaining(chat, "hi alice") != null }
+            overlay<View>(R.id.service_broadcast_display_stop).tap()
+            assertTrue(shadowOf(service.get()).isStoppedBySelf)
         } finally {
             service.destroy()
         }
-    }
 
-    private fun overlayControls(service: org.robolectric.android.controller.ServiceController<BroadcastDisplayService>) {
-        val app = RuntimeEnvironment.getApplication()
-        val windows = Shadow.extract<ShadowWindowManagerImpl>(service.get().getSystemService(android.view.WindowManager::class.java))
-        fun <T : View> overlay(id: Int): T = windows.views.firstNotNullOf { it.findViewById<T>(id) }
-        val button = overlay<View>(R.id.service_broadcast_display_main_btn)
-        touch(button, android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)
-        val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
-        val published = app.getString(R.string.broadcast_published_title)
-        AppDriver.waitUntil("published after the countdown") {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
-            notifications.allNotifications.any { shadowOf(it).contentTitle == published }
+        val again = Robolectric.buildService(BroadcastDisplayService::class.java, started(app, BroadcastDisplayService::class.java)).create().startCommand(0, 1)
+        try {
+            overlay<View>(R.id.service_broadcast_display_main_btn).tap()
+            overlay<View>(R.id.service_broadcast_display_timer_cancel).tap()
+            val button = overlay<View>(R.id.service_broadcast_display_main_btn)
+            assertTrue(button.isShown)
+            val stopArea = overlay<View>(R.id.service_broadcast_display_stop_area)
+            // The control's window lies at the screen's origin here, so window and screen places are the same.
+            val at = IntArray(2).also { button.getLocationInWindow(it) }
+            val x = at[0] + button.width / 2f
+            fun touch(action: Int, y: Float) = android.view.MotionEvent.obtain(0, 0, action, x, y, 0).also { button.rootView.dispatchTouchEvent(it) }.recycle()
+            touch(android.view.MotionEvent.ACTION_DOWN, at[1] + button.height / 2f)
+            val bottom = app.resources.displayMetrics.heightPixels.toFloat()
+            touch(android.view.MotionEvent.ACTION_MOVE, bottom - 1)
+            AppDriver.waitUntil("stop area shown") { stopArea.isShown && stopArea.height > 0 }
+            touch(android.view.MotionEvent.ACTION_UP, bottom - stopArea.height / 2f)
+            assertTrue(shadowOf(again.get()).isStoppedBySelf)
+        } finally {
+            again.destroy()
         }
-
-        touch(button, android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)
-        val options = overlay<View>(R.id.service_broadcast_display_options)
-        AppDriver.waitUntil("options shown") { options.visibility == View.VISIBLE }
-        assertTrue(Preferences.broadcastVASettings.get().audioSettings.enabled)
-        overlay<View>(R.id.service_broadcast_display_mute).performClick()
-        assertTrue(!Preferences.broadcastVASettings.get().audioSettings.enabled)
-        assertEquals(R.drawable.ic_mic_off_red, shadowOf(overlay<android.widget.ImageView>(R.id.service_broadcast_display_mute).drawable).createdFromResId)
-
-        val bar = overlay<TextView>(R.id.service_broadcast_display_chat_bar)
-        AppDriver.waitUntil("viewers bar", 15_000) { bar.visibility == View.VISIBLE }
-        overlay<View>(R.id.service_broadcast_display_chat).performClick()
-        val chat = overlay<View>(R.id.service_broadcast_display_chat_list).parent as View
-        AppDriver.waitUntil("chat panel with the history") { chat.visibility == View.VISIBLE && findContaining(chat, "hi alice") != null }
-
     }
 
     /** BD1's way to the floating control: alice's screen broadcast setup, capture allowed, the control's service up. */
@@ -393,10 +421,6 @@ class BroadcastTest {
         else -> null
     }
 
-    private fun touch(view: View, vararg actions: Int) {
-        for (action in actions) view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 10f, 10f, 0))
-    }
-
     /** The stream name the server now answers among alice's profile settings, read through the app's network layer. */
     private fun savedStreamName(): String? = NetworkManager.getProfileSettings().blockingGet().result
         .filterIsInstance<UserSettingDto.StreamName>().firstOrNull()?.name
@@ -407,10 +431,10 @@ class BroadcastTest {
         else -> null
     }
 
-    private fun clickText(root: View, text: String) {
+    private fun clickText(root: View, text: String, byFinger: Boolean = false) {
         var view: View? = find(root, text) ?: throw AssertionError("no '$text'")
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
+        if (byFinger) view!!.tap() else view!!.performClick()
         AppDriver.waitUntil("click on $text") { true }
     }
 }

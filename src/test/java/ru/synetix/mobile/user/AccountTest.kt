@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
 import ru.synetix.mobile.storage.service.preference.Preferences
+import ru.synetix.mobile.tap
 import ru.synetix.mobile.util.Environment
 import ru.synetix.mobile.view.deeplinkage.DeeplinkActivity
 import ru.synetix.mobile.view.settings.SettingsFragment
@@ -71,7 +72,10 @@ class AccountTest {
         waitFor<RegistrationSuccessFragment>(main.get())
     }
 
-    /** U6: e-mail log-in -> forgot password (e-mail carried over) -> restore -> success screen; each panel covers the screen, Home below. */
+    /**
+     * U6: e-mail log-in -> forgot password (e-mail carried over) -> restore -> success screen with the support address;
+     * each panel covers the screen, Home below.
+     */
     @Test
     fun u6_restorePassword() {
         val main = AppDriver.start()
@@ -79,12 +83,13 @@ class AccountTest {
         val overlay = main.get().findViewById<View>(R.id.overlay)
         AppDriver.waitUntil("e-mail panel covers the screen") { overlay.height > 0 && email.requireView().height == overlay.height }
         type(email, R.id.username_edit_text, "bob@mail.example")
-        email.requireView().findViewById<View>(R.id.restore_password_button).performClick()
+        email.requireView().findViewById<View>(R.id.restore_password_button).tap()
         val restore = waitFor<RestorePasswordFragment>(main.get())
         assertEquals("bob@mail.example", restore.requireView().findViewById<EditText>(R.id.username_edit_text).text.toString())
         AppDriver.waitUntil("restore panel covers the screen") { restore.requireView().height == overlay.height }
-        restore.requireView().findViewById<View>(R.id.restore_password_button).performClick()
-        waitFor<RestoreSuccessFragment>(main.get())
+        restore.requireView().findViewById<View>(R.id.restore_password_button).tap()
+        val success = waitFor<RestoreSuccessFragment>(main.get())
+        assertTrue(success.requireView().findViewById<TextView>(R.id.support_text).text.endsWith(" ${Environment.SUPPORT_EMAIL}"))
     }
 
     /** U7 (DL3): the recovery link opens the new password screen; saving logs bob in with the new password. */

@@ -16,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
+import ru.synetix.mobile.view.common.error.BaseErrorFragment
 import ru.synetix.mobile.view.deeplinkage.DeeplinkActivity
 import ru.synetix.mobile.view.start.MainActivity
 import ru.synetix.mobile.view.user.profile.ProfileFragment
@@ -51,16 +52,26 @@ class ProfileTest {
         }
     }
 
-    /** PR2: a user link opens that user's profile with the server's data. */
+    /**
+     * PR2: a user link opens that user's profile with the server's data; a link to a user the server does not know,
+     * opened above it, shows its own error page.
+     */
     @Test
     fun pr2_otherUsersProfile() {
         val main = AppDriver.start()
-        val deeplink = Robolectric.buildActivity(DeeplinkActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("https://streaming.example/user/2/main"))).setup()
-        AppDriver.waitUntil("MainActivity started") { shadowOf(deeplink.get()).nextStartedActivity != null }
-        main.pause().resume()
-        val profile = waitFor<ProfileFragment>(main.get())
+        fun open(link: String, above: ProfileFragment?): ProfileFragment {
+            val deeplink = Robolectric.buildActivity(DeeplinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+            AppDriver.waitUntil("MainActivity started") { shadowOf(deeplink.get()).nextStartedActivity != null }
+            main.pause().resume()
+            AppDriver.waitUntil("profile opened") { visible<ProfileFragment>(main.get()).let { it != null && it !== above } }
+            return visible(main.get())!!
+        }
+        val profile = open("https://streaming.example/user/2/main", null)
         AppDriver.waitUntil("bob's profile") { profile.requireView().hasText("bob") }
+        val missing = open("https://streaming.example/user/999/main", profile)
+        AppDriver.waitUntil("missing profile's error page") {
+            missing.childFragmentManager.fragments.any { it is BaseErrorFragment && it.view?.isShown == true }
+        }
     }
 
     private fun myProfile(login: String, password: String): CurrentProfileFragment {

@@ -12,7 +12,8 @@ class SubscriptionStateUC(
 ) {
     /**
      * The subscription is looked up only after the channel loads, and a failure in either fails
-     * the result. The owner id is null when the channel has no owner.
+     * the result. The seller is the channel's owner, and there is none when the channel sells no
+     * subscriptions or has no owner.
      */
     fun run(): Single<SubscriptionState> = channelRepository.getChannel(channelId).flatMap { channel ->
         subscriptionRepository.findChannelSubscription(channelId)
@@ -20,7 +21,7 @@ class SubscriptionStateUC(
                     SubscriptionState(
                             channelId = channelId,
                             channelName = channel.name,
-                            sellerId = channel.owner?.id,
+                            sellerId = channel.owner?.id?.takeIf { channel.subscriptionSeller },
                             subscription = self.value
                     )
                 }

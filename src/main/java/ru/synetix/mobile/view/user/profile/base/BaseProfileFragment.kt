@@ -207,11 +207,11 @@ abstract class BaseProfileFragment : TabNavigationFragment(), IBaseProfileView {
         }
 
         // commitAllowingStateLoss lets the replace go through even after state was saved. The cost
-        // is that it may not survive a restore. If fragmentManager is null, nothing is committed,
-        // but the container is still shown.
-        fragmentManager?.beginTransaction()
-            ?.replace(errorContainerId, fragment)
-            ?.commitAllowingStateLoss()
+        // is that it may not survive a restore. The child manager puts the page in this fragment's
+        // own container, not in the first one of that id in the activity.
+        childFragmentManager.beginTransaction()
+            .replace(errorContainerId, fragment)
+            .commitAllowingStateLoss()
     }
 
     override fun showChannelView(channelId: Long) {

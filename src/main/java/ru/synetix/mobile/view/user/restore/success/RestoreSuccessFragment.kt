@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar
 
 import ru.synetix.mobile.App
 import ru.synetix.mobile.R
+import ru.synetix.mobile.util.Environment
 import ru.synetix.mobile.util.extension.view.addArguments
 import ru.synetix.mobile.util.extension.view.openEmailClient
 import ru.synetix.mobile.util.extension.view.sendEmailReport
@@ -98,7 +99,7 @@ class RestoreSuccessFragment : OverlayNavigationFragment(), IRestoreSuccessView 
     private fun initSupportBlock() {
         val supportText = getString(R.string.fragment_registration_success_support_first_part)
         // A space and the support address are appended after the localized first part.
-        val supportText2 = SpannableString("$supportText support@helpdesk.example")
+        val supportText2 = SpannableString("$supportText ${Environment.SUPPORT_EMAIL}")
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 requireContext().sendEmailReport()
