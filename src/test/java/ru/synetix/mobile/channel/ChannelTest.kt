@@ -1,6 +1,7 @@
 package ru.synetix.mobile.channel
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
@@ -10,6 +11,7 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,11 +21,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.net.URL
-import javax.net.ssl.HttpsURLConnection
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
+import ru.synetix.mobile.serverCall
 import ru.synetix.mobile.storage.service.preference.Preferences
+import ru.synetix.mobile.tap
 import ru.synetix.mobile.view.channel.ban.ChannelBannedFragment
 import ru.synetix.mobile.view.channel.challengelive.CLFragment
 import ru.synetix.mobile.view.channel.links.ChannelLinksFragment
@@ -46,7 +48,7 @@ class ChannelTest {
         AppDriver.logIn("bob", "bob-pass")
         val main = openChannel(101)
         waitForTexts({ main.screen<ChannelFragment>() }, "alice", "Any% practice", "Any% PB attempt")
-        main.screen<ChannelFragment>()!!.clickText("Clips")
+        main.screen<ChannelFragment>()!!.seek("Clips")!!.tap()
         waitForTexts({ main.screen<ChannelFragment>() }, "Skip found", "Final split")
     }
 
@@ -74,18 +76,19 @@ class ChannelTest {
         }
     }
 
-    /** CH3: follow changes the server's followers, unfollow (after the confirm dialog) removes it. */
+    /** CH3 + CH4: follow changes the server's followers and turns the bell on, unfollow (after the confirm dialog) removes it. */
     @Test
     fun ch3_followAndUnfollow() {
         AppDriver.logIn("bob", "bob-pass")
         val main = openChannel(103)
         waitForTexts({ main.screen<ChannelFragment>() }, "carolchess")
-        main.findViewById<View>(R.id.fragment_channel_follow_btn).performClick()
+        main.findViewById<View>(R.id.fragment_channel_follow_btn).tap()
         AppDriver.waitUntil("bob among the followers") { followerIds(103).contains(2L) }
         AppDriver.waitUntil("follow shown") { main.findViewById<CompoundButton>(R.id.fragment_channel_follow_check_box).isChecked }
-        main.findViewById<View>(R.id.fragment_channel_follow_btn).performClick()
+        AppDriver.waitUntil("bell on after the follow") { main.findViewById<CompoundButton>(R.id.fragment_channel_subscribe_notifs_btn).let { it.isShown && it.isChecked } }
+        main.findViewById<View>(R.id.fragment_channel_follow_btn).tap()
         AppDriver.waitUntil("unfollow dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive_button).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive_button).tap()
         AppDriver.waitUntil("bob no more a follower") { !followerIds(103).contains(2L) }
     }
 
@@ -97,72 +100,42 @@ class ChannelTest {
         val bell = { m: MainActivity -> m.findViewById<CompoundButton>(R.id.fragment_channel_subscribe_notifs_btn) }
         AppDriver.waitUntil("bell shown") { bell(main)?.isShown == true }
         assertFalse(bell(main).isChecked)
-        bell(main).performClick()
+        bell(main).tap()
         AppDriver.waitUntil("bell on") { bell(main).isChecked && bell(main).isEnabled }
-        AppDriver.waitUntil("bell on on the server") { httpGet("/api/v2/channels/101", Preferences.accessToken.get()).contains("\"notification\":true") }
+        AppDriver.waitUntil("bell on on the server") { serverCall("GET", "/api/v2/channels/101", Preferences.accessToken.get()).contains("\"notification\":true") }
         main.navigationManager.back()
         AppDriver.waitUntil("channel closed") { main.fragments<ChannelFragment>().isEmpty() }
         main.navigationManager.open(Screens.ChannelScreen(101))
         AppDriver.waitUntil("bell read back on") { main.fragments<ChannelFragment>().isNotEmpty() && bell(main)?.isShown == true && bell(main).isChecked }
     }
 
-    /** CH4: following turns the bell on (the app shows it on at once); the next opening reads it back from the server. */
-    @Test
-    fun ch4_followTurnsBellOn() {
-        AppDriver.logIn("bob", "bob-pass")
-        val main = openChannel(103)
-        waitForTexts({ main.screen<ChannelFragment>() }, "carolchess")
-        val bell = { m: MainActivity -> m.findViewById<CompoundButton>(R.id.fragment_channel_subscribe_notifs_btn) }
-        main.findViewById<View>(R.id.fragment_channel_follow_btn).performClick()
-        AppDriver.waitUntil("bell on after the follow") { bell(main)?.isShown == true && bell(main).isChecked }
-        main.navigationManager.back()
-        AppDriver.waitUntil("channel closed") { main.fragments<ChannelFragment>().isEmpty() }
-        main.navigationManager.open(Screens.ChannelScreen(103))
-        AppDriver.waitUntil("bell read back on") { main.fragments<ChannelFragment>().isNotEmpty() && bell(main)?.isShown == true && bell(main).isChecked }
-    }
-
-    /** CH1 + F6: the subscribers button of a channel that sells subscriptions lists them for a viewer too. */
+    /** CH1 + F6: the subscribers button of a channel that sells subscriptions reads "1 subscriber" and lists them for a viewer too. */
     @Test
     fun ch1f6_viewerOpensSubscribers() {
         AppDriver.logIn("bob", "bob-pass")
         val main = openChannel(101)
         val button = { main.screen<ChannelFragment>()?.findViewById<View>(R.id.fragment_channel_about_subscribers_btn) }
         AppDriver.waitUntil("subscribers button") { button()?.isShown == true }
-        button()!!.performClick()
+        assertEquals("1 subscriber", button()!!.findViewById<TextView>(R.id.fragment_channel_about_subscribers_btn_text).text.toString())
+        button()!!.scrollIntoView()
+        button()!!.tap()
         waitForTexts({ main.screen<SubscribersFragment>() }, "carol")
     }
 
-    /** CH8: the owner sees the channel's challenges and accepts one; the server moves it on. */
+    /** CH8: the owner sees the channel's challenges, one in progress reading "Time left 19 hours", and accepts one; the server moves it on. */
     @Test
     fun ch8_acceptChallenge() {
         AppDriver.logIn("alice", "alice-pass")
         val main = AppDriver.start().get()
         main.navigationManager.open(Screens.CLScreen(true, 101, "alice"))
         waitForTexts({ main.screen<CLFragment>() }, "No damage", "Blindfold run")
+        assertEquals("Time left 19 hours", (main.screen<CLFragment>()!!.seek("Time left") as TextView).text.toString())
         var card: View = main.screen<CLFragment>()!!.seek("No damage")!!
         while (card.findViewById<View>(R.id.challenge_card_right_btn) == null) card = card.parent as View
-        card.findViewById<View>(R.id.challenge_card_right_btn).performClick()
+        card.findViewById<View>(R.id.challenge_card_right_btn).tap()
         AppDriver.waitUntil("challenge accepted on the server") {
-            Regex("\"phase\":\"(\\w+)\"[^}]*\"challenge_id\":\"c-1\"").find(httpGet("/api/challenges/101"))?.groupValues?.get(1) == "accepted"
+            Regex("\"phase\":\"(\\w+)\"[^}]*\"challenge_id\":\"c-1\"").find(serverCall("GET", "/api/challenges/101"))?.groupValues?.get(1) == "accepted"
         }
-    }
-
-    /** CH1 (issue 17, texts): the channel's paid subscribers read "1 subscriber", not "Subscribers: 1 follower". */
-    @Test
-    fun ch1_subscribersCountText() {
-        val main = openChannel(101)
-        val count = { main.screen<ChannelFragment>()?.findViewById<TextView>(R.id.fragment_channel_about_subscribers_btn_text) }
-        AppDriver.waitUntil("subscribers count") { count()?.isShown == true }
-        assertEquals("1 subscriber", count()!!.text.toString())
-    }
-
-    /** CH8 (issue 17, texts): a challenge in progress reads "Time left 19 hours", the word "left" once. */
-    @Test
-    fun ch8_challengeTimeLeftText() {
-        val main = AppDriver.start().get()
-        main.navigationManager.open(Screens.CLScreen(false, 101, "alice"))
-        waitForTexts({ main.screen<CLFragment>() }, "Blindfold run")
-        assertEquals("Time left 19 hours", (main.screen<CLFragment>()!!.seek("Time left") as TextView).text.toString())
     }
 
     /** CH5: the menu's share sends the channel's link. */
@@ -185,15 +158,15 @@ class ChannelTest {
         waitForTexts({ main.screen<ChannelFragment>() }, "Any% PB attempt")
         var item: View = main.screen<ChannelFragment>()!!.seek("Any% PB attempt")!!
         while (item.findViewById<View>(R.id.channel_stream_more) == null) item = item.parent as View
-        item.findViewById<View>(R.id.channel_stream_more).performClick()
+        item.findViewById<View>(R.id.channel_stream_more).tap()
         AppDriver.waitUntil("item menu") { popupRow(main.getString(R.string.fragment_channel_delete_mediacontainer_confirm)) != null }
-        val row = popupRow(main.getString(R.string.fragment_channel_delete_mediacontainer_confirm))!!
-        var list: View = row
-        while (list !is AdapterView<*>) list = list.parent as View
-        (list as AdapterView<*>).performItemClick(row, list.getPositionForView(row), 0)
-        AppDriver.waitUntil("confirm dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive_button).performClick()
-        AppDriver.waitUntil("recording gone from the server") { httpStatus("/api/v2/media-containers/1003") == 404 }
+        popupRow(main.getString(R.string.fragment_channel_delete_mediacontainer_confirm))!!.tap()
+        // a menu row answers a tap once its pressed state has shown: the clock runs meanwhile
+        AppDriver.waitUntil("confirm dialog") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive_button).tap()
+        AppDriver.waitUntil("recording gone from the server") {
+            !serverCall("GET", "/api/v2/media-containers?channel_id=101").contains("\"media_container_id\":1003")
+        }
         AppDriver.waitUntil("recording gone from the list") { main.screen<ChannelFragment>()!!.seek("Any% PB attempt") == null }
     }
 
@@ -221,30 +194,25 @@ class ChannelTest {
     }
 
     private fun followerIds(channelId: Long): List<Long> =
-        Regex("\"user_id\":(\\d+)").findAll(httpGet("/api/channels/$channelId/followers?limit=100&offset=0"))
+        Regex("\"user_id\":(\\d+)").findAll(serverCall("GET", "/api/channels/$channelId/followers?limit=100&offset=0"))
             .map { it.groupValues[1].toLong() }.toList()
+}
 
-    /** A row of a popup window (its own window, outside the activity's view tree) showing [text]. */
-    private fun popupRow(text: String): View? {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        val label = roots.firstNotNullOfOrNull { it.findText(text) } ?: return null
-        var row: View = label
-        while (row.parent !is AdapterView<*>) row = (row.parent as? View) ?: return null
-        return row
-    }
+/** Scrolls the lists around this view until it shows whole, as a finger would before touching it. */
+internal fun View.scrollIntoView() {
+    requestRectangleOnScreen(Rect(0, 0, width, height), true)
+    shadowOf(Looper.getMainLooper()).idle()
+}
 
-    private fun httpStatus(path: String): Int {
-        val connection = URL("https://streaming.example$path").openConnection() as HttpsURLConnection
-        return connection.responseCode.also { connection.disconnect() }
-    }
-
-    private fun httpGet(path: String, token: String? = null): String {
-        val connection = URL("https://streaming.example$path").openConnection() as HttpsURLConnection
-        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
-        return connection.inputStream.bufferedReader().readText().also { connection.disconnect() }
-    }
+/** A row of a popup window (its own window, outside the activity's view tree) showing [text]. */
+internal fun popupRow(text: String): View? {
+    val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+    @Suppress("UNCHECKED_CAST")
+    val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+    val label = roots.firstNotNullOfOrNull { it.findText(text) } ?: return null
+    var row: View = label
+    while (row.parent !is AdapterView<*>) row = (row.parent as? View) ?: return null
+    return row
 }
 
 /** Waits until every text shows under [root] (the screen's own view), scrolling its lists to reach items. */

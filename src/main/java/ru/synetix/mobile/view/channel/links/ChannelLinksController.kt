@@ -64,7 +64,7 @@ class ChannelLinksController : EpoxyController() {
                         // The listeners take part in the id so that changed listeners rebind the model
                         id(it.id + onLinkClick.hashCode() + onPopupMenuClick.hashCode())
                         bind(it)
-                        isCurrentChannel(isCurrentChannel)
+                        isCurrentChannel(this@ChannelLinksController.isCurrentChannel)
                         listener(ChannelLinkView.Listener(it.id,
                                 onLinkClick?.let { click -> { click(it) } },
                                 onPopupMenuClick?.let { click -> { settingsView: View -> click(it, settingsView) } }))
