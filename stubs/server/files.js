@@ -108,11 +108,14 @@ function hls(req, res, { db, S, fail }) {
     }
   } else {
     const seconds = kind ? clip.duration : Math.max(mc.stream.duration, 30);
-    lines.push('#EXT-X-TARGETDURATION:10', `#EXT-X-MEDIA-SEQUENCE:0`);
+    // live: the three segments up to the one streamed now, counted from the stream's start
+    const from = live ? Math.max(0, Math.floor((Date.now() - new Date(mc.created_at)) / 10000) - 2) * 10 : 0;
+    const to = live ? from + 30 : seconds;
+    lines.push('#EXT-X-TARGETDURATION:10', `#EXT-X-MEDIA-SEQUENCE:${from / 10}`, `#EXT-X-DISCONTINUITY-SEQUENCE:${from / 10}`);
     if (!live) lines.push('#EXT-X-PLAYLIST-TYPE:VOD');
-    for (let t = 0; t < seconds; t += 10) {
-      if (t > 0) lines.push('#EXT-X-DISCONTINUITY');
-      lines.push(`#EXTINF:${Math.min(10, seconds - t).toFixed(1)},`, `${parseInt(file, 10)}p-seg${t / 10}.ts`);
+    for (let t = from; t < to; t += 10) {
+      if (t > from) lines.push('#EXT-X-DISCONTINUITY');
+      lines.push(`#EXTINF:${Math.min(10, to - t).toFixed(1)},`, `${parseInt(file, 10)}p-seg${t / 10}.ts`);
     }
     if (!live) lines.push('#EXT-X-ENDLIST');
   }

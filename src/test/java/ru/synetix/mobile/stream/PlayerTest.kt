@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.os.SystemClock
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
 import ru.synetix.mobile.dagger.Components
+import ru.synetix.mobile.serverCall
+import ru.synetix.mobile.tap
 import ru.synetix.mobile.storage.service.preference.Preferences
 import ru.synetix.mobile.view.chat.ChatFragment
 import ru.synetix.mobile.view.chat.settings.ChatSettingBottomFragment
@@ -39,9 +42,7 @@ import ru.synetix.mobile.view.stream.StreamFragment
 import ru.synetix.mobile.view.stream.streamClosePIPMode
 import ru.synetix.mobile.view.stream.player.PlayerFragment
 import ru.synetix.mobile.view.stream.player.quality.QualitySelectorDialog
-import java.net.URL
 import java.time.Duration
-import javax.net.ssl.HttpsURLConnection
 
 /** The stream screen's player: quality, report, share, ban (JOBS.md P2-P7, P9, P10, BG3). */
 @RunWith(RobolectricTestRunner::class)
@@ -56,11 +57,36 @@ class PlayerTest {
         (IO::class.java.getDeclaredField("managers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
-    /** P1: a recording from the archive plays, as long as its playlist says (Openings: 30 minutes). */
+    /**
+     * P1: a live stream plays on past a minute; its sound, pause and close icons answer a finger. A recording from the
+     * archive plays, as long as its playlist says (Openings: 30 minutes).
+     */
     @Test
     @Config(qualifiers = "w400dp-h3000dp") // the end of Home's live list, with the archive button, on screen
-    fun p1_recordingPlaysItsPlaylistLength() {
+    fun p1_watchLiveAndRecording() {
         val main = AppDriver.start().get()
+        val live = openStream(main, "Any% practice")
+        val player = live.requireView().findViewById<WasdPlayerView>(R.id.stream_player)
+        AppDriver.waitUntil("live plays") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); player.player?.isPlaying == true }
+        live.click(R.id.stream_player_mute)
+        AppDriver.waitUntil("muted") { (player.player as SimpleExoPlayer).volume == 0f }
+        live.click(R.id.stream_player_play_pause)
+        AppDriver.waitUntil("paused") { player.player?.isPlaying == false }
+        live.click(R.id.stream_player_play_pause)
+        AppDriver.waitUntil("playing again") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); player.player?.isPlaying == true }
+        // the server's live playlist moves on with its clock: the player's clock runs as fast, and it plays throughout a minute
+        val offset = SystemClock.uptimeMillis() - System.currentTimeMillis()
+        val end = SystemClock.uptimeMillis() + 61_000
+        AppDriver.waitUntil("a minute of play", 90_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(maxOf(0, System.currentTimeMillis() + offset - SystemClock.uptimeMillis())))
+            assertTrue("live stream stalled", player.player!!.isPlaying)
+            SystemClock.uptimeMillis() > end
+        }
+        player.tap() // the controls hid by themselves; a tap on the video shows them
+        val close = live.requireView().findViewById<View>(R.id.stream_player_close)
+        AppDriver.waitUntil("controls") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); close.isShown }
+        close.tap()
+        AppDriver.waitUntil("stream closed") { main.shown<StreamFragment>() == null }
         val root = main.window.decorView
         AppDriver.waitUntil("archive button") { root.all().any { it.id == R.id.stream_list_end_show_archive && it.isShown } }
         root.all().first { it.id == R.id.stream_list_end_show_archive && it.isShown }.performClick()
@@ -81,7 +107,7 @@ class PlayerTest {
         player.click(R.id.stream_player_quality)
         val row = main.getString(R.string.player_quality, "720")
         AppDriver.waitUntil("quality dialog") { main.dialog<QualitySelectorDialog>()?.view?.findText(row) != null }
-        main.dialog<QualitySelectorDialog>()!!.requireView().findText(row)!!.clickItem()
+        main.dialog<QualitySelectorDialog>()!!.requireView().findText(row)!!.tap()
         val video = player.requireView().findViewById<WasdPlayerView>(R.id.stream_player).player as SimpleExoPlayer
         AppDriver.waitUntil("720p played") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); video.videoFormat?.height == 720 }
         AppDriver.waitUntil("quality saved") { Preferences.preferredQuality.get() == 720 }
@@ -96,7 +122,7 @@ class PlayerTest {
         val player = openStream(main, "Any% practice")
         player.click(R.id.stream_player_quality)
         AppDriver.waitUntil("report entry") { main.dialog<QualitySelectorDialog>()?.view?.findViewById<View>(R.id.quality_selector_report)?.isShown == true }
-        main.dialog<QualitySelectorDialog>()!!.requireView().findViewById<View>(R.id.quality_selector_report).performClick()
+        main.dialog<QualitySelectorDialog>()!!.requireView().findViewById<View>(R.id.quality_selector_report).tap()
         var opened: Intent? = null
         AppDriver.waitUntil("feedback form") { opened = shadowOf(main).nextStartedActivity; opened != null }
         val url = opened!!.data.toString()
@@ -130,10 +156,10 @@ class PlayerTest {
         AppDriver.waitUntil("ban dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<View>(android.R.id.content)!!.all().filterIsInstance<EditText>().first().setText("spam")
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).tap()
         val done = main.getString(R.string.player_ban_channel_success)
         AppDriver.waitUntil("ban confirmed") { main.window.decorView.findText(done) != null }
-        assertTrue(serverStatus("/api/v2/channels/101") == 403)
+        assertEquals("GET /api/v2/channels/101: 403", runCatching { serverCall("GET", "/api/v2/channels/101") }.exceptionOrNull()?.message)
     }
 
     /** P5 rules: a ban without a reason is refused with a message and the channel stays open. */
@@ -145,10 +171,10 @@ class PlayerTest {
         AppDriver.waitUntil("ban icon") { player.requireView().findViewById<View>(R.id.stream_player_ban).visibility == View.VISIBLE }
         player.click(R.id.stream_player_ban)
         AppDriver.waitUntil("ban dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
         val message = main.getString(R.string.player_ban_reason_empty)
         AppDriver.waitUntil("reason asked") { main.window.decorView.findText(message) != null }
-        assertEquals(200, serverStatus("/api/v2/channels/101"))
+        serverCall("GET", "/api/v2/channels/101") // the channel still opens
     }
 
     /** BG3: a user outside the team gets no ban icon. */
@@ -201,7 +227,7 @@ class PlayerTest {
         AppDriver.waitUntil("age overlay") { overlay.isShown }
         val video = player.requireView().findViewById<WasdPlayerView>(R.id.stream_player)
         assertTrue(video.player?.playWhenReady != true)
-        player.requireView().findViewById<View>(R.id.stream_age_restriction_overlay_accept).performClick()
+        player.requireView().findViewById<View>(R.id.stream_age_restriction_overlay_accept).tap()
         AppDriver.waitUntil("overlay gone, playing") { !overlay.isShown && video.player?.playWhenReady == true }
         assertTrue(Preferences.ageConfirmed.get())
     }
@@ -213,14 +239,14 @@ class PlayerTest {
         openStream(main, "Any% practice")
         val stream = main.shown<StreamFragment>()!!
         AppDriver.waitUntil("chat") { main.shown<ChatFragment>()?.view?.findViewById<View>(R.id.fragment_chat_popup_menu_button) != null }
-        main.shown<ChatFragment>()!!.requireView().findViewById<View>(R.id.fragment_chat_popup_menu_button).performClick()
+        main.shown<ChatFragment>()!!.requireView().findViewById<View>(R.id.fragment_chat_popup_menu_button).tap()
         val onlyChat = main.getString(R.string.chat_menu_only_chat)
         AppDriver.waitUntil("only chat entry") { main.dialog<ChatSettingBottomFragment>()?.view?.findText(onlyChat) != null }
-        main.dialog<ChatSettingBottomFragment>()!!.requireView().findText(onlyChat)!!.clickItem()
+        main.dialog<ChatSettingBottomFragment>()!!.requireView().findText(onlyChat)!!.tap()
         val back = stream.requireView().findViewById<View>(R.id.stream_hide_only_chat)
         val video = stream.requireView().findViewById<View>(R.id.stream_video_content)
         AppDriver.waitUntil("video slid away") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); back.isShown && video.translationY < 0 }
-        back.performClick()
+        back.tap()
         AppDriver.waitUntil("video back") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); video.translationY == 0f }
     }
 
@@ -231,16 +257,13 @@ class PlayerTest {
         return main.shown<PlayerFragment>()!!
     }
 
-    private fun PlayerFragment.click(id: Int) = requireView().findViewById<View>(id).performClick().also { AppDriver.waitUntil("click") { true } }
+    private fun PlayerFragment.click(id: Int) = requireView().findViewById<View>(id).tap()
 
     private fun View.clickItem() {
         var view: View? = this
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.performClick()
     }
-
-    private fun serverStatus(path: String): Int =
-        (URL("https://streaming.example$path").openConnection() as HttpsURLConnection).responseCode
 
     private inline fun <reified T : Fragment> MainActivity.shown(): T? =
         supportFragmentManager.all().filterIsInstance<T>().firstOrNull { it.isVisible }

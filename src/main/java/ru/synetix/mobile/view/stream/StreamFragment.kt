@@ -686,26 +686,13 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
         }
 
         private fun initGestureMask() {
-            // A touch on a priority view returns false so that view receives it. Every other touch
-            // goes to both gesture processors and is consumed.
-            val priorityViewTouched = { event: MotionEvent -> touchPriorityViews.any { it.touchedBy(event) } }
-            val processorsTouchHandler = { event: MotionEvent ->
-                landChatProcessor?.onTouchEvent(event)
-                collapseProcessor?.onTouchEvent(event)
-            }
             if (resources.isLandscapeOrientation()) {
                 initChatMask()
             }
             initCollapseMask()
-            // touches on priority views pass through, the rest go to the gesture processors
-            requireView().findViewById<View>(R.id.stream_gesture_mask)?.setOnTouchListener { _, event ->
-                if (priorityViewTouched(event)) {
-                    false
-                } else {
-                    processorsTouchHandler(event)
-                    true
-                }
-            }
+            // touches on priority views pass through, the rest go to the player and the gesture processors
+            requireView().findViewById<View>(R.id.stream_gesture_mask)?.setOnTouchListener(
+                TouchRouter(this, StreamTouchHandler(this), ChatTouchHandler(this)))
         }
 
         private fun initCollapseMask() {
