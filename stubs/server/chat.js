@@ -57,6 +57,19 @@ module.exports = function attachChat(server, db) {
     io.to(room(streamId)).emit(type === 'MESSAGE' ? 'message' : 'sticker', { id: h.id, date_time: h.date_time, ...h.info });
   }
 
+  // The join's answer: the user's rights, sticker packs, the room's modes and the user's last message time.
+  function joined(streamId, ch, user, excludeStickers) {
+    const s = settingsOf(streamId);
+    const mine = db.messages.filter((m) => user && m.user_id === user.id && m.stream_id === streamId).pop();
+    return {
+      actions: actionsOf(ch, user),
+      user_sticker_packs: excludeStickers ? [] : db.stickerPacks.filter((p) => S.packAvailable(db, p, user)).map((p) => S.packDto(db, p, user)),
+      chat_settings: { chatRoleLimitMode: s.chatRoleLimitMode, chatDelayLimitMode: s.chatDelayLimitMode },
+      userMeta: { serverTime: S.iso(), ...(mine ? { lastMessageTime: mine.date_time } : {}) },
+      other_roles: user ? S.otherRoles(ch, user.id) : [],
+    };
+  }
+
   io.on('connection', (socket) => {
     socket.chat = { user: null, streamId: null };
 
@@ -68,17 +81,9 @@ module.exports = function attachChat(server, db) {
       if (!ch) { console.log(`chat: join to unknown stream ${streamId}`); return; }
       const user = S.userById(db, db.chatTokens.get(data.jwt)) || null;
       if (socket.chat.streamId != null) socket.leave(room(socket.chat.streamId));
-      socket.chat = { user, streamId };
+      socket.chat = { user, streamId, excludeStickers: !!data.excludeStickers };
       socket.join(room(streamId));
-      const s = settingsOf(streamId);
-      const mine = db.messages.filter((m) => user && m.user_id === user.id && m.stream_id === streamId).pop();
-      socket.emit('joined', {
-        actions: actionsOf(ch, user),
-        user_sticker_packs: data.excludeStickers ? [] : db.stickerPacks.filter((p) => S.packAvailable(db, p, user)).map((p) => S.packDto(db, p, user)),
-        chat_settings: { chatRoleLimitMode: s.chatRoleLimitMode, chatDelayLimitMode: s.chatDelayLimitMode },
-        userMeta: { serverTime: S.iso(), ...(mine ? { lastMessageTime: mine.date_time } : {}) },
-        other_roles: user ? S.otherRoles(ch, user.id) : [],
-      });
+      socket.emit('joined', joined(streamId, ch, user, data.excludeStickers));
     });
 
     socket.on('message', (data) => {
@@ -104,6 +109,17 @@ module.exports = function attachChat(server, db) {
     toStream,
     toChannel(channelId, event, payload) {
       for (const mc of S.liveMcsOf(db, channelId)) toStream(mc.stream.id, event, payload);
+    },
+    // Answers the join again on the user's sockets in the channel's rooms, with the rights that they have now (after a follow).
+    rejoin(channelId, userId) {
+      const ch = S.channelById(db, channelId);
+      for (const mc of S.liveMcsOf(db, channelId)) {
+        const r = io.sockets.adapter.rooms[room(mc.stream.id)];
+        if (r) for (const id of Object.keys(r.sockets)) {
+          const s = io.sockets.connected[id];
+          if (s && s.chat.user && s.chat.user.id === userId) s.emit('joined', joined(s.chat.streamId, ch, s.chat.user, s.chat.excludeStickers));
+        }
+      }
     },
     // user ids currently joined to the stream's room
     usersIn(streamId) {

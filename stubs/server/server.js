@@ -103,7 +103,7 @@ app.post('/__stub/challenges', (req, res) => {
 // For the tests only: what the external donation site does when a viewer donates. Body {channel_id, amount,
 // text, donator?: login (bob), challenge_id?}. To a channel: a donation pinned for an hour goes into the state
 // (the chat's events route answers it) and, as yadonat, to the channel's live chat rooms. To a challenge: the
-// amount goes to the challenge's fund and, as challenge_live_donate, to the channel's live chat rooms.
+// amount goes to the challenge's fund and, as challenge_live_donate naming the donor, to the channel's live chat rooms.
 app.post('/__stub/donations', (req, res) => {
   const b = req.body || {};
   const donator = b.donator || 'bob';
@@ -113,7 +113,7 @@ app.post('/__stub/donations', (req, res) => {
     const user = db.users.find((u) => u.login === donator);
     c.fund = (c.fund || 0) + Number(b.amount);
     if (user && !c.donators.includes(user.id)) c.donators.push(user.id);
-    const dto = { ...S.challengeDto(db, c, null), price: Number(b.amount) };
+    const dto = { ...S.challengeDto(db, c, null), price: Number(b.amount), author_nickname: donator };
     chat.toChannel(c.channel_id, 'challenge_live_donate', dto);
     return res.json(dto);
   }

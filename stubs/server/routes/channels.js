@@ -49,6 +49,7 @@ module.exports = (r, { db, S, fail, ok, need, chat }) => {
       ch.followers.push(req.user.id);
       if (!req.user.notify_channels.includes(ch.id)) req.user.notify_channels.push(ch.id); // a follow turns the live notifications on
       chat.toChannel(ch.id, 'event', { event_type: 'NEW_FOLLOWER', payload: { user_id: req.user.id, user_login: req.user.login, channel_id: ch.id } });
+      chat.rejoin(ch.id, req.user.id); // the follower may now write where the chat is for followers
     }
     ok(res, dto(req));
   });

@@ -15,6 +15,7 @@ import org.robolectric.annotation.Config
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
 import ru.synetix.mobile.serverCall
+import ru.synetix.mobile.tap
 import ru.synetix.mobile.domain.model.FeatureToggleKey
 import ru.synetix.mobile.storage.service.firebase.RemoteConfig
 import ru.synetix.mobile.storage.service.preference.FeatureTogglePreference
@@ -36,7 +37,7 @@ class ChallengeTest {
     @Test
     fun c6_acceptChallenge() {
         val chat = challengeCard()
-        chat.button(R.string.challenge_button_accept)!!.performClick()
+        chat.button(R.string.challenge_button_accept)!!.tap()
         AppDriver.waitUntil("accepted on the server") { phase() == "accepted" }
         AppDriver.waitUntil("running challenge card") {
             chat.text(TITLE) != null && chat.button(R.string.challenge_button_accept) == null && chat.button(R.string.challenge_button_decline) == null
@@ -47,23 +48,21 @@ class ChallengeTest {
     @Test
     fun c6_declineChallenge() {
         val chat = challengeCard()
-        chat.button(R.string.challenge_button_decline)!!.performClick()
+        chat.button(R.string.challenge_button_decline)!!.tap()
         AppDriver.waitUntil("declined on the server") { phase() == "rejectedByStreamer" }
         AppDriver.waitUntil("card gone") { chat.text(TITLE) == null }
         assertTrue(chat.button(R.string.challenge_button_accept) == null)
     }
 
-    /** alice opens her stream's chat with the challenge flag on; a viewer creates a challenge until its card with both buttons shows. */
+    /** alice opens her stream's chat with the challenge flag on; a viewer creates a challenge, and its card shows with both buttons. */
     private fun challengeCard(): ChatFragment {
         serverCall("POST", "/__stub/remote-config", body = JSONObject(mapOf("feature_flags_android" to """{"challenge_live": true}""")))
         RemoteConfig.initFirebase()
         AppDriver.waitUntil("feature flags") { FeatureTogglePreference.isFeatureEnabled(FeatureToggleKey.CHALLENGE_LIVE) }
         AppDriver.logIn("alice", "alice-pass")
         val chat = openChat(AppDriver.start().get())
-        // an event sent before the chat's socket has joined the room is lost: the site sends it again until the card shows
-        var tries = 0
+        serverCall("POST", "/__stub/challenges", body = JSONObject(mapOf("channel_id" to 101, "amount" to 700, "text" to TITLE, "id" to ID)))
         AppDriver.waitUntil("challenge card") {
-            if (tries++ % 150 == 0) serverCall("POST", "/__stub/challenges", body = JSONObject(mapOf("channel_id" to 101, "amount" to 700, "text" to TITLE, "id" to ID)))
             chat.text(TITLE) != null && chat.button(R.string.challenge_button_accept) != null && chat.button(R.string.challenge_button_decline) != null
         }
         return chat
@@ -75,6 +74,8 @@ class ChallengeTest {
         AppDriver.waitUntil("chat") { main.supportFragmentManager.all().any { it is ChatFragment && it.isVisible } }
         val chat = main.supportFragmentManager.all().filterIsInstance<ChatFragment>().first { it.isVisible }
         AppDriver.waitUntil("chat history") { chat.requireView().findViewById<View>(R.id.messages_rv).findText("welcome everyone", contains = true) != null }
+        // the sticker button shows once the chat's socket has joined the room (the joined answer)
+        AppDriver.waitUntil("chat joined") { chat.requireView().findViewById<View>(R.id.fragment_chat_sticker_btn).isShown }
         return chat
     }
 

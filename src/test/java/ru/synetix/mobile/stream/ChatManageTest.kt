@@ -3,6 +3,9 @@ package ru.synetix.mobile.stream
 import android.content.ClipboardManager
 import android.app.AlertDialog
 import android.content.Context
+import android.graphics.Rect
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.serverCall
 import ru.synetix.mobile.serverToken
+import ru.synetix.mobile.tap
 import ru.synetix.mobile.R
 import ru.synetix.mobile.domain.model.channel.Donation
 import ru.synetix.mobile.domain.usecase.DonationsUC
@@ -39,8 +43,8 @@ import ru.synetix.mobile.storage.service.preference.Preferences
 import ru.synetix.mobile.view.chat.ChatFragment
 import ru.synetix.mobile.view.chat.editchat.EditChatFragment
 import ru.synetix.mobile.view.chat.management.ManageChatBottomFragment
-import ru.synetix.mobile.view.chat.settings.ChatSettingBottomFragment
 import ru.synetix.mobile.view.chat.users.ChatUsersFragment
+import ru.synetix.mobile.view.common.salo.SaloBarView
 import ru.synetix.mobile.view.start.MainActivity
 import ru.synetix.mobile.view.user.profile.ProfileFragment
 
@@ -91,15 +95,16 @@ class ChatManageTest {
         logIn("carol")
         val main = start()
         val chat = openChat(main)
-        chat.requireView().findViewById<View>(R.id.fragment_chat_sticker_btn).performClick()
-        waitShowing(main, "sticker panel") { main.views().any { it.contentDescription == "stickerId:1102" } }
-        main.views().first { it.contentDescription == "stickerId:1102" }.performClick()
+        chat.requireView().findViewById<View>(R.id.fragment_chat_sticker_btn).tap()
+        val sticker = { main.views().firstOrNull { it.contentDescription == "stickerId:1102" } }
+        waitShowing(main, "sticker panel") { sticker()?.onScreen() == true }
+        sticker()!!.tap()
         waitShowing(main, "sticker in the history") {
             history().any { it.optJSONObject("info")?.optString("user_login") == "carol" && it.getString("type") == "STICKER" && "1102" in it.toString() }
         }
     }
 
-    /** C4: in a followers-only chat a non-follower who writes is asked to follow; the prompt's button follows the channel. */
+    /** C4: in a followers-only chat a non-follower who writes is asked to follow; the prompt's button follows the channel, and his next message goes out. */
     @Test
     fun c4_followToChat() {
         serverCall("DELETE", "/api/channels/101/followers", serverToken("bob"))
@@ -109,12 +114,20 @@ class ChatManageTest {
         val chat = openChat(main)
         send(chat, "let me in")
         val follow = main.getString(R.string.fragment_chat_follow_add)
-        AppDriver.waitUntil("follow prompt") { main.findText(follow) != null }
-        main.findText(follow)!!.clickItem()
+        val prompt = { main.texts().firstOrNull { it.id == R.id.def_salo_button && it.text.toString() == follow } }
+        AppDriver.waitUntil("follow prompt") { prompt() != null }
+        prompt()!!.tap()
         AppDriver.waitUntil("bob follows channel 101") { "\"bob\"" in serverCall("GET", "/api/channels/101/followers") }
-        // C1: the room's new-follower row
+        // C1: the room's new-follower row, the login in its colour
         val followed = main.getString(R.string.fragment_chat_follow_message, "bob")
         AppDriver.waitUntil("follow row") { chat.texts().any { followed in it } }
+        val row = chat.requireView().findViewById<View>(R.id.messages_rv).findText(followed)!!.text as Spanned
+        val login = row.getSpans(0, row.length, ForegroundColorSpan::class.java).single()
+        assertEquals("bob", row.substring(row.getSpanStart(login), row.getSpanEnd(login)))
+        // the notice "You follow ..." lies over the input for its few seconds
+        AppDriver.waitUntil("follow notice gone") { main.views().none { it is SaloBarView } }
+        send(chat, "now I follow")
+        AppDriver.waitUntil("message in the history") { history().any { it.optJSONObject("info")?.optString("message") == "now I follow" } }
     }
 
     /** C1, C8: the owner bans a chatter from the chatter card after confirming: the server bans him and the chat shows the ban row. */
@@ -128,7 +141,7 @@ class ChatManageTest {
         AppDriver.waitUntil("ban dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val confirm = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
         assertEquals(ban, confirm.text.toString())
-        confirm.performClick()
+        confirm.tap()
         val banned = main.getString(R.string.fragment_chat_ban_message_end)
         waitShowing(main, "ban row") { chat.texts().any { "bob" in it && banned in it } }
         assertEquals(0, join("bob").second.getJSONArray("actions").length())
@@ -147,13 +160,15 @@ class ChatManageTest {
         openChat(main)
         waitShowing(main, "both donation pins") { main.findText("250 ₽") != null && main.findText("100 ₽") != null }
         post("/__stub/donations", JSONObject(mapOf("channel_id" to 101, "amount" to 70, "text" to "live one")))
-        post("/__stub/donations", JSONObject(mapOf("challenge_id" to "c-2", "amount" to 200)))
-        waitShowing(main, "live donations") { main.findText("70 ₽") != null && main.texts().any { "500 of" in it.text } }
-        main.findText("250 ₽")!!.clickItem()
+        post("/__stub/donations", JSONObject(mapOf("challenge_id" to "c-2", "amount" to 200, "donator" to "frank")))
+        // the challenge's donation row names the donor
+        val donated = main.getString(R.string.challenge_info_donate, "200") + " frank"
+        waitShowing(main, "live donations") { main.findText("70 ₽") != null && main.texts().any { "500 of" in it.text } && main.findText(donated) != null }
+        main.findText("250 ₽")!!.tap()
         waitShowing(main, "donation dialog") { main.texts().any { "for the new mic" in it.text } }
     }
 
-    /** C5: donations set as soon as the pins' use case is subscribed are pinned (it once subscribed later, on another thread, and dropped them). */
+    /** C5: the pins' use case hands its subscriber the donations set right after it subscribed. */
     @Test
     fun c5_donationsSetRightAfterSubscribingArePinned() {
         val donations = DonationsUC()
@@ -200,8 +215,8 @@ class ChatManageTest {
         val chat = openChat(main)
         card(main, chat, "hi alice", R.string.manage_chat_delete_message)
         val delete = main.getString(R.string.delete_message_delete_bttn)
-        AppDriver.waitUntil("delete sheet") { main.findText(delete) != null }
-        main.findText(delete)!!.performClick()
+        AppDriver.waitUntil("delete sheet") { main.findText(delete)?.onScreen() == true }
+        main.findText(delete)!!.tap()
         AppDriver.waitUntil("message gone") { chat.texts().none { "hi alice" in it } }
         assertFalse(history().any { it.optJSONObject("info")?.optString("message") == "hi alice" })
     }
@@ -216,9 +231,9 @@ class ChatManageTest {
         val chat = openChat(main)
         card(main, chat, "second from bob", R.string.manage_chat_delete_message)
         val delete = main.getString(R.string.delete_message_delete_bttn)
-        AppDriver.waitUntil("delete sheet") { main.findText(delete) != null }
-        main.views().first { it.id == R.id.delete_message_switch }.all().first { it is CompoundButton }.performClick()
-        main.views().first { it.id == R.id.button_delete_message }.performClick()
+        AppDriver.waitUntil("delete sheet") { main.findText(delete)?.onScreen() == true }
+        main.views().first { it.id == R.id.delete_message_switch }.all().first { it is CompoundButton }.tap()
+        main.views().first { it.id == R.id.button_delete_message }.tap()
         AppDriver.waitUntil("bob's messages gone") { chat.texts().none { "hi alice" in it || "second from bob" in it } }
         assertTrue(history().none { it.optJSONObject("info")?.optString("user_login") == "bob" })
     }
@@ -241,8 +256,8 @@ class ChatManageTest {
         val chat = openChat(main)
         menu(main, chat, R.string.chat_menu_chat_mode)
         val subs = main.getString(R.string.fragment_chat_submode_switch)
-        AppDriver.waitUntil("chat mode sheet") { main.findText(subs) != null }
-        main.findText(subs)!!.clickItem()
+        AppDriver.waitUntil("chat mode sheet") { main.findText(subs)?.onScreen() == true }
+        main.findText(subs)!!.tap()
         AppDriver.waitUntil("subscribers only on the server") { roomSettings().getInt("chatRoleLimitMode") == 2 }
     }
 
@@ -254,12 +269,12 @@ class ChatManageTest {
         val chat = openChat(main)
         menu(main, chat, R.string.chat_menu_chat_mode)
         val slow = main.getString(R.string.fragment_chat_slow_mode_header)
-        AppDriver.waitUntil("chat mode sheet") { main.findText(slow) != null }
-        main.findText(slow)!!.clickItem()
+        AppDriver.waitUntil("chat mode sheet") { main.findText(slow)?.onScreen() == true }
+        main.findText(slow)!!.tap()
         val ten = main.getString(R.string.fragment_chat_slow_mode_delay_sec, 10)
-        AppDriver.waitUntil("slow mode sheet") { main.findText(ten) != null }
-        main.findText(ten)!!.clickItem()
-        main.views().first { it.id == R.id.chat_slow_mode_delay_accept }.performClick()
+        AppDriver.waitUntil("slow mode sheet") { main.findText(ten)?.onScreen() == true }
+        main.findText(ten)!!.tap()
+        main.views().first { it.id == R.id.chat_slow_mode_delay_accept }.tap()
         AppDriver.waitUntil("slow mode on the server") { roomSettings().getInt("chatDelayLimitMode") == 10 }
     }
 
@@ -282,9 +297,9 @@ class ChatManageTest {
         menu(main, chat, R.string.chat_menu_settings)
         AppDriver.waitUntil("chat settings") { main.shown<EditChatFragment>() != null }
         val screen = main.shown<EditChatFragment>()!!.requireView()
-        screen.findText(main.getString(R.string.common_dont_show))!!.clickItem()
+        screen.findText(main.getString(R.string.common_dont_show))!!.tap()
         // the switch with the subscription alerts' title
-        (screen.findText(main.getString(R.string.activity_edit_chat_subscriptions_title))!!.parent as View).all().first { it is CompoundButton }.performClick()
+        (screen.findText(main.getString(R.string.activity_edit_chat_subscriptions_title))!!.parent as View).all().first { it is CompoundButton }.tap()
         main.onBackPressed()
         AppDriver.waitUntil("settings closed") { main.shown<EditChatFragment>() == null }
         assertEquals(0, Preferences.get(Preferences.chatSettingsStickerSizeCode))
@@ -313,39 +328,29 @@ class ChatManageTest {
 
     private fun send(chat: ChatFragment, text: String) {
         chat.requireView().findViewById<TextView>(R.id.message_edit_text).text = text
-        AppDriver.waitUntil("send button") { chat.requireView().findViewById<View>(R.id.send_btn_layout).isShown }
-        chat.requireView().findViewById<View>(R.id.send_btn).performClick()
+        AppDriver.waitUntil("send button") { chat.requireView().findViewById<View>(R.id.send_btn).isShown }
+        chat.requireView().findViewById<View>(R.id.send_btn).tap()
     }
 
-    /** Taps the message with this text and picks [action] on the chatter card (reopened until the joined answer's rights fill it). */
+    /** Taps the message with this text (once the card before has closed) and picks [action] on the chatter card. */
     private fun card(main: MainActivity, chat: ChatFragment, message: String, action: Int) {
         val label = main.getString(action)
-        waitShowing(main, "chatter card with $label") {
-            val card = main.supportFragmentManager.all().filterIsInstance<ManageChatBottomFragment>().firstOrNull { it.dialog?.isShowing == true }
-            when {
-                card == null -> chat.requireView().findViewById<View>(R.id.messages_rv).findText(message, contains = true)?.clickItem()
-                main.findText(label) != null -> return@waitShowing true
-                else -> card.dismiss()
-            }
-            false
-        }
-        main.findText(label)!!.clickItem()
+        AppDriver.waitUntil("no chatter card") { main.supportFragmentManager.all().none { it is ManageChatBottomFragment && it.dialog?.isShowing == true } }
+        chat.requireView().findViewById<View>(R.id.messages_rv).findText(message, contains = true)!!.tap()
+        waitShowing(main, "chatter card with $label") { main.findText(label)?.onScreen() == true }
+        main.findText(label)!!.tap()
     }
 
-    /** Opens the chat's menu and picks [item]; a menu opened before the joined answer's rights lacks the owner's entries, so it is reopened. */
+    /** Opens the chat's menu and picks [item]. */
     private fun menu(main: MainActivity, chat: ChatFragment, item: Int) {
         val label = main.getString(item)
-        AppDriver.waitUntil("menu entry $label") {
-            val menu = chat.childFragmentManager.fragments.filterIsInstance<ChatSettingBottomFragment>().firstOrNull { it.view != null }
-            when {
-                menu == null -> chat.requireView().findViewById<View>(R.id.fragment_chat_popup_menu_button).performClick()
-                main.findText(label) != null -> return@waitUntil true
-                else -> menu.dismiss()
-            }
-            false
-        }
-        main.findText(label)!!.clickItem()
+        chat.requireView().findViewById<View>(R.id.fragment_chat_popup_menu_button).tap()
+        waitShowing(main, "menu entry $label") { main.findText(label)?.onScreen() == true }
+        main.findText(label)!!.tap()
     }
+
+    /** Wholly inside its window, where a finger reaches it (a sheet slides in from below). */
+    private fun View.onScreen() = Rect().let { getGlobalVisibleRect(it) && it.height() == height }
 
     /** The views shown on the activity's window and on the sheets and dialogs over it. */
     private fun MainActivity.views(): Sequence<View> =

@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentManager
 import io.socket.client.IO
 import org.json.JSONArray
 import org.json.JSONObject
+import java.time.Duration
+import java.time.Instant
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,16 +69,12 @@ class GiftsTest {
     fun x2_seeOthersGifts() {
         AppDriver.logIn("bob", "bob-pass")
         val main = AppDriver.start().get()
-        openStream(main)
+        val chat = openStream(main)
         val gifts = main.shown<StreamFragment>()!!.requireView().findViewById<GiftsView>(R.id.gifts_overlay)
-        val carol = serverToken("carol")
-        // the chat listens for gifts once its socket has joined the room, which shows nowhere: carol sends again until one arrives
-        var sentAt = 0L
+        // the chat listens for gifts once its socket has joined the room: the sticker button shows then
+        AppDriver.waitUntil("chat joined") { chat.requireView().findViewById<View>(R.id.fragment_chat_sticker_btn).isShown }
+        serverCall("POST", "/api/v2/gifts", serverToken("carol"), JSONObject(mapOf("gift_code" to "heart", "price_id" to 21, "amount" to 1, "stream_id" to 5001)))
         AppDriver.waitUntil("carol's gift on the stream") {
-            if (System.currentTimeMillis() - sentAt > 2_000) {
-                serverCall("POST", "/api/v2/gifts", carol, JSONObject(mapOf("gift_code" to "heart", "price_id" to 21, "amount" to 1, "stream_id" to 5001)))
-                sentAt = System.currentTimeMillis()
-            }
             gifts.gifts.any { it.code == "heart" && it.customerName == "carol" } && gifts.all().any { (it as? ImageView)?.drawable is GifDrawable }
         }
     }
@@ -156,7 +154,7 @@ class GiftsTest {
 
     /**
      * BG2: playing tells the stats service that the view started, and pausing that it stopped. Playing again reports the
-     * view time after the interval that the start's answer gave (a minute), not within seconds.
+     * view time after the interval that the start's answer gave (a minute), not sooner.
      */
     @Test
     fun bg2_streamViewsReachServer() {
@@ -169,9 +167,10 @@ class GiftsTest {
         AppDriver.waitUntil("view stop on the server") { events().any { it.contains("stream_view_stop") && it.contains("5001") } }
         playPause.performClick()
         AppDriver.waitUntil("view start again") { events().count { it.contains("stream_view_start") } == 2 }
-        val end = System.currentTimeMillis() + 5_000
-        AppDriver.waitUntil("5 s of playing") { System.currentTimeMillis() > end }
-        assertTrue(events().none { it.contains("\"kind\":\"stream-view\"") })
+        AppDriver.waitUntil("view time on the server", timeoutMs = 80_000) { events().any { it.contains("\"kind\":\"stream-view\"") } }
+        val (start, report) = listOf(events().last { it.contains("stream_view_start") }, events().first { it.contains("\"kind\":\"stream-view\"") }).map { JSONObject(it) }
+        assertEquals(60, report.getJSONObject("body").getInt("view_time_seconds"))
+        assertTrue(Duration.between(Instant.parse(start.getString("at")), Instant.parse(report.getString("at"))).seconds >= 59)
     }
 
     private fun openStream(main: MainActivity): ChatFragment {

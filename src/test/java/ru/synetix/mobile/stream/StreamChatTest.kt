@@ -14,13 +14,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
+import ru.synetix.mobile.serverCall
+import ru.synetix.mobile.tap
 import ru.synetix.mobile.view.chat.ChatFragment
 import ru.synetix.mobile.view.chat.settings.ChatSettingBottomFragment
 import ru.synetix.mobile.view.start.MainActivity
 import ru.synetix.mobile.view.stream.StreamFragment
 import ru.synetix.mobile.view.user.login.LoginFragment
-import java.net.URL
-import javax.net.ssl.HttpsURLConnection
 
 /** The stream screen and its live chat against the stub server (JOBS.md P1, P8, C1, C2). */
 @RunWith(RobolectricTestRunner::class)
@@ -43,9 +43,9 @@ class StreamChatTest {
         AppDriver.waitUntil("chat joined") { chat.requireView().findViewById<View>(R.id.fragment_chat_sticker_btn).isShown }
         chat.requireView().findViewById<TextView>(R.id.message_edit_text).text = "hello from bob"
         AppDriver.waitUntil("send button") { chat.requireView().findViewById<View>(R.id.send_btn).let { it.isShown && it.isEnabled } }
-        chat.requireView().findViewById<ImageView>(R.id.send_btn).performClick()
+        chat.requireView().findViewById<ImageView>(R.id.send_btn).tap()
         AppDriver.waitUntil("message back in the room") { chat.messages().any { "hello from bob" in it } }
-        assertTrue(serverGet("/api/chat/streams/5001/messages").contains("hello from bob"))
+        assertTrue(serverCall("GET", "/api/chat/streams/5001/messages").contains("hello from bob"))
     }
 
     /** C2: a guest who sends a message is asked to log in, and the bar's button opens the log-in screen. */
@@ -55,12 +55,12 @@ class StreamChatTest {
         val chat = openStream(main, "Any% practice")
         AppDriver.waitUntil("chat input") { chat.requireView().findViewById<TextView>(R.id.message_edit_text).isEnabled }
         chat.requireView().findViewById<TextView>(R.id.message_edit_text).text = "hello"
-        AppDriver.waitUntil("send button") { chat.requireView().findViewById<View>(R.id.send_btn_layout).isShown }
-        chat.requireView().findViewById<View>(R.id.send_btn).performClick()
+        AppDriver.waitUntil("send button") { chat.requireView().findViewById<View>(R.id.send_btn).isShown }
+        chat.requireView().findViewById<View>(R.id.send_btn).tap()
         // the chat asks to log in on a bar whose button opens the log-in screen
-        val logIn = main.getString(R.string.common_login)
-        AppDriver.waitUntil("log-in bar") { main.window.decorView.findText(logIn) != null }
-        main.window.decorView.findText(logIn)!!.clickItem()
+        val logIn = { main.window.decorView.all().firstOrNull { it.id == R.id.def_salo_button && (it as TextView).text == main.getString(R.string.common_login) } }
+        AppDriver.waitUntil("log-in bar") { logIn() != null }
+        logIn()!!.tap()
         AppDriver.waitUntil("log-in screen") { main.shown<LoginFragment>() != null }
     }
 
@@ -71,17 +71,10 @@ class StreamChatTest {
         val main = AppDriver.start().get()
         val chat = openStream(main, "Any% practice")
         AppDriver.waitUntil("chat joined") { chat.requireView().findViewById<View>(R.id.fragment_chat_sticker_btn).isShown }
-        val manage = main.getString(R.string.chat_menu_manage)
-        // the rights arrive with the socket's joined answer: a menu opened before that lacks the entry, so reopen it
-        AppDriver.waitUntil("manage entry") {
-            val menu = chat.childFragmentManager.fragments.filterIsInstance<ChatSettingBottomFragment>().firstOrNull { it.view != null }
-            when {
-                menu == null -> chat.requireView().findViewById<View>(R.id.fragment_chat_popup_menu_button).performClick()
-                menu.requireView().all().any { it is TextView && it.text.toString() == manage } -> return@waitUntil true
-                else -> menu.dismiss()
-            }
-            false
-        }
+        chat.requireView().findViewById<View>(R.id.fragment_chat_popup_menu_button).tap()
+        AppDriver.waitUntil("chat menu") { chat.childFragmentManager.fragments.any { it is ChatSettingBottomFragment && it.view != null } }
+        val menu = chat.childFragmentManager.fragments.filterIsInstance<ChatSettingBottomFragment>().first { it.view != null }
+        assertTrue(menu.requireView().findText(main.getString(R.string.chat_menu_manage)) != null)
     }
 
     private fun openStream(main: MainActivity, name: String): ChatFragment {
@@ -104,11 +97,6 @@ class StreamChatTest {
         var view: View? = this
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.performClick()
-    }
-
-    private fun serverGet(path: String): String {
-        val connection = URL("https://streaming.example$path").openConnection() as HttpsURLConnection
-        return connection.inputStream.bufferedReader().use { it.readText() }
     }
 
     private inline fun <reified T : Fragment> MainActivity.shown(): T? =

@@ -34,7 +34,7 @@ internal class StickerPackController(private val stickerClickListener: (Long) ->
     }
 
     private fun buildPlaceholders() {
-        buildHeader("".right(), textColor = R.color.gray)
+        buildHeader("".right(), textColor = R.color.gray_dark)
         repeat(STICKER_PLACEHOLDER_COUNT) { position ->
             StickerViewModel_()
                 .id("sticker_placeholder_$position")
@@ -47,7 +47,7 @@ internal class StickerPackController(private val stickerClickListener: (Long) ->
     }
 
     private fun buildStickers() {
-        buildHeader(name!!.right(), textColor = R.color.gray)
+        buildHeader(name!!.right(), textColor = R.color.gray_dark)
         // The submode notice appears only when availability is explicitly false, not when it is
         // null.
         if (isAvailable == false) {
