@@ -23,6 +23,8 @@ app.set('etag', false);
 app.set('query parser', 'extended');
 app.use(express.json({ limit: '20mb', type: ['application/json', 'application/*+json'] }));
 app.use(express.urlencoded({ extended: false, limit: '5mb' }));
+// The network type each device (wudid) told in the device headers of its last call.
+app.use((req, res, next) => { if (req.get('wudid')) db.devices.set(req.get('wudid'), req.get('network-type')); next(); });
 
 // Error body the app's transformers parse: {"error": {"code": ..., "details": ...}}
 const fail = (res, status, code, details = null) => res.status(status).json({ error: { code, details } });
@@ -79,6 +81,7 @@ let dropPath = null;
 app.post('/__stub/drop', (req, res) => { dropPath = new RegExp(req.query.path); res.json({ drop: true }); });
 app.use((req, res, next) => (dropPath && dropPath.test(req.path) ? req.socket.destroy() : next()));
 app.get('/__stub/push-tokens', (req, res) => res.json(Object.fromEntries(db.pushTokens)));
+app.get('/__stub/devices', (req, res) => res.json(Object.fromEntries(db.devices)));
 // For the tests only: the stats events the app posted (stream views, clip views, push opens).
 app.get('/__stub/events', (req, res) => res.json(db.events));
 // For the tests only: sets Remote Config values (JSON object of key -> string) that the app's Remote Config

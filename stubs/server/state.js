@@ -71,6 +71,7 @@ function load(seedPath) {
     uploads: new Map(), // image path -> Buffer
     events: [],
     pushTokens: new Map(),
+    devices: new Map(), // wudid -> network-type of its last call
     pushUrls: new Map(), // user id -> { key, at }
     access: new Map(), // token -> { userId, exp, scope }
     refresh: new Map(), // token -> userId

@@ -42,18 +42,9 @@ public final class GooglePlayServicesHost {
 
     // --- reCAPTCHA ---------------------------------------------------------------------------------
 
-    private static String lastRecaptchaToken;
-
-    /** The last token handed out, or null. */
-    public static synchronized String lastRecaptchaToken() {
-        sameTest();
-        return lastRecaptchaToken;
-    }
-
     static synchronized Task<SafetyNetApi.RecaptchaTokenResponse> verifyWithRecaptcha(String siteKey) {
         sameTest();
         String token = "host-" + UUID.randomUUID();
-        lastRecaptchaToken = token;
         SafetyNetApi.RecaptchaTokenResponse response = new SafetyNetApi.RecaptchaTokenResponse();
         response.setResult(new SafetyNetApi.RecaptchaTokenResult() {
             @Override public String getTokenResult() { return token; }
@@ -86,7 +77,7 @@ public final class GooglePlayServicesHost {
     private static int signInRequests;
     private static boolean listening;
 
-    /** As above, with the account's e-mail and id (id null: one made from the code). */
+    /** The sign-in activity answers with an account carrying this server auth code, e-mail and id (id null: one made from the code). */
     public static synchronized void signInToGoogleWith(String code, String email, String id) {
         sameTest();
         serverAuthCode = code;
@@ -167,7 +158,6 @@ public final class GooglePlayServicesHost {
         Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
         if (instrumentation == testInstrumentation) return;
         testInstrumentation = instrumentation;
-        lastRecaptchaToken = null;
         serverAuthCode = null;
         accountEmail = null;
         accountId = null;

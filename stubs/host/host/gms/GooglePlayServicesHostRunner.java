@@ -5,6 +5,7 @@
  */
 package host.gms;
 
+import host.media.DeviceDecoders;
 import host.pdf.ShadowPdfRenderer;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -12,7 +13,10 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Implements;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
 
 public class GooglePlayServicesHostRunner extends RobolectricTestRunner {
@@ -40,5 +44,12 @@ public class GooglePlayServicesHostRunner extends RobolectricTestRunner {
         Class<?>[] all = Arrays.copyOf(shadows, shadows.length + SHADOWS.length);
         System.arraycopy(SHADOWS, 0, all, shadows.length, SHADOWS.length);
         return all;
+    }
+
+    /** The device's video decoder, in the codec list that Robolectric resets for each test (in the test's class loader). */
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+        ReflectionHelpers.callStaticMethod(sandbox.bootstrappedClass(DeviceDecoders.class), "install");
     }
 }

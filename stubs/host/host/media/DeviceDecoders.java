@@ -4,7 +4,7 @@
  * (ShadowMediaCodec) passes each input buffer through as its output frame. The served ExoPlayer
  * finds it as it finds a phone's decoder, so the video renderer takes the stream's video track,
  * reads its format (height) and renders. Robolectric resets the list for each test: install it
- * before the app starts a player (AppDriver.start does).
+ * before the app starts a player (GooglePlayServicesHostRunner does, before each test).
  */
 package host.media;
 

@@ -29,7 +29,7 @@ object Analytics {
      * from string resources.
      */
     fun initAnalytics(applicationContext: Context, androidId: String) {
-        // Kept because AppsFlyer logEvent in send() needs a Context.
+        // Kept because AppsFlyer trackEvent in send() needs a Context.
         context = applicationContext
 
         val appMetricaKey = applicationContext.getString(R.string.appmetrica_key)
@@ -83,10 +83,10 @@ object Analytics {
             },
             context
         )
-        // Set before start, so the tracking started below carries the androidId as
+        // Set before startTracking, so the tracking started below carries the androidId as
         // customer user id.
         appsFlyer.setCustomerUserId(androidId)
-        appsFlyer.start(context)
+        appsFlyer.startTracking(context)
     }
 
     /**
@@ -116,7 +116,7 @@ object Analytics {
 
             if (Service.APPS_FLYER in event.services) {
                 val appsFlyer = AppsFlyerLib.getInstance()
-                appsFlyer.logEvent(context, event.eventName, params.toMap())
+                appsFlyer.trackEvent(context, event.eventName, params.toMap())
             }
         } else {
             // Log-only form. For example, StreamZoomed has no params and logs just its name. One

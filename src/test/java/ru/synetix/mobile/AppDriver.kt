@@ -11,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import host.media.DeviceDecoders
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -86,11 +85,10 @@ object AppDriver {
         SharedEvents.sendEvent(SharedEvent.UserChanged(Option.Just(user), System.currentTimeMillis()))
     }
 
-    /** The launcher activity from the manifest, and the MainActivity it starts (on a device with a video decoder). */
+    /** The launcher activity from the manifest, and the MainActivity it starts. */
     fun start(): ActivityController<MainActivity> {
         val app = ApplicationProvider.getApplicationContext<App>()
         forgetEarlierApps(app)
-        DeviceDecoders.install()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val launcherClass = Class.forName(launch.component!!.className) as Class<Activity>

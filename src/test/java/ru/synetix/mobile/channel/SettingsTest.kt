@@ -13,10 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
-import javax.net.ssl.HttpsURLConnection
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
+import ru.synetix.mobile.serverCall
 import ru.synetix.mobile.storage.service.preference.Preferences
 import ru.synetix.mobile.view.navigation.Screens
 import ru.synetix.mobile.view.settings.notification.EditNotificationsFragment
@@ -45,7 +44,7 @@ class SettingsTest {
         assertTrue(switch(R.id.fragment_edit_notifications_stream_start).isChecked)
         email().performClick()
         AppDriver.waitUntil("saved on the server") {
-            Regex("EMAIL_NOTIFICATIONS\",\"setting_value\":\\{[^}]*\"live\":true").containsMatchIn(httpGet("/api/profiles/current/settings"))
+            Regex("EMAIL_NOTIFICATIONS\",\"setting_value\":\\{[^}]*\"live\":true").containsMatchIn(serverCall("GET", "/api/profiles/current/settings", Preferences.accessToken.get()))
         }
         main.navigationManager.back()
         AppDriver.waitUntil("notifications closed") { main.fragments<EditNotificationsFragment>().isEmpty() }
@@ -90,12 +89,6 @@ class SettingsTest {
         pip.performClick()
         AppDriver.waitUntil("pip saved off") { !Preferences.pipEnabled.get() }
         assertEquals(false, pip.isChecked)
-    }
-
-    private fun httpGet(path: String): String {
-        val connection = URL("https://streaming.example$path").openConnection() as HttpsURLConnection
-        connection.setRequestProperty("Authorization", "Bearer ${Preferences.accessToken.get()}")
-        return connection.inputStream.bufferedReader().readText().also { connection.disconnect() }
     }
 
     private fun openSettings(): MainActivity {

@@ -50,7 +50,7 @@ class DeeplinkTest {
         open<DeeplinkErrorFragment>(main, "https://streaming.example/a/b/c/d")
     }
 
-    /** DL2: signed out, the favorites link opens the followed channels with the error for a refused call, not "No connection". */
+    /** DL2: signed out, the favorites link opens the followed channels with the error for a refused call. */
     @Test
     fun dl2_favoritesSignedOut() {
         val main = AppDriver.start()
@@ -59,7 +59,7 @@ class DeeplinkTest {
         assertTrue(visible<BaseErrorFragment>(main.get()) is UnhandledErrorFragment)
     }
 
-    /** DL2 (issue 17, links): the privacy policy link opens the privacy policy document, not the user agreement. */
+    /** DL2: the privacy policy link opens the privacy policy document. */
     @Test
     fun dl2_privacyLink() {
         val main = AppDriver.start()

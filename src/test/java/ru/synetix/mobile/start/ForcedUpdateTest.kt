@@ -4,9 +4,8 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import java.net.URL
 import java.time.Duration
-import javax.net.ssl.HttpsURLConnection
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -17,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
+import ru.synetix.mobile.serverCall
 import ru.synetix.mobile.view.start.MainActivity
 import ru.synetix.mobile.view.start.OldVersionErrorFragment
 
@@ -35,7 +35,7 @@ class ForcedUpdateTest {
     @After
     fun reset() {
         AppDriver.resetServer()
-        post("/__stub/remote-config", REMOTE_CONFIG)
+        serverCall("POST", "/__stub/remote-config", body = JSONObject(REMOTE_CONFIG))
     }
 
     /** H5: the forced update screen covers the app; its button opens the store page. */
@@ -53,23 +53,15 @@ class ForcedUpdateTest {
         @JvmStatic
         @BeforeClass
         fun setRemoteConfig() {
-            post("/__stub/reset", "{}")
-            post("/__stub/remote-config", REMOTE_CONFIG)
+            serverCall("POST", "/__stub/reset")
+            serverCall("POST", "/__stub/remote-config", body = JSONObject(REMOTE_CONFIG))
         }
 
         /** The next test class starts from the seed. */
         @JvmStatic
         @AfterClass
-        fun clearRemoteConfig() = post("/__stub/reset", "{}")
-
-        private fun post(path: String, body: String) {
-            val connection = URL("https://streaming.example$path").openConnection() as HttpsURLConnection
-            connection.requestMethod = "POST"
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-            check(connection.responseCode == 200) { "$path: ${connection.responseCode}" }
-            connection.disconnect()
+        fun clearRemoteConfig() {
+            serverCall("POST", "/__stub/reset")
         }
     }
 }

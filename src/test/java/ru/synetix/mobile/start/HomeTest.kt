@@ -16,6 +16,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
+import ru.synetix.mobile.serverCall
+import ru.synetix.mobile.serverToken
 import ru.synetix.mobile.view.start.MainActivity
 import ru.synetix.mobile.view.start.home.live.HomeLiveMediaContainerView
 import ru.synetix.mobile.view.stream.StreamFragment
@@ -23,9 +25,6 @@ import ru.synetix.mobile.view.start.home.AdsBannerView
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import java.net.URL
-import javax.net.ssl.HttpsURLConnection
-import org.json.JSONObject
 import ru.synetix.mobile.storage.service.preference.Preferences
 import ru.synetix.mobile.view.game.game.GameFragment
 import ru.synetix.mobile.view.start.home.CurrentStreamLinkView
@@ -112,7 +111,7 @@ class HomeTest {
     fun h10_networkFailureShowsArchiveError() {
         val main = start()
         waitFor("archive button") { main.content().all().any { it.id == R.id.stream_list_end_show_archive && it.isShown } }
-        api("POST", "/__stub/drop?path=^/api/v2/media-containers$")
+        serverCall("POST", "/__stub/drop?path=^/api/v2/media-containers$")
         main.content().all().first { it.id == R.id.stream_list_end_show_archive && it.isShown }.performClick()
         waitFor("archive error") { main.findViewById<View>(R.id.fragment_archive_streams_error_container)?.isShown == true }
     }
@@ -158,7 +157,7 @@ class HomeTest {
     @Test
     fun h15_ratePollOpensStorePage() {
         // five live streams, so that the live list reaches the poll's place
-        api("GET", "/api/auth/activation?hash=activate-dave")
+        serverCall("GET", "/api/auth/activation?hash=activate-dave")
         listOf("carol", "dave", "frank").forEach(::goLive)
         Preferences[Preferences.sessionCount] = 5
         val main = start()
@@ -178,24 +177,9 @@ class HomeTest {
 
     /** LOGIN starts streaming as the broadcast screen does: a push URL, then the current media container. */
     private fun goLive(login: String) {
-        val tokens = api("POST", "/api/v2/auth/tokens", """{"user_email":"$login","user_password":"$login-pass"}""")
-        val token = JSONObject(tokens).getJSONObject("result").getString("access_token")
-        api("GET", "/api/auth/users/current/stream-push-url", token = token)
-        api("GET", "/api/v2/profiles/media-containers/current", token = token)
-    }
-
-    private fun api(method: String, path: String, body: String? = null, token: String? = null): String {
-        val connection = URL("https://streaming.example$path").openConnection() as HttpsURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("g-recaptcha-response", "test-recaptcha")
-        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
-        body?.let {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { out -> out.write(it.toByteArray()) }
-        }
-        check(connection.responseCode == 200) { "$path: ${connection.responseCode}" }
-        return connection.inputStream.use { String(it.readBytes()) }.also { connection.disconnect() }
+        val token = serverToken(login)
+        serverCall("GET", "/api/auth/users/current/stream-push-url", token)
+        serverCall("GET", "/api/v2/profiles/media-containers/current", token)
     }
 
     /** The stream screen is shown, drawn, and has set up its chat and info (which waits for its enter transition). */

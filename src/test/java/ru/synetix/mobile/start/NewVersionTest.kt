@@ -3,9 +3,8 @@ package ru.synetix.mobile.start
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import java.net.URL
 import java.time.Duration
-import javax.net.ssl.HttpsURLConnection
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
+import ru.synetix.mobile.serverCall
 import ru.synetix.mobile.view.start.MainActivity
 import ru.synetix.mobile.view.start.home.AdsBannerView
 import ru.synetix.mobile.view.start.home.NewVersionAvailableView
@@ -39,7 +39,7 @@ class NewVersionTest {
     @After
     fun reset() {
         AppDriver.resetServer()
-        post("/__stub/remote-config", REMOTE_CONFIG)
+        serverCall("POST", "/__stub/remote-config", body = JSONObject(REMOTE_CONFIG))
     }
 
     /** H14: Home offers the newer version; the row opens the store page. */
@@ -73,23 +73,15 @@ class NewVersionTest {
         @JvmStatic
         @BeforeClass
         fun setRemoteConfig() {
-            post("/__stub/reset", "{}")
-            post("/__stub/remote-config", REMOTE_CONFIG)
+            serverCall("POST", "/__stub/reset")
+            serverCall("POST", "/__stub/remote-config", body = JSONObject(REMOTE_CONFIG))
         }
 
         /** The next test class starts from the seed. */
         @JvmStatic
         @AfterClass
-        fun clearRemoteConfig() = post("/__stub/reset", "{}")
-
-        private fun post(path: String, body: String) {
-            val connection = URL("https://streaming.example$path").openConnection() as HttpsURLConnection
-            connection.requestMethod = "POST"
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-            check(connection.responseCode == 200) { "$path: ${connection.responseCode}" }
-            connection.disconnect()
+        fun clearRemoteConfig() {
+            serverCall("POST", "/__stub/reset")
         }
     }
 }

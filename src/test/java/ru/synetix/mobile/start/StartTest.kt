@@ -19,6 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.tap
+import ru.synetix.mobile.serverCall
+import org.json.JSONObject
 import ru.synetix.mobile.R
 import ru.synetix.mobile.view.start.MainActivity
 import ru.synetix.mobile.view.start.games.allgames.AllGamesFragment
@@ -46,12 +48,15 @@ class StartTest {
 
     private fun start(): MainActivity = AppDriver.start().get()
 
-    /** H1: the launcher opens MainActivity, which shows the Home tab. */
+    /** H1: the launcher opens MainActivity, which shows the Home tab; the app's calls carry the device's network type. */
     @Test
     fun h1_launchShowsHomeTab() {
         val main = start()
         waitFor("Home tab") { main.shown<HomeStartFragment>() != null }
         assertEquals(R.id.action_home, main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId)
+        // The host's active network is a connected mobile EDGE one.
+        waitFor("a call from this device") { JSONObject(serverCall("GET", "/__stub/devices")).has(App.androidId) }
+        assertEquals("2G", JSONObject(serverCall("GET", "/__stub/devices")).getString(App.androidId))
     }
 
     /** H2: each tab shows its root screen; reselecting a tab resets its stack to the root. */

@@ -22,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -44,7 +43,7 @@ import java.time.Duration
 import javax.net.ssl.HttpsURLConnection
 
 /** The stream screen's player: quality, report, share, ban (JOBS.md P2-P7, P9, P10, BG3). */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(host.gms.GooglePlayServicesHostRunner::class)
 @Config(qualifiers = "h1600dp") // tall enough that Home lays out the stream cards below the carousel
 class PlayerTest {
 

@@ -87,26 +87,19 @@ class AccountTest {
         waitFor<RestoreSuccessFragment>(main.get())
     }
 
-    /** U7 (DL3): the recovery link opens the new password screen; saving logs bob in with the new password. */
+    /** U7 (DL3): the recovery link opens the new password screen with its title; saving logs bob in with the new password. */
     @Test
     fun u7_newPasswordFromRecoveryLink() {
         val main = AppDriver.start()
         val change = openLink<PasswordChangeFragment>(main, "https://streaming.example/api/auth/activation/recovery?hash=recover-bob")
+        assertEquals(change.getString(R.string.fragment_password_change_title), change.requireView().findViewById<Toolbar>(R.id.action_bar).title)
         type(change, R.id.fragment_password_change_password_edit_text, "bob-new-pass")
         change.requireView().findViewById<View>(R.id.fragment_password_change_confirm).performClick()
         AppDriver.waitUntil("password changed") { Preferences.isLogin.get() && visible<PasswordChangeFragment>(main.get()) == null }
         AppDriver.logIn("bob", "bob-new-pass")
     }
 
-    /** U7: the new password screen from the recovery link carries its title. */
-    @Test
-    fun u7_newPasswordScreenTitle() {
-        val main = AppDriver.start()
-        val change = openLink<PasswordChangeFragment>(main, "https://streaming.example/api/auth/activation/recovery?hash=recover-bob")
-        assertEquals(change.getString(R.string.fragment_password_change_title), change.requireView().findViewById<Toolbar>(R.id.action_bar).title)
-    }
-
-    /** U7 error path (issue 17, texts): an expired recovery link's screen shows the one support address that mail goes to. */
+    /** U7 error path: an expired recovery link's screen shows the one support address that mail goes to. */
     @Test
     fun u7_expiredLinkSupportAddress() {
         val main = AppDriver.start()

@@ -58,7 +58,7 @@ class LeagueTest {
         }
     }
 
-    /** L1 (issue 17, colour): a winner's place number is not drawn in the colour of the icon behind it. */
+    /** L1: a winner's place number is not drawn in the colour of the icon behind it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun l1_winnerPlaceNumberShows() {

@@ -1,10 +1,12 @@
 package ru.synetix.mobile.storage.service.network
 
+import android.content.Context
 import android.content.res.Configuration
+import android.net.ConnectivityManager
 import android.os.Build
+import android.telephony.TelephonyManager
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.facebook.stetho.okhttp3.StethoInterceptor
-import com.google.android.exoplayer2.util.NetworkTypeObserver
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.moczul.ok2curl.CurlInterceptor
@@ -1096,17 +1098,31 @@ object NetworkManager : INetworkManager {
         }
 
         /**
-         * Any value not listed below is sent as "-".
+         * The active network as ConnectivityManager tells it at once (as ExoPlayer's former
+         * Util.getNetworkType read it). Any value not listed below, or no connection, is sent as "-".
          */
-        private fun getNetworkType() =
-            when (NetworkTypeObserver.getInstance(App.context).networkType) {
-                2 -> "WIFI"
-                3 -> "2G"
-                4 -> "3G"
-                5 -> "4G"
-                9 -> "5G"
+        @Suppress("DEPRECATION")
+        private fun getNetworkType(): String {
+            val network = (App.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
+            if (network == null || !network.isConnected) return "-"
+            return when (network.type) {
+                ConnectivityManager.TYPE_WIFI -> "WIFI"
+                ConnectivityManager.TYPE_WIMAX -> "4G"
+                ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_MOBILE_DUN, ConnectivityManager.TYPE_MOBILE_HIPRI -> when (network.subtype) {
+                    TelephonyManager.NETWORK_TYPE_GPRS, TelephonyManager.NETWORK_TYPE_EDGE -> "2G"
+                    TelephonyManager.NETWORK_TYPE_1xRTT, TelephonyManager.NETWORK_TYPE_CDMA, TelephonyManager.NETWORK_TYPE_EVDO_0,
+                    TelephonyManager.NETWORK_TYPE_EVDO_A, TelephonyManager.NETWORK_TYPE_EVDO_B, TelephonyManager.NETWORK_TYPE_HSDPA,
+                    TelephonyManager.NETWORK_TYPE_HSPA, TelephonyManager.NETWORK_TYPE_HSUPA, TelephonyManager.NETWORK_TYPE_IDEN,
+                    TelephonyManager.NETWORK_TYPE_UMTS, TelephonyManager.NETWORK_TYPE_EHRPD, TelephonyManager.NETWORK_TYPE_HSPAP,
+                    TelephonyManager.NETWORK_TYPE_TD_SCDMA -> "3G"
+                    TelephonyManager.NETWORK_TYPE_LTE -> "4G"
+                    TelephonyManager.NETWORK_TYPE_NR -> "5G"
+                    TelephonyManager.NETWORK_TYPE_IWLAN -> "WIFI"
+                    else -> "-"
+                }
                 else -> "-"
             }
+        }
 
         /**
          * Avoids repeating the maker when the model already starts with it, compared
