@@ -1,7 +1,8 @@
 /*
- * A Robolectric runner whose host has the Google Play services stand-in (GooglePlayServicesHost) and
- * the PDF renderer stand-in (ShadowPdfRenderer): every test gets their shadows, as if named in
- * @Config(shadows = ...).
+ * A Robolectric runner whose host has the Google Play services stand-in (GooglePlayServicesHost), the
+ * PDF renderer stand-in (ShadowPdfRenderer) and the phone's side of Facebook Login (host.facebook): every
+ * test gets their shadows, as if named in @Config(shadows = ...), and the device's video decoder
+ * (host.media.DeviceDecoders).
  */
 package host.gms;
 

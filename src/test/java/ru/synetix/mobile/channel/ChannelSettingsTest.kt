@@ -21,7 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.gms.GooglePlayServicesHostRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.json.JSONObject
@@ -50,7 +50,7 @@ import ru.synetix.mobile.view.navigation.Screens
 import ru.synetix.mobile.view.start.MainActivity
 
 /** Own channel settings (CS1-CS7) change what the server holds. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(GooglePlayServicesHostRunner::class)
 class ChannelSettingsTest {
 
     @Before

@@ -18,7 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.gms.GooglePlayServicesHostRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.synetix.mobile.AppDriver
@@ -36,7 +36,7 @@ import ru.synetix.mobile.view.start.MainActivity
 import ru.synetix.mobile.view.subscription.subscribers.SubscribersFragment
 
 /** Channel screen (CH1-CH9) against the stub server. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(GooglePlayServicesHostRunner::class)
 class ChannelTest {
 
     @Before

@@ -11,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.gms.GooglePlayServicesHostRunner
 import org.robolectric.Shadows.shadowOf
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
@@ -24,7 +24,7 @@ import ru.synetix.mobile.view.settings.video.VideoSettingsFragment
 import ru.synetix.mobile.view.start.MainActivity
 
 /** Settings screens (PR3-PR5), reached through the settings hub. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(GooglePlayServicesHostRunner::class)
 class SettingsTest {
 
     @Before

@@ -10,7 +10,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.gms.GooglePlayServicesHostRunner
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
 import ru.synetix.mobile.domain.model.subscription.SubscriptionState
@@ -27,7 +27,7 @@ import ru.synetix.mobile.view.stream.StreamState
 import ru.synetix.mobile.view.stream.info.StreamInfoFragment
 
 /** Follow and subscription lists (F3-F6) show what the server holds. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(GooglePlayServicesHostRunner::class)
 class SubscriptionTest {
 
     @Before

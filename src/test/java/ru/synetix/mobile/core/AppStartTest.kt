@@ -5,14 +5,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.gms.GooglePlayServicesHostRunner
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.storage.repository.FirebaseRepository
 import ru.synetix.mobile.storage.service.firebase.RemoteConfig
 import ru.synetix.mobile.storage.service.preference.FeatureTogglePreference
 
 /** The real App as Android starts it: its Remote Config. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(GooglePlayServicesHostRunner::class)
 class AppStartTest {
 
     @Before

@@ -19,7 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import host.gms.GooglePlayServicesHostRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -36,7 +36,7 @@ import ru.synetix.mobile.view.deeplinkage.DeeplinkActivity
 import ru.synetix.mobile.view.start.MainActivity
 
 /** Background work: BG1 the clip watch-time report that WorkManager sends once the network is there. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(GooglePlayServicesHostRunner::class)
 class BackgroundTest {
 
     @Before

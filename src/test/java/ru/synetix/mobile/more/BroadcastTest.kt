@@ -16,7 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import host.gms.GooglePlayServicesHostRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
@@ -43,7 +43,7 @@ import ru.synetix.mobile.view.common.salo.SaloBarView
  * notification, BC3 its chat, BC4 the game picker, BC5 the quality presets screen of the broadcast setup, BD1 a screen
  * broadcast from setup to stop, BD2 the floating control's options, mute and chat.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(GooglePlayServicesHostRunner::class)
 class BroadcastTest {
 
     @Before

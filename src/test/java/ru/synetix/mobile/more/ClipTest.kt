@@ -19,7 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import host.gms.GooglePlayServicesHostRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.net.URL
@@ -35,7 +35,7 @@ import ru.synetix.mobile.view.start.MainActivity
 import ru.synetix.mobile.view.stream.player.PlayerFragment
 
 /** Clips: CL1 create a clip from a live stream, CL2 watch and swipe a channel's clips. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(GooglePlayServicesHostRunner::class)
 class ClipTest {
 
     @Before

@@ -12,7 +12,7 @@ import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.gms.GooglePlayServicesHostRunner
 import org.robolectric.Shadows.shadowOf
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
@@ -25,7 +25,7 @@ import ru.synetix.mobile.view.start.OldVersionErrorFragment
  * Remote Config is fetched when the app process starts, which Robolectric does before each test method: the
  * server holds the value from before the first start (@BeforeClass) and gets it back after each reset.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(GooglePlayServicesHostRunner::class)
 class ForcedUpdateTest {
 
     /**

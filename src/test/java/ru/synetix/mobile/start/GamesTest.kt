@@ -15,7 +15,7 @@ import javax.net.ssl.HttpsURLConnection
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.gms.GooglePlayServicesHostRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.synetix.mobile.AppDriver
@@ -29,7 +29,7 @@ import ru.synetix.mobile.view.start.games.tag_search.TagSearchItemView
 import ru.synetix.mobile.view.start.games.tagsstreams.TagsStreamsFragment
 
 /** The Games tab: all games, streams by tags, the tag filter and tag search (JOBS.md G1, G3, G4, G5). */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(GooglePlayServicesHostRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class GamesTest {
 

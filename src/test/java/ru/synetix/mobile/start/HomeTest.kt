@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.gms.GooglePlayServicesHostRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.synetix.mobile.AppDriver
@@ -31,7 +31,7 @@ import ru.synetix.mobile.view.start.home.CurrentStreamLinkView
 import ru.synetix.mobile.view.start.home.archive.ArchiveStreamsFragment
 
 /** The Home tab's sections against the stub server (JOBS.md H6-H13, H15). A tall screen lays out every section. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(GooglePlayServicesHostRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class HomeTest {
 

@@ -12,7 +12,7 @@ import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.gms.GooglePlayServicesHostRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.synetix.mobile.AppDriver
@@ -28,7 +28,7 @@ import ru.synetix.mobile.view.start.home.live.HomeLiveMediaContainerView
  * Remote Config is fetched when the app process starts, which Robolectric does before each test method: the
  * server holds the values from before the first start (@BeforeClass) and gets them back after each reset.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(GooglePlayServicesHostRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class NewVersionTest {
 

@@ -15,7 +15,7 @@ import javax.net.ssl.HttpsURLConnection
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.gms.GooglePlayServicesHostRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.synetix.mobile.AppDriver
@@ -31,7 +31,7 @@ import ru.synetix.mobile.view.start.search.stream.StreamSearchFragment
 import ru.synetix.mobile.view.stream.StreamFragment
 
 /** The Search tab: everything, streams and channels (JOBS.md S1, S2, S3). */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(GooglePlayServicesHostRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class SearchTest {
 

@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.gms.GooglePlayServicesHostRunner
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.tap
 import ru.synetix.mobile.serverCall
@@ -40,7 +40,7 @@ import ru.synetix.mobile.view.start.intentproc.NavigationIntentTarget
 import ru.synetix.mobile.view.stream.StreamFragment
 
 /** The start, the bottom tabs and the toolbar avatar (JOBS.md H1, H2, H3). */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(GooglePlayServicesHostRunner::class)
 class StartTest {
 
     @Before

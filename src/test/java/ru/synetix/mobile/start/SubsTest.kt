@@ -15,7 +15,7 @@ import java.time.Duration
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.gms.GooglePlayServicesHostRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.synetix.mobile.AppDriver
@@ -30,7 +30,7 @@ import ru.synetix.mobile.view.user.login.LoginFragment
 import ru.synetix.mobile.view.user.profile.current.CurrentProfileFragment
 
 /** The Subs tab and the channels I follow (JOBS.md F1, F2). */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(GooglePlayServicesHostRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class SubsTest {
 

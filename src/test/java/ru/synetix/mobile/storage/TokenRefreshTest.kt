@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.gms.GooglePlayServicesHostRunner
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
 import ru.synetix.mobile.filledLists
@@ -28,7 +28,7 @@ import ru.synetix.mobile.view.user.profile.current.CurrentProfileFragment
  * POST /api/v2/auth/refresh with the captcha-passed token from the log-in, and the call is retried.
  * The stale tokens are made as the app's DevActivity makes them (a character appended).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(GooglePlayServicesHostRunner::class)
 class TokenRefreshTest {
 
     @Before

@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.gms.GooglePlayServicesHostRunner
 import org.robolectric.annotation.Config
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
@@ -26,7 +26,7 @@ import ru.synetix.mobile.view.start.MainActivity
  * JOBS.md C6: alice, owner of channel 101, gets a viewer's new challenge in her stream's (5001) chat
  * and accepts or declines it on the chat's challenge card.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(GooglePlayServicesHostRunner::class)
 @Config(qualifiers = "h1600dp") // tall enough that Home lays out the stream cards below the carousel
 class ChallengeTest {
 

@@ -26,7 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.gms.GooglePlayServicesHostRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.synetix.mobile.AppDriver
@@ -53,7 +53,7 @@ import ru.synetix.mobile.view.user.profile.ProfileFragment
  * stickers, the followers-only prompt, the donation pin, the chatter card and the owner's management
  * (JOBS.md C1 second half, C3, C4, C5, C7, C9..C14).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(GooglePlayServicesHostRunner::class)
 @Config(qualifiers = "h1600dp") // tall enough that Home lays out the stream cards below the carousel
 class ChatManageTest {
 

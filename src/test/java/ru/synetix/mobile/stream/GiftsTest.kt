@@ -20,7 +20,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.gms.GooglePlayServicesHostRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.synetix.mobile.AppDriver
@@ -39,7 +39,7 @@ import ru.synetix.mobile.view.stream.player.PlayerFragment
 import ru.synetix.mobile.view.user.login.LoginFragment
 
 /** Gifts, praise and views on alice's live stream 5001 (channel 101, league tag) (JOBS.md X1-X4, BG2). */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(GooglePlayServicesHostRunner::class)
 @Config(qualifiers = "h1600dp") // tall enough that Home lays out the stream cards below the carousel
 class GiftsTest {
 

@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.gms.GooglePlayServicesHostRunner
 import org.robolectric.annotation.Config
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
@@ -23,7 +23,7 @@ import ru.synetix.mobile.view.stream.StreamFragment
 import ru.synetix.mobile.view.user.login.LoginFragment
 
 /** The stream screen and its live chat against the stub server (JOBS.md P1, P8, C1, C2). */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(GooglePlayServicesHostRunner::class)
 @Config(qualifiers = "h1600dp") // tall enough that Home lays out the stream cards below the carousel
 class StreamChatTest {
 
