@@ -45,7 +45,7 @@ class ClipTest {
     private fun waitFor(what: String, seen: () -> String = { "" }, done: () -> Boolean) =
         try { AppDriver.waitUntil(what, done = done) } catch (e: AssertionError) { throw AssertionError("${e.message} ${seen()}") }
 
-    /** CL1: bob opens alice's live stream, taps the clip icon, names the clip and saves it; the new clip opens. */
+    /** CL1: bob opens alice's live stream, taps the clip icon, names the clip (its counter above the box) and saves it; the new clip opens. */
     @Test
     fun cl1_createClipFromLiveStream() {
         AppDriver.logIn("bob", "bob-pass")
@@ -64,6 +64,8 @@ class ClipTest {
         waitFor("create data loaded, the stream's name proposed, the part plays", seen = seen) {
             name.text.toString() == "Any% practice" && done.isEnabled && !spinning(creation.requireView())
         }
+        val form = creation.requireView().findViewById<View>(R.id.fragment_clip_creation_name)
+        assertTrue("the name counter sits above its input box", form.findViewById<View>(R.id.view_edit_count).bottom <= form.findViewById<View>(R.id.view_edit_input_layout).top)
         name.setText("Best moment")
         waitFor("name accepted") { done.isEnabled }
         done.performClick()
@@ -84,6 +86,9 @@ class ClipTest {
             videos.adapter?.itemCount?.let { if (it > 0) videos.scrollToPosition(it - 1) }
             items(channel.requireView()).isNotEmpty()
         }
+        // The list's header above the clips has no sort line: its description is the empty placeholder text.
+        waitFor("the clips list's header") { videos.scrollBy(0, -200); channel.requireView().findViewById<View>(R.id.view_section_header_description)?.isShown == true }
+        assertEquals("", channel.requireView().findViewById<TextView>(R.id.view_section_header_description).text.toString())
         items(channel.requireView()).first().performClick()
         waitFor("clip screen") { visible<ClipFragment>(main.get()) != null }
         val clips = visible<ClipFragment>(main.get())!!.requireView().findViewById<RecyclerView>(R.id.fragment_clip_list)

@@ -29,7 +29,7 @@ class ConfirmBanDialog(
 
         // A new dialog is built on every show. The positive button calls listener.onBan, and
         // banListener only when listener is null.
-        val dialog = Builder(context, R.style.ChatConfirmBanDialog)
+        val dialog = Builder(context)
                 .setView(dialogView)
                 .setNegativeButton(R.string.common_cancel){ _: DialogInterface, _: Int -> }
                 .setPositiveButton(R.string.confirm_ban_ban_button){ _: DialogInterface, _: Int ->
