@@ -86,7 +86,9 @@ abstract class CofxStatePresenter<State : Any,
         CompositeDisposableContainer {
     override val compositeDisposable = CompositeDisposable()
 
-    private val events = PublishSubject.create<Event>()
+    // Serialized: events arrive from the main thread, sockets and network threads at once, and a
+    // plain subject's concurrent onNext calls can lose one in the queue below.
+    private val events = PublishSubject.create<Event>().toSerialized()
     /**
      * A BehaviorSubject replays the latest state, so every new subscribe call gets the current
      * state at once.
