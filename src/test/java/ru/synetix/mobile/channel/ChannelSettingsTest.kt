@@ -145,7 +145,7 @@ class ChannelSettingsTest {
         AppDriver.waitUntil("block editor") { main.fragments<EditCustomBlockFragment>().any { it.isResumed } }
         val editor = { main.fragments<EditCustomBlockFragment>().singleOrNull()?.view }
         assertFalse(editor()!!.findViewById<View>(R.id.block_edit_image).isShown)
-        editor()!!.findViewById<View>(R.id.block_edit_choose_image_btn).tap()
+        editor()!!.findViewById<View>(R.id.block_edit_choose_image_btn).apply { scrollIntoView() }.tap()
         val picker = shadowOf(main).nextStartedActivityForResult
         assertTrue(picker.intent.action == Intent.ACTION_GET_CONTENT)
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture())))
