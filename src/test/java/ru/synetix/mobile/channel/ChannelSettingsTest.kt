@@ -114,6 +114,8 @@ class ChannelSettingsTest {
         AppDriver.waitUntil("image on the block editor") {
             main.fragments<BlockImageEditorFragment>().isEmpty() && editor()?.findViewById<View>(R.id.block_edit_image)?.isShown == true
         }
+        // links have no maximum, so the link field counts nothing
+        assertFalse(editor()!!.findViewById<View>(R.id.block_edit_link_edit).findViewById<View>(R.id.view_edit_count).isShown)
         AppDriver.waitUntil("save enabled") { editor()!!.findViewById<View>(R.id.block_edit_save).isEnabled }
         editor()!!.findViewById<View>(R.id.block_edit_save).tap()
         AppDriver.waitUntil("block image on the server") {

@@ -21,6 +21,9 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
+import ru.synetix.mobile.serverCall
+import ru.synetix.mobile.serverToken
+import org.json.JSONObject
 import ru.synetix.mobile.domain.interactor.LeagueType
 import ru.synetix.mobile.start.all
 import ru.synetix.mobile.view.channel.main.ChannelFragment
@@ -104,17 +107,26 @@ class LeagueTest {
         AppDriver.waitUntil("my card again") { league.requireView().findViewById<View>(R.id.my_league_card_coins_btn)?.isShown == true }
     }
 
-    /** L5: alice buys a boost from her card; the coins on the card drop. */
+    /** L5: alice buys a boost from her card with her last coins; the coins on the card drop, and the button, now out of reach, looks disabled. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun l5_buyBoost() {
+        val alice = serverToken("alice")
+        repeat(4) { serverCall("POST", "/api/v2/leagues/boost", alice, JSONObject(mapOf("booster_code" to "league_s7_boost_standard"))) }
         val (_, league) = leagueTab("alice", "alice-pass")
         val coins = { league.requireView().findViewById<TextView>(R.id.my_league_card_coins_text)?.text?.toString() }
+        val button = { league.requireView().findViewById<View>(R.id.my_league_card_buy_boost) }
         AppDriver.waitUntil("my coins") { !coins().isNullOrEmpty() }
         val before = coins()
-        league.requireView().findViewById<View>(R.id.my_league_card_buy_boost).performClick()
-        AppDriver.waitUntil("coins spent") { coins() != before }
-        assertNotEquals(before, coins())
+        val enabledLook = button().drawnBackground()
+        button().performClick()
+        AppDriver.waitUntil("coins spent") { coins() != before && !button().isEnabled }
+        assertNotEquals(enabledLook, button().drawnBackground())
     }
+
+    /** The colour this view draws at the middle of its left end (a button's text sits in its middle). */
+    private fun View.drawnBackground(): Int =
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) }.getPixel(height / 2, height / 2)
 
     /** L6: in the viewers league, the history button opens past weeks with their standings, headed by their week number. */
     @Test
