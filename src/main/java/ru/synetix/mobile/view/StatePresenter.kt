@@ -39,7 +39,9 @@ abstract class StatePresenter<State, Mutation, Action, Effect, InitData>(
 
     init {
         // Running every update on one scheduler thread keeps mutations in order.
-        mutations
+        // Serialized first: mutation() is called from the main, network and event threads at once,
+        // and concurrent onNext calls into observeOn's queue lose mutations or stall it for good.
+        mutations.serialize()
             .observeOn(Schedulers.single())
             .doOnNext {
                 Log.d(this::class.java.simpleName, "mutation: $it")

@@ -13,6 +13,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 import java.time.Duration
 import java.time.Instant
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,6 +36,7 @@ import ru.synetix.mobile.view.start.MainActivity
 import ru.synetix.mobile.view.stream.StreamFragment
 import ru.synetix.mobile.view.stream.gifts.GiftView
 import ru.synetix.mobile.view.stream.gifts.GiftsPanelFragment
+import ru.synetix.mobile.view.stream.gifts.GiftsPanelMutation.WalletsReceived
 import ru.synetix.mobile.view.stream.gifts.GiftsView
 import ru.synetix.mobile.view.stream.player.PlayerFragment
 import ru.synetix.mobile.view.user.login.LoginFragment
@@ -52,16 +55,22 @@ class GiftsTest {
         (IO::class.java.getDeclaredField("managers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
-    /** X1: bob (viewers league) sends a Heart (10 coins) from the chat's gift panel: his coins go down on the server. */
+    /** X1: bob (viewers league) sends a Heart (10 coins) from the chat's gift panel: his coins go down on the server and in the panel. */
     @Test
     fun x1_sendGift() {
         AppDriver.logIn("bob", "bob-pass")
         val main = AppDriver.start().get()
         val chat = openStream(main)
         val panel = openGifts(main, chat)
-        assertEquals("40", panel.requireView().findViewById<TextView>(R.id.gifts_panel_coins).text.toString())
+        val shown = panel.requireView().findViewById<TextView>(R.id.gifts_panel_coins)
+        assertEquals("40", shown.text.toString())
+        // Forced timing: the panel's mutations come from several threads at once, as the wallet's (event thread), a purchase's
+        // answer (network thread) and a tap's (main thread) do; none may be lost
+        val start = CountDownLatch(1)
+        List(4) { thread { start.await(); repeat(5000) { panel.presenter.mutation(WalletsReceived(50, 40)) } } }.also { start.countDown() }.forEach { it.join() }
         panel.gifts()[1].performClick() // like, heart, rocket, crown: the server's order
         AppDriver.waitUntil("coins spent on the server") { coins("bob") == 30 }
+        AppDriver.waitUntil("the panel shows the server's coins") { shown.text.toString() == "30" }
     }
 
     /** X2: a gift that carol buys for the stream flies over bob's video (socket giftsV1), its animation drawn as a GIF. */
