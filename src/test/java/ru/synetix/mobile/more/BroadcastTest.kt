@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -310,33 +311,47 @@ class BroadcastTest {
         val app = RuntimeEnvironment.getApplication()
         val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(android.view.WindowManager::class.java))
         fun <T : View> overlay(id: Int): T = windows.views.firstNotNullOf { it.findViewById<T>(id) }
+        // A finger reaches the topmost shown overlay window at its place; windows of one type stack in the order added.
+        fun tap(id: Int) = overlay<View>(id).let { view ->
+            val at = IntArray(2).also { view.getLocationOnScreen(it) }.let { listOf(it[0] + view.width / 2, it[1] + view.height / 2) }
+            assertSame(view.rootView, windows.views.last { w ->
+                w.isShown && IntArray(2).also { w.getLocationOnScreen(it) }.let { at[0] - it[0] in 0 until w.width && at[1] - it[1] in 0 until w.height }
+            })
+            view.tap()
+        }
         try {
-            overlay<View>(R.id.service_broadcast_display_main_btn).tap()
+            tap(R.id.service_broadcast_display_main_btn)
             val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
             AppDriver.waitUntil("published after the countdown") {
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
                 notifications.allNotifications.any { shadowOf(it).contentTitle == app.getString(R.string.broadcast_published_title) }
             }
 
-            overlay<View>(R.id.service_broadcast_display_main_btn).tap()
+            tap(R.id.service_broadcast_display_main_btn)
             val options = overlay<View>(R.id.service_broadcast_display_options)
             assertTrue(options.isShown)
             assertTrue(Preferences.broadcastVASettings.get().audioSettings.enabled)
-            overlay<View>(R.id.service_broadcast_display_mute).tap()
+            tap(R.id.service_broadcast_display_mute)
             assertTrue(!Preferences.broadcastVASettings.get().audioSettings.enabled)
             assertEquals(R.drawable.ic_mic_off_red, shadowOf(overlay<android.widget.ImageView>(R.id.service_broadcast_display_mute).drawable).createdFromResId)
             while (shadowOf(app).nextStartedActivity != null) Unit
-            overlay<View>(R.id.service_broadcast_display_settings).tap()
+            tap(R.id.service_broadcast_display_settings)
             assertEquals(BroadcastDisplayActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
             assertTrue(!options.isShown)
 
             val bar = overlay<TextView>(R.id.service_broadcast_display_chat_bar)
             AppDriver.waitUntil("viewers bar", 15_000) { bar.isShown }
-            overlay<View>(R.id.service_broadcast_display_main_btn).tap()
-            overlay<View>(R.id.service_broadcast_display_chat).tap()
+            tap(R.id.service_broadcast_display_main_btn)
+            tap(R.id.service_broadcast_display_chat)
             val chat = overlay<View>(R.id.service_broadcast_display_chat_list).parent as View
             AppDriver.waitUntil("chat panel with the history") { chat.isShown && findContaining(chat, "hi alice") != null }
-            overlay<View>(R.id.service_broadcast_display_stop).tap()
+            tap(R.id.service_broadcast_display_chat)
+            assertTrue(!chat.isShown)
+            tap(R.id.service_broadcast_display_chat)
+            tap(R.id.service_broadcast_display_main_btn)
+            assertTrue(chat.isShown && !options.isShown)
+            tap(R.id.service_broadcast_display_main_btn)
+            tap(R.id.service_broadcast_display_stop)
             assertTrue(shadowOf(service.get()).isStoppedBySelf)
         } finally {
             service.destroy()
@@ -344,8 +359,8 @@ class BroadcastTest {
 
         val again = Robolectric.buildService(BroadcastDisplayService::class.java, started(app, BroadcastDisplayService::class.java)).create().startCommand(0, 1)
         try {
-            overlay<View>(R.id.service_broadcast_display_main_btn).tap()
-            overlay<View>(R.id.service_broadcast_display_timer_cancel).tap()
+            tap(R.id.service_broadcast_display_main_btn)
+            tap(R.id.service_broadcast_display_timer_cancel)
             val button = overlay<View>(R.id.service_broadcast_display_main_btn)
             assertTrue(button.isShown)
             val stopArea = overlay<View>(R.id.service_broadcast_display_stop_area)
