@@ -16,6 +16,7 @@ import ru.synetix.mobile.storage.repository.ILeagueRepository
 import ru.synetix.mobile.storage.service.broadcast.display.BroadcastDisplayManager
 import ru.synetix.mobile.storage.service.preference.getPrefVASettings
 import ru.synetix.mobile.util.extension.getSnackErrorType
+import ru.synetix.mobile.util.mainThread
 import ru.synetix.mobile.util.stateError
 import ru.synetix.mobile.view.broadcast_display.service.BroadcastDisplayService
 import ru.synetix.mobile.view.common.error.ErrorType
@@ -147,7 +148,8 @@ class BroadcastDisplayPresenter :
     }
 
     private fun loadSettings() {
-        broadcastSettingsUseCase.loadSettings().execute({
+        // Set on the main thread, after the screen has rendered the states before it.
+        broadcastSettingsUseCase.loadSettings().observeOn(mainThread()).execute({
             setState(
                 BroadcastState.Data(
                     isRunning = BroadcastDisplayService.isRunning(),
