@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.SystemClock
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.ui.DefaultTimeBar
 import ru.synetix.mobile.view.common.custom.player.WasdPlayerView
 import io.socket.client.IO
 import org.junit.Assert.assertEquals
@@ -42,6 +44,7 @@ import ru.synetix.mobile.view.stream.streamClosePIPMode
 import ru.synetix.mobile.view.stream.player.PlayerFragment
 import ru.synetix.mobile.view.stream.player.quality.QualitySelectorDialog
 import java.time.Duration
+import kotlin.math.abs
 
 /** The stream screen's player: quality, report, share, ban (JOBS.md P2-P7, P9, P10, BG3). */
 @RunWith(host.gms.GooglePlayServicesHostRunner::class)
@@ -58,7 +61,7 @@ class PlayerTest {
 
     /**
      * P1: a live stream plays on past a minute; its sound, pause and close icons answer a finger. A recording from the
-     * archive plays, as long as its playlist says (Openings: 30 minutes).
+     * archive plays, as long as its playlist says (Openings: 30 minutes); its time bar moves as it plays and seeks by finger.
      */
     @Test
     @Config(qualifiers = "w400dp-h3000dp") // the end of Home's live list, with the archive button, on screen
@@ -96,6 +99,19 @@ class PlayerTest {
         // the player's thread works by the clock, which runs on a phone
         AppDriver.waitUntil("recording plays") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); video.player?.isPlaying == true }
         assertEquals(1_800_000L, video.player!!.duration)
+        // the controls hide by themselves; a tap brings them back, and the bar tells the position, which moves as it plays
+        val bar = video.findViewById<DefaultTimeBar>(R.id.exo_progress)
+        AppDriver.waitUntil("controls hid") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); !bar.isShown }
+        video.tap()
+        AppDriver.waitUntil("controls") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); bar.isShown }
+        val at = bar.createAccessibilityNodeInfo().contentDescription
+        AppDriver.waitUntil("bar moves") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); bar.createAccessibilityNodeInfo().contentDescription != at }
+        // a finger drawn along the bar to its middle shows the time meanwhile and plays on from half the recording
+        val scrub = video.findViewById<TextView>(R.id.stream_player_scrub_time_view)
+        bar.drag(0.25f, 0.5f) { assertTrue(scrub.text.toString(), scrub.isShown && Regex("1[45]:\\d\\d / 30:00").matches(scrub.text)) }
+        assertTrue(!scrub.isShown)
+        AppDriver.waitUntil("sought to the middle") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); abs(video.player!!.currentPosition - 900_000) < 20_000 }
+        AppDriver.waitUntil("bar at the middle") { Regex("1[45]:\\d\\d").matches(bar.createAccessibilityNodeInfo().contentDescription) }
     }
 
     /** P2: the quality icon lists the playlist's heights; picking one plays that height and is kept as the preferred quality. */
@@ -200,6 +216,11 @@ class PlayerTest {
         AppDriver.waitUntil("landscape player") { main.shown<PlayerFragment>()?.view?.findViewById<View>(R.id.stream_player_chat) != null }
         val chat = main.shown<StreamFragment>()!!.requireView().findViewById<View>(R.id.stream_land_input_container)
         assertTrue(!chat.isShown)
+        // the controls went with the portrait screen: a tap on the video brings them
+        val land = main.shown<PlayerFragment>()!!.requireView()
+        AppDriver.waitUntil("controls hid") { !land.findViewById<View>(R.id.stream_player_chat).isShown }
+        land.findViewById<View>(R.id.stream_player).tap()
+        AppDriver.waitUntil("controls") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); land.findViewById<View>(R.id.stream_player_chat).isShown }
         main.shown<PlayerFragment>()!!.click(R.id.stream_player_chat)
         AppDriver.waitUntil("chat over the video") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); chat.isShown }
         AppDriver.waitUntil("chat hint hidden") { main.shown<PlayerFragment>()!!.requireView().findViewById<View>(R.id.player_chat_hint)?.isShown != true }
@@ -257,6 +278,19 @@ class PlayerTest {
     }
 
     private fun PlayerFragment.click(id: Int) = requireView().findViewById<View>(id).tap()
+
+    /** A finger laid on this view at [from] of its width, drawn to [to] and lifted there after [meanwhile], through the window. */
+    private fun View.drag(from: Float, to: Float, meanwhile: () -> Unit) {
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to)) {
+            if (action == MotionEvent.ACTION_UP) meanwhile()
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + width * x, at[1] + height / 2f, 0)
+            rootView.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
 
     private fun View.clickItem() {
         var view: View? = this
