@@ -231,22 +231,32 @@ class PlayerTest {
         assertTrue(Preferences.ageConfirmed.get())
     }
 
-    /** P10: "only chat" in the chat menu slides the video away and shows the button that brings it back. */
+    /**
+     * P10: "only chat" in the chat menu slides the video away and shows, at the very top, the button that brings it back;
+     * once the video is back, the button has left the player's top row (name, close, share, quality). Back and
+     * forth twice, as a user may.
+     */
     @Test
     fun p10_onlyChatMode() {
         val main = AppDriver.start().get()
-        openStream(main, "Any% practice")
+        val player = openStream(main, "Any% practice")
         val stream = main.shown<StreamFragment>()!!
-        AppDriver.waitUntil("chat") { main.shown<ChatFragment>()?.view?.findViewById<View>(R.id.fragment_chat_popup_menu_button) != null }
-        main.shown<ChatFragment>()!!.requireView().findViewById<View>(R.id.fragment_chat_popup_menu_button).tap()
-        val onlyChat = main.getString(R.string.chat_menu_only_chat)
-        AppDriver.waitUntil("only chat entry") { main.dialog<ChatSettingBottomFragment>()?.view?.findText(onlyChat) != null }
-        main.dialog<ChatSettingBottomFragment>()!!.requireView().findText(onlyChat)!!.tap()
         val back = stream.requireView().findViewById<View>(R.id.stream_hide_only_chat)
         val video = stream.requireView().findViewById<View>(R.id.stream_video_content)
-        AppDriver.waitUntil("video slid away") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); back.isShown && video.translationY < 0 }
-        back.tap()
-        AppDriver.waitUntil("video back") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); video.translationY == 0f }
+        val at = { view: View -> IntArray(2).also { view.getLocationInWindow(it) } }
+        repeat(2) {
+            AppDriver.waitUntil("chat") { main.shown<ChatFragment>()?.view?.findViewById<View>(R.id.fragment_chat_popup_menu_button)?.isShown == true }
+            main.shown<ChatFragment>()!!.requireView().findViewById<View>(R.id.fragment_chat_popup_menu_button).tap()
+            val onlyChat = main.getString(R.string.chat_menu_only_chat)
+            AppDriver.waitUntil("only chat entry") { main.dialog<ChatSettingBottomFragment>()?.view?.findText(onlyChat) != null }
+            main.dialog<ChatSettingBottomFragment>()!!.requireView().findText(onlyChat)!!.tap()
+            AppDriver.waitUntil("video slid away") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); back.isShown && video.translationY < 0 }
+            AppDriver.waitUntil("button at the top") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); at(back)[1] == at(stream.requireView())[1] }
+            back.tap()
+            AppDriver.waitUntil("video back") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); video.translationY == 0f }
+            val quality = at(player.requireView().findViewById(R.id.stream_player_quality))
+            assertTrue("the button over the player's top row", at(back)[1] + back.height <= quality[1])
+        }
     }
 
     private fun openStream(main: MainActivity, name: String): PlayerFragment {
