@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
@@ -21,11 +22,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import host.gms.GooglePlayServicesHostRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import java.net.URL
 import java.time.Duration
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
+import ru.synetix.mobile.tap
 import ru.synetix.mobile.view.channel.main.ChannelFragment
 import ru.synetix.mobile.view.channel.stream.ChannelListItemView
 import ru.synetix.mobile.view.clip.create.ClipCreationFragment
@@ -45,8 +48,9 @@ class ClipTest {
     private fun waitFor(what: String, seen: () -> String = { "" }, done: () -> Boolean) =
         try { AppDriver.waitUntil(what, done = done) } catch (e: AssertionError) { throw AssertionError("${e.message} ${seen()}") }
 
-    /** CL1: bob opens alice's live stream, taps the clip icon, names the clip (its counter above the box) and saves it; the new clip opens. */
+    /** CL1: bob opens alice's live stream, taps the clip icon, names the clip key by key (its counter above the box) and saves it; the new clip opens. */
     @Test
+    @Config(qualifiers = "h640dp") // a phone's height: on the smallest screen the create button lies over the name's box
     fun cl1_createClipFromLiveStream() {
         AppDriver.logIn("bob", "bob-pass")
         val main = AppDriver.start()
@@ -66,14 +70,22 @@ class ClipTest {
         }
         val form = creation.requireView().findViewById<View>(R.id.fragment_clip_creation_name)
         assertTrue("the name counter sits above its input box", form.findViewById<View>(R.id.view_edit_count).bottom <= form.findViewById<View>(R.id.view_edit_input_layout).top)
-        name.setText("Best moment")
+        // typed key by key at a brisk pace, a key each 150 ms, the presenter's thread answering meanwhile
+        name.tap()
+        name.selectAll()
+        val keyboard = name.onCreateInputConnection(EditorInfo())
+        "Lava skip by bob".forEach {
+            keyboard.commitText(it.toString(), 1)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
+        }
         waitFor("name accepted") { done.isEnabled }
+        assertEquals("Lava skip by bob", name.text.toString())
         done.performClick()
         waitFor("the new clip's screen") { visible<ClipFragment>(main.get()) != null }
         val clip = visible<ClipFragment>(main.get())!!.requireView().findViewById<RecyclerView>(R.id.fragment_clip_list)
-        waitFor("the new clip plays") { shownTitle(clip) == "Best moment" && playing(clip) }
+        waitFor("the new clip plays") { shownTitle(clip) == "Lava skip by bob" && playing(clip) }
         val titles = clipTitles(101)
-        assertTrue(titles.toString(), titles.contains("Best moment"))
+        assertTrue(titles.toString(), titles.contains("Lava skip by bob"))
     }
 
     /** CL2: alice's clips (channel link's clips tab), tap the first clip, swipe to the next one. */

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatEditText
 import io.reactivex.rxjava3.kotlin.addTo
 import javax.inject.Inject
 import ru.synetix.mobile.R
@@ -44,8 +45,7 @@ class ClipCreationFragment : OverlayNavigationFragment() {
     private var previewsInitialized = false
 
     /**
-     * The last text typed into the name input, so the name coming back in the state is not pushed
-     * into the input again.
+     * The name last in the input, typed or rendered, so that a rendered name is not sent back as typed.
      */
     private var typedName: String? = null
 
@@ -121,8 +121,10 @@ class ClipCreationFragment : OverlayNavigationFragment() {
         view?.findViewById<PlayerOverlay>(R.id.fragment_clip_creation_player_overlay)?.render(newState.playerState)
         previewsView.previews = newState.thumbnails
         previewsView.isEnabled = !newState.loading
-        // The name is pushed to the input only when it did not come from the input itself.
-        if (typedName != newState.clipName) {
+        // As the broadcast screen's name: not while it is typed in (a state of an earlier key, arriving late, would set
+        // the text back and the cursor to the start), and not when the input holds it already.
+        val input = nameView.findViewById<AppCompatEditText>(R.id.view_edit_input)
+        if (!input.isFocused && newState.clipName != input.text.toString()) {
             typedName = newState.clipName
             nameView.setInput(newState.clipName)
         }
