@@ -18,6 +18,8 @@ import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
 import ru.synetix.mobile.serverCall
 import ru.synetix.mobile.serverToken
+import ru.synetix.mobile.tap
+import ru.synetix.mobile.view.start.home.poll.PollView
 import ru.synetix.mobile.view.start.MainActivity
 import ru.synetix.mobile.view.start.home.live.HomeLiveMediaContainerView
 import ru.synetix.mobile.view.stream.StreamFragment
@@ -153,18 +155,28 @@ class HomeTest {
         assertTrue(opened, opened in listOf("https://streaming.example/alice", "https://streaming.example/ls7"))
     }
 
-    /** H15: from the fifth session on, the poll shows in the live list once; "yes" twice opens the store page. */
+    /**
+     * H15: from the fifth session on, the poll shows in the live list once; "yes" twice opens the store page. The ad
+     * banner comes in at a random row (0..8), at times above the poll after the poll took its place: answering changes
+     * the poll's own row and leaves the live rows.
+     */
     @Test
     fun h15_ratePollOpensStorePage() {
         // five live streams, so that the live list reaches the poll's place
         serverCall("GET", "/api/auth/activation?hash=activate-dave")
         listOf("carol", "dave", "frank").forEach(::goLive)
-        Preferences[Preferences.sessionCount] = 5
-        val main = start()
-        waitFor("poll") { main.content().all().any { it.id == R.id.poll_right_btn && it.isShown } }
-        val yes = { main.content().all().first { it.id == R.id.poll_right_btn && it.isShown }.performClick() }
+        // each start draws the banner's row anew: start until it came in above the placed poll (five rows above it)
+        val main = generateSequence { Preferences[Preferences.sessionCount] = 5; AppDriver.start() }.take(40).first { app ->
+            waitFor("poll and banner") { app.get().rowsAbovePoll() != null && app.get().content().all().any { it is AdsBannerView } }
+            (app.get().rowsAbovePoll() == 5).also { if (!it) app.pause().stop().destroy() }
+        }.get()
+        val live = main.liveNames()
+        val yes = { main.content().all().first { it.id == R.id.poll_right_btn && it.isShown }.tap() }
         yes()
-        waitFor("accepted") { main.content().findText(main.getString(R.string.poll_accepted_title)) != null }
+        waitFor("question answered") {
+            main.content().findText(main.getString(R.string.poll_accepted_title)) != null && main.content().findText(main.getString(R.string.poll_initial_title)) == null
+        }
+        assertEquals(live, main.liveNames())
         yes()
         waitFor("store page") { shadowOf(main).peekNextStartedActivity() != null }
         assertEquals("market", shadowOf(main).nextStartedActivity.data?.scheme)
@@ -185,6 +197,14 @@ class HomeTest {
     /** The stream screen is shown, drawn, and has set up its chat and info (which waits for its enter transition). */
     private fun MainActivity.streamOpened(): Boolean =
         shown<StreamFragment>()?.let { it.view!!.alpha == 1f && it.childFragmentManager.fragments.isNotEmpty() } == true
+
+    /** How many live and banner rows lie above the poll's row, or null while it is not laid out. */
+    private fun MainActivity.rowsAbovePoll(): Int? {
+        val list = findViewById<RecyclerView>(R.id.fragment_home_start_list) ?: return null
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        val poll = rows.firstOrNull { it is PollView } ?: return null
+        return rows.count { (it is HomeLiveMediaContainerView || it is AdsBannerView) && list.getChildAdapterPosition(it) < list.getChildAdapterPosition(poll) }
+    }
 
     private fun MainActivity.liveNames(): List<String> = content().all().filterIsInstance<HomeLiveMediaContainerView>()
         .filter { it.isShown }

@@ -495,7 +495,7 @@ class HomeStartFragment : TabNavigationFragment(), IHomeStartView {
         pollViewItem = pollViewItem.copy(state = newState)
         if (liveDataSource.lastIndex() >= POLL_POSITION_IN_LIVE && newState !is PollState.Hidden) {
             if (liveDataSource.contains { it is PollView.NewItem }) {
-                liveDataSource.changeItem(position = POLL_POSITION_IN_LIVE, newItem = pollViewItem)
+                liveDataSource.changeItem(position = (0..liveDataSource.lastIndex()).first { liveDataSource[it] is PollView.NewItem }, newItem = pollViewItem)
             } else {
                 liveDataSource.addItem(position = POLL_POSITION_IN_LIVE, item = pollViewItem)
             }
