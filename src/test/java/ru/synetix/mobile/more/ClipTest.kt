@@ -88,7 +88,7 @@ class ClipTest {
         assertTrue(titles.toString(), titles.contains("Lava skip by bob"))
     }
 
-    /** CL2: alice's clips (channel link's clips tab), tap the first clip, swipe to the next one. */
+    /** CL2: alice's clips (channel link's clips tab), tap the first clip, Back, tap the other clip, then swipe to the next one. */
     @Test
     fun cl2_watchAndSwipeClips() {
         val main = AppDriver.start()
@@ -101,8 +101,15 @@ class ClipTest {
         // The list's header above the clips has no sort line: its description is the empty placeholder text.
         waitFor("the clips list's header") { videos.scrollBy(0, -200); channel.requireView().findViewById<View>(R.id.view_section_header_description)?.isShown == true }
         assertEquals("", channel.requireView().findViewById<TextView>(R.id.view_section_header_description).text.toString())
-        items(channel.requireView()).first().performClick()
+        items(channel.requireView()).last().tap()
         waitFor("clip screen") { visible<ClipFragment>(main.get()) != null }
+        val closed = visible<ClipFragment>(main.get())!!.requireView().findViewById<RecyclerView>(R.id.fragment_clip_list)
+        waitFor("that clip playing") { playing(closed) }
+        main.get().onBackPressed()
+        waitFor("back on the channel") { visible<ClipFragment>(main.get()) == null }
+        // the closed screen's pages wait in the activity's pool for the next clip screen
+        items(channel.requireView()).first().tap()
+        waitFor("clip screen") { visible<ClipFragment>(main.get())?.requireView()?.isShown == true }
         val clips = visible<ClipFragment>(main.get())!!.requireView().findViewById<RecyclerView>(R.id.fragment_clip_list)
         waitFor("both clips listed") { (clips.adapter?.itemCount ?: 0) >= 2 && shownTitle(clips) == "Final split" }
 

@@ -118,8 +118,10 @@ public class ClipViewModel_ extends EpoxyModel<ClipView> implements GeneratedMod
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
       onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
     }
-    // The listener is a callback attribute, so a recycled view keeps no click handler of this model.
+    // The listener is a callback attribute, so a recycled view keeps no click handler of this model, and
+    // the presenter is detached so that the next model's presenter can attach.
     object.listener(null);
+    object.playerPresenter(null);
   }
 
   @Override
