@@ -15,10 +15,10 @@ import java.time.Duration
 import java.time.Instant
 import java.util.concurrent.CountDownLatch
 import kotlin.concurrent.thread
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,7 +46,13 @@ import ru.synetix.mobile.view.user.login.LoginFragment
 @Config(qualifiers = "h1600dp") // tall enough that Home lays out the stream cards below the carousel
 class GiftsTest {
 
-    @Before
+    /**
+     * After each test, while its main looper still holds its screens' pending work: reset at the next test's start came
+     * after Robolectric had emptied it, and closing a dialog whose window awaited a layout (X3's last tap) threw half-way,
+     * so the stream's presenter never finished and its view timer sent BG2 a report of its own. The next App also
+     * starts with the flags in place (the class's first one has them from [setRemoteConfig]).
+     */
+    @After
     fun reset() {
         AppDriver.resetServer()
         serverCall("POST", "/__stub/remote-config", body = JSONObject(mapOf("feature_flags_android" to FLAGS)))
@@ -237,7 +243,7 @@ class GiftsTest {
     companion object {
         private const val FLAGS = """{"challenge_live": true}"""
 
-        /** The app reads its flags when it starts, before @Before runs: set them for the class's first App too. */
+        /** The app reads its flags when it starts, before the test runs: set them for the class's first App too ([reset] does for the next ones). */
         @JvmStatic
         @BeforeClass
         fun setRemoteConfig() {
