@@ -88,7 +88,7 @@ class ClipTest {
         assertTrue(titles.toString(), titles.contains("Lava skip by bob"))
     }
 
-    /** CL2: alice's clips (channel link's clips tab), tap the first clip, Back, tap the other clip, then swipe to the next one. */
+    /** CL2: alice's clips (channel link's clips tab), tap the last clip, Back, tap the first clip, then swipe to the next one. */
     @Test
     fun cl2_watchAndSwipeClips() {
         val main = AppDriver.start()
