@@ -129,10 +129,10 @@ object Analytics {
     }
 
     /**
-     * Lowercases String values with the device's default locale, so "SNACK" becomes "snack".
+     * Lowercases String values with the root locale, so "SNACK" becomes "snack" on every device.
      * Non-String values such as Long, Boolean and enum objects pass through unchanged.
      */
-    private fun param(name: String, value: Any) = name to (if (value is String) value.lowercase(Locale.getDefault()) else value)
+    private fun param(name: String, value: Any) = name to (if (value is String) value.lowercase(Locale.ROOT) else value)
 
     object Common {
         fun reportServerErrorShown(errorType: ErrorType) =
@@ -481,7 +481,7 @@ object Analytics {
 
     object Salo {
         fun reportSaloSwipedByUser(direction: SwipeDirection) =
-            send(Event.SaloSwipedByUser, param("direction", direction))
+            send(Event.SaloSwipedByUser, param("direction", direction.name))
 
         enum class SwipeDirection {
             Left,
@@ -493,7 +493,7 @@ object Analytics {
 
     object StreamSorting {
         fun reportSortTypeSelected(from: From, type: Type) =
-            send(Event.SortTypeChanged, param("from", from), param("type", type))
+            send(Event.SortTypeChanged, param(From.NAME, from.name), param(Type.NAME, type.name))
 
         enum class From {
             HOME,
