@@ -58,6 +58,13 @@ internal fun queryRunners(
             }
         }
 
+        intervalStart < tree.median -> {
+            // The window covers the median, so both subtrees and every runner here may overlap it.
+            tree.left?.let { queryRunners(it, intervalStart, intervalEnd, collectTo) }
+            tree.right?.let { queryRunners(it, intervalStart, intervalEnd, collectTo) }
+            collectTo.addAll(tree.leftSegments)
+        }
+
         else -> {
             tree.right?.let { queryRunners(it, intervalStart, intervalEnd, collectTo) }
             // Sorted by end descending, so stop at the first end before intervalStart.
