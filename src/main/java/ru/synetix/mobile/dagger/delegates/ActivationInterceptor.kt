@@ -22,7 +22,9 @@ internal class ActivationInterceptor : Interceptor {
             response
                     .header("location")
                     .takeIf { it?.contains("activationSuccess=true") == true }
-                    ?.let { response
+                    ?.let {
+                        response.body?.close()
+                        response
                             .newBuilder()
                             .code(200)
                             .body(ResponseBody.create(
