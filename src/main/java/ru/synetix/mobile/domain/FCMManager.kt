@@ -63,8 +63,9 @@ class FCMManager {
             pushRepository.sendFCMToken(sendToken, isActive)
                     .retryWhen {
                         // Only network errors lead to a retry, after 3 seconds.
-                        it.filter { exc ->
-                            exc is StorageError.NetworkError
+                        it.map { exc ->
+                            if (exc !is StorageError.NetworkError) throw exc
+                            exc
                         }.delay(3, TimeUnit.SECONDS)
                     }
                     .subscribe({
