@@ -33,20 +33,30 @@ class FileInteractor @Inject constructor(
     @Suppress("BlockingMethodInNonBlockingContext")
     private fun renderPdf(emitter: ObservableEmitter<Bitmap>, file: File, width: Int, height: Int) {
         val fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-        val renderer = PdfRenderer(fd)
-        for (i in 0 until renderer.pageCount) {
-            val page = renderer.openPage(i)
-            // Each page gets a new ARGB_8888 bitmap at 4 bytes per pixel. For example, 1080x1920
-            // is about 8.3 MB per page.
-            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-            // A null clip and a null transform make the page fill the whole bitmap.
-            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-            emitter.onNext(bitmap)
-            // The page must be closed before the next openPage, because PdfRenderer allows only
-            // one open page at a time.
-            page.close()
+        try {
+            val renderer = PdfRenderer(fd)
+            try {
+                for (i in 0 until renderer.pageCount) {
+                    val page = renderer.openPage(i)
+                    try {
+                        // Each page gets a new ARGB_8888 bitmap at 4 bytes per pixel. For example, 1080x1920
+                        // is about 8.3 MB per page.
+                        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                        // A null clip and a null transform make the page fill the whole bitmap.
+                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                        emitter.onNext(bitmap)
+                    } finally {
+                        // The page must be closed before the next openPage, because PdfRenderer allows only
+                        // one open page at a time.
+                        page.close()
+                    }
+                }
+            } finally {
+                renderer.close()
+            }
+        } finally {
+            fd.close()
         }
-        renderer.close()
-        fd.close()
+        emitter.onComplete()
     }
 }
