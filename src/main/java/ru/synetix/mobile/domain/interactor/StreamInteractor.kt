@@ -5,6 +5,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.schedulers.Schedulers
+import java.net.URLEncoder
 import javax.inject.Inject
 import ru.synetix.mobile.App
 import ru.synetix.mobile.domain.error.StorageError
@@ -178,14 +179,17 @@ class StreamInteractor @Inject constructor(
                     // with StorageError.AuthorizationError.
                     Single.just(
                         TYPE_FORM_URL +
-                            "?streams_url=" + mediaContainer.videoUrl +
-                            "&channel_url=" + Channel.createChannelVideoLink(mediaContainer.channel.name, mediaContainerId, mediaContainer.channel.isLive) +
-                            "&owner_login=" + login +
-                            "&user_id=" + userId +
-                            "&email_user=" + email +
+                            "?streams_url=" + encodeQueryValue(mediaContainer.videoUrl) +
+                            "&channel_url=" + encodeQueryValue(Channel.createChannelVideoLink(mediaContainer.channel.name, mediaContainerId, mediaContainer.channel.isLive)) +
+                            "&owner_login=" + encodeQueryValue(login) +
+                            "&user_id=" + encodeQueryValue(userId) +
+                            "&email_user=" + encodeQueryValue(email) +
                             "&device_type=Android")
                 } ?: Single.error<String>(Throwable(StorageError.AuthorizationError))
             }
+
+    private fun encodeQueryValue(value: Any?): String =
+        URLEncoder.encode(value.toString(), "UTF-8")
 
     companion object {
         private const val TYPE_FORM_URL = "https://forms.example/to/FORM_ID"
