@@ -25,7 +25,7 @@ data class Game(
         try {
             // colorHex is expected without a leading hash.
             color = Color.parseColor("#$colorHex")
-        } catch (e: NumberFormatException) {
+        } catch (e: IllegalArgumentException) {
             // malformed hex falls back to 0
         }
         this.color = color
