@@ -20,6 +20,8 @@ class BroadcastUseCases(
 ) {
     var intervalDisposable: Disposable? = null
     private var running: Boolean = false
+    private var statusDisposable: Disposable? = null
+    private var lookupDisposable: Disposable? = null
 
     enum class BroadcastType {
         CAM, SCREEN
@@ -29,13 +31,15 @@ class BroadcastUseCases(
         // Drops any earlier polling timer so a second start does not leave two timers sending
         // logs.
         intervalDisposable?.dispose()
-        broadcastManager.getStreamStatus()
+        statusDisposable?.dispose()
+        lookupDisposable?.dispose()
+        statusDisposable = broadcastManager.getStreamStatus()
             .doOnSubscribe {
                 // Set on subscribe, before any status arrives; each timer tick reads it and stops
                 // the timer once the status stream errors or ends.
                 running = true
                 // Получаем текущий стрим
-                broadcastRepo
+                lookupDisposable = broadcastRepo
                     .getCurrentMediaContainer()
                     .subscribeOn(ioThread())
                     .retryWhen { err: Flowable<Throwable> ->
@@ -51,9 +55,11 @@ class BroadcastUseCases(
             }, {
                 // Error State
                 running = false
+                lookupDisposable?.dispose()
             }, {
                 // Stream end
                 running = false
+                lookupDisposable?.dispose()
             })
     }
 
