@@ -21,9 +21,9 @@ class ClipViewsUC {
             if (clip?.id != currentClip?.id) {
                 watchStartTime?.also { startTime ->
                     watchedTimeSec += secDiffWithNow(startTime)
-                    maybeSendClipView()
                 }
-                watchStartTime = clip?.let { now() }
+                maybeSendClipView()
+                watchStartTime = clip?.takeIf { isPlaying }?.let { now() }
                 watchedTimeSec = 0
                 currentClip = clip
             } else {
