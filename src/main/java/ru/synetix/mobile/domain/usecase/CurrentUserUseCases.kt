@@ -14,8 +14,8 @@ fun validatePassword(password: String): Completable {
         // The checks run in this order, so a blank password reports Empty even when it is also too
         // short.
         password.isBlank() || " " in password -> Completable.error(PasswordValidationError.Empty)
-        // This passes when at least one listed character appears anywhere in the password.
-        !password.contains("[’!@#\$%^&*()_+\\[\\]{}:;\"|,.A-Za-z\\d]".toRegex()) -> Completable.error(
+        // This passes only when every letter in the password is a listed one.
+        !password.matches("([’!@#\$%^&*()_+\\[\\]{}:;\"|,.A-Za-z\\d]|\\P{L})+".toRegex()) -> Completable.error(
             PasswordValidationError.LangError
         )
 
