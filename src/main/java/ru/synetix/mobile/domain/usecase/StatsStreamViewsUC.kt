@@ -40,6 +40,7 @@ class StatsStreamViewsUC(private val eventRepository: IEventRepository) {
             }
                 .observeOn(Schedulers.from(singleThreadExecutor))
                 .flatMap { eventRepository.streamViewedEvent(streamId, streamWatchSendReplyTime) }
+                .retry()
                 .repeat()
                 .subscribe({ t -> streamWatchSendReplyTime = t }, { })
         }
