@@ -1,5 +1,6 @@
 package ru.synetix.mobile.domain.usecase
 
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -35,7 +36,7 @@ class StreamViewsUC(private val streamRepository: IStreamRepository) {
                 .doOnError { stopStreamViewTimer() }
                 .doOnNext { view ->
                     streamRepository.sendStreamView(streamId, view.date)
-                            .concatWith { streamRepository.removeStreamView(view.id) }
+                            .concatWith(Completable.fromAction { streamRepository.removeStreamView(view.id) })
                             .subscribe({}, {})
                             .addTo(disposable)
                 }
