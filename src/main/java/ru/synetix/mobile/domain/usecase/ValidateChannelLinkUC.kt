@@ -3,11 +3,11 @@ package ru.synetix.mobile.domain.usecase
 class ValidateChannelLinkUC {
 
     /**
-     * False if any character lies in 'А'..'я' or is 'ё'; an empty link passes.
+     * False if any character lies in 'А'..'я' or is 'ё' or 'Ё'; an empty link passes.
      */
     fun isValid(link: String): Boolean {
         for (c in link) {
-            if (c < 'А' || (c > 'я' && c != 'ё')) continue
+            if ((c < 'А' && c != 'Ё') || (c > 'я' && c != 'ё')) continue
             return false
         }
 
