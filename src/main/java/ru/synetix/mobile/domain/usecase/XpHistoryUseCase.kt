@@ -92,6 +92,7 @@ class XpHistoryUseCase(
     ): Single<List<UserXpTransaction>> {
         // Each source is paged separately, so its offset is the number of its items already cached.
         val localGiftTransactionsCount = transactions.count { it is UserXpTransaction.GiftXpTransfer }
+        val cachedTransactions = transactions.toList()
         // The page is the local items followed by the newest fetched ones, up to the page size; 12
         // local items take 8.
         return singleZip2(
@@ -112,8 +113,9 @@ class XpHistoryUseCase(
                     transactions.add(transaction)
                 }
             }
+            transactions.sortByDescending { it.date }
         }.map { newTransactions ->
-            localPage + newTransactions.take(
+            localPage + newTransactions.filterNot { it in cachedTransactions }.take(
                 TRANSACTIONS_PAGE_SIZE - localPage.size
             )
         }
