@@ -162,7 +162,7 @@ interface CompositeDisposableContainer {
         onError: (Throwable) -> Unit
     ) = repeatFlow?.let { flow ->
         repeatWhen { flow }
-            .retryWhen { flowable -> flowable.doOnNext(onError).flatMap { flow } }
+            .retryWhen { flowable -> flowable.doOnNext(onError).flatMap { flow.take(1) } }
     } ?: this
 
     /**
