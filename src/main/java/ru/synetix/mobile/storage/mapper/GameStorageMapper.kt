@@ -45,8 +45,7 @@ internal object GameStorageMapper {
     }
 
     /**
-     * The image and background are always built from empty strings. The stored imageUrl and
-     * backgroundUrl are never read back, so a Game loaded from the database has no pictures.
+     * The image and background are rebuilt from the stored imageUrl and backgroundUrl.
      */
     fun getGame(dbGame: DbGame): Game {
         return Game(
@@ -56,8 +55,8 @@ internal object GameStorageMapper {
             iconUrl = dbGame.iconUrl,
             colorHex = dbGame.colorHex,
             viewersCount = dbGame.viewersCount,
-            image = GameImage(""),
-            background = GameBackgroundImage("")
+            image = GameImage(dbGame.imageUrl),
+            background = GameBackgroundImage(dbGame.backgroundUrl)
         )
     }
 
