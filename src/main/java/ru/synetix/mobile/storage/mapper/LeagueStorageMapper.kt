@@ -22,6 +22,7 @@ import ru.synetix.mobile.storage.service.network.dto.league.leaderboard.LeagueIn
 import ru.synetix.mobile.storage.service.network.dto.league.leaderboard.LeagueMetaDto
 import ru.synetix.mobile.util.extension.DateFormat
 import ru.synetix.mobile.util.extension.getCalendar
+import kotlin.math.roundToInt
 
 internal object LeagueStorageMapper {
 
@@ -71,7 +72,7 @@ internal object LeagueStorageMapper {
             registrationEnd = leagueDto.league.registrationEnd.getCalendar(DateFormat.SERVER),
             boostPrice = price,
             // boost multiplier (e.g. 1.2) turned into a percentage (20)
-            boostPaidRate = value?.let { (it * 100 - 100).toInt() } ?: 0,
+            boostPaidRate = value?.let { (it * 100 - 100).roundToInt() } ?: 0,
             stages = leagueDto.stages.map { getLeagueStage(it) }
         )
     }
