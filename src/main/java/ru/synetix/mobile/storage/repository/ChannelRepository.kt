@@ -91,6 +91,7 @@ class ChannelRepository @Inject constructor(
     override fun removeLink(channelId: Long, linkId: Long): Completable {
         return networkManager.deleteChannelLink(channelId, linkId)
                 .subscribeOn(ioThread())
+                .compose(NetworkErrorTransformer())
                 .ignoreElement()
     }
 
