@@ -81,6 +81,7 @@ class CurrentChannelRepository @Inject constructor(
 			// at subscription, not a throw at call time.
 			Preferences.user.get()?.channelId ?: throw StorageError.AuthorizationError
 		}
+			.subscribeOn(ioThread())
 			.flatMap {
 				val dto = ChannelStorageMapper.getChannelBlockDto(block)
 				// A block with an id is updated; one without an id is created.
@@ -91,7 +92,7 @@ class CurrentChannelRepository @Inject constructor(
 				}
 			}
 			.compose(NetworkErrorTransformer())
-			.map { ChannelStorageMapper.getChannelBlock(it.result) as? Block }
+			.map { ChannelStorageMapper.getChannelBlock(it.result) as Block }
 	}
 
 	override fun deleteBlock(channelId: Long, blockId: Long): Completable {
