@@ -409,7 +409,7 @@ class CurrentUserRepository @Inject constructor(
         // doOnSuccess and the login Single fails.
         val payload = token.split(".")[1]
         val decodedPayload = String(
-            Base64.decode(payload, Base64.DEFAULT),
+            Base64.decode(payload, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP),
             Charsets.UTF_8
         )
         val parsedAuthTokenDto = Gson().fromJson(decodedPayload, AuthTokenDto::class.java)
