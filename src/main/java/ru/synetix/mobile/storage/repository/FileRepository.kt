@@ -37,9 +37,11 @@ class FileRepository @Inject constructor(
     private fun writeToFile(body: ResponseBody, suffix: String): File? {
         var inputSteam: InputStream? = null
         var outputStream: OutputStream? = null
+        var tempFile: File? = null
 
         return try {
             val file = File.createTempFile("temp", suffix)
+            tempFile = file
             // The copy runs in 4096-byte chunks (4 * 1024), so the body is streamed rather than
             // read whole.
             val buffer = ByteArray(4 * 1024)
@@ -53,6 +55,7 @@ class FileRepository @Inject constructor(
             outputStream.flush()
             file
         } catch (exception: IOException) {
+            tempFile?.delete()
             null
         } finally {
             inputSteam?.close()
