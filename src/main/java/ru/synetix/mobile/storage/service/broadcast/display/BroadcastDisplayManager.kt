@@ -21,7 +21,9 @@ class BroadcastDisplayManager(val context: Context) :
 
 	override fun resetDisplay() {
 		rtmpDisplay.stopStream()
-		rtmpDisplay = RtmpDisplay(context, true, this)
+		rtmpDisplay = RtmpDisplay(context, true, this).apply {
+			setReTries(5)
+		}
 	}
 
 	override fun rtmpStartStream(url: String) {
