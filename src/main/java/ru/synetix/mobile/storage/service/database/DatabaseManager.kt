@@ -142,7 +142,7 @@ class DatabaseManager(context: Context) : IDatabaseManager {
 		Completable.fromCallable { channelDao.insertOrReplaceInTx(channels) }
 
 	override fun getChannel(id: Long): Single<DbChannel> =
-		Single.fromCallable { channelDao.load(id) }
+		Single.fromCallable { channelDao.load(id) ?: throw NoSuchEntryError }
 
 	/**
 	 * The current user and channel rows survive; a null id empties that table. Containers, games,
