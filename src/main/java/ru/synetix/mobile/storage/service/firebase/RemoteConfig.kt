@@ -53,13 +53,15 @@ object RemoteConfig {
 
     var fetched = false
         /**
-         * Any assignment runs and then clears all queued listeners, so each listener runs at most
+         * Assigning true runs and then clears all queued listeners, so each listener runs at most
          * once.
          */
         private set(value) {
             field = value
-            fetchListeners.forEach { it() }
-            fetchListeners.clear()
+            if (value) {
+                fetchListeners.forEach { it() }
+                fetchListeners.clear()
+            }
         }
     private var version = "1.22.0"
     private var minVersion = "1.22.0"
@@ -180,6 +182,7 @@ object RemoteConfig {
                 // Each element goes through toString().toLong(), so [1,"2"] gives 1 and 2. A
                 // non-numeric element stops parsing; ids added before it remain.
                 val mStreamingBlockedUsers = JSONArray(getString(KEY_BROADCAST_USERS_BLACKLIST_IDS))
+                mStreamingBlockedUsersIds = arrayListOf()
                 for (i in 0 until mStreamingBlockedUsers.length()) {
                     mStreamingBlockedUsersIds.add(mStreamingBlockedUsers.get(i).toString().toLong())
                 }
