@@ -68,12 +68,13 @@ data class FcmEvent(
          * Every news kind exposes its image as imageUrl. OldNews fills it from the "image_url"
          * json key.
          */
-        sealed class News(val imageUrl: String?): Info() {
+        sealed class News(open val imageUrl: String?): Info() {
 
             data class OldNews(
                 @SerializedName("url") val url: String?,
                 @SerializedName("image_url") val image: String?,
             ): News(image) {
+                override val imageUrl: String? get() = image
                 override val notifChannel get() = WasdNotifChannel.NEWS
             }
 
