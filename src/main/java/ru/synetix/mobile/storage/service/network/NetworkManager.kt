@@ -159,7 +159,7 @@ object NetworkManager : INetworkManager {
     /**
      * Fed from OkHttp threads by ServerDateInterceptor and subscribed once in init.
      */
-    private val serverDateSubject = PublishSubject.create<String>()
+    private val serverDateSubject = PublishSubject.create<String>().toSerialized()
     private val gson: Gson = createGson()
 
     /**
@@ -1148,7 +1148,11 @@ object NetworkManager : INetworkManager {
      */
     class TokenAuthenticator : Authenticator {
 
-        private val refreshTokenExecutor = Executors.newSingleThreadExecutor()
+        private val refreshTokenExecutor = sharedRefreshTokenExecutor
+
+        private companion object {
+            val sharedRefreshTokenExecutor = Executors.newSingleThreadExecutor()
+        }
 
         override fun authenticate(
             route: Route?,
@@ -1164,12 +1168,17 @@ object NetworkManager : INetworkManager {
             // queue here instead of each spending the refresh token. The blocking get() keeps this
             // OkHttp thread waiting until the queued task has finished and the stored tokens are
             // settled, before the retry is built.
-            refreshTokenExecutor.submit {
-                if (!refreshToken(response)) {
+            val refreshed = refreshTokenExecutor.submit<Boolean> {
+                val ok = refreshToken(response)
+                if (!ok) {
                     TokensWereNotRefreshed().log()
                     clearMainPrefs()
                 }
+                ok
             }.get() // synchronize with submitted task
+            // After a failed refresh the call is retried once without a token (a guest call); a
+            // 401 on a call that already went without a token is handed to the caller.
+            if (!refreshed && response.request.header(HEADER_AUTHORIZATION) == null) return null
 
             // OkHttp calls the authenticator after the application interceptors have run, so the
             // retried request does not pass AuthorizationInterceptor again. The header has to be
