@@ -23,7 +23,7 @@ fun UploadImageResponse.toImageDto(sizes: ImageSizesDto? = null) = when (sizes) 
     null -> data.first().subfiles.map { it.path }
         // Smallest first, ordered by the number that starts the file name
         .sortedBy { path ->
-            path.split('/').lastOrNull()?.split('.')?.firstOrNull()?.toInt() ?: Int.MAX_VALUE
+            path.split('/').lastOrNull()?.split('.')?.firstOrNull()?.toIntOrNull() ?: Int.MAX_VALUE
         }
         .map { if (!it.startsWith("http")) "https://cdn.example/$it" else it }
         .let { list ->
