@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.FlowableEmitter
 import io.socket.client.Socket
+import io.socket.emitter.Emitter
 import org.json.JSONObject
 import ru.synetix.mobile.storage.service.socket.event.Event
 import ru.synetix.mobile.storage.service.socket.event.InputEvent
@@ -37,11 +38,13 @@ internal fun <T : Event> Socket.listen(
 }
 
 internal fun Socket.listenDisconnect(): Flowable<SocketInternalEvent> {
-    // Cancelling does not unregister this handler; only off(), as in dispose, removes it.
+    // Cancelling unregisters this handler; off(), as in dispose, also removes it.
     return createFlowable(BackpressureStrategy.BUFFER) { emitter ->
-        on(Socket.EVENT_DISCONNECT) {
+        val listener = Emitter.Listener {
             emitter.onNext(SocketInternalEvent.DISCONNECT)
         }
+        on(Socket.EVENT_DISCONNECT, listener)
+        emitter.setCancellable { off(Socket.EVENT_DISCONNECT, listener) }
     }
 }
 
