@@ -13,7 +13,7 @@ class AndroidLoggingHandler : Handler() {
         if (!super.isLoggable(record)) return
 
         // Keep only the last 30 characters of the logger name as the tag:
-        var loggerName = record.loggerName
+        var loggerName = record.loggerName ?: ""
         if (loggerName.length > 30) {
             loggerName = loggerName.substring(loggerName.length - 30)
         }
