@@ -34,7 +34,7 @@ object BitmapUtil {
                 _bitmap,
                 lastWidth + bitmapWidth / 2 - _bitmap.width / 2,
                 (height / 2 - _bitmap.height / 2).toFloat(),
-                paint
+                null
             )
             lastWidth += bitmapWidth
             // No divider follows the last bitmap.
