@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import androidx.annotation.DimenRes
 import androidx.core.content.ContextCompat
 import io.reactivex.rxjava3.core.Single
@@ -42,7 +43,7 @@ fun Single<ParsedList<MediaContainer>>.decorateWithWatchInfo(
 }
 
 fun getTypeFormUrl(channelUrl: String, streamUrl: String, userId: Long, email: String, channelName: String) =
-        "$TYPE_FORM_URL?streams_url=$streamUrl&channel_url=$channelUrl&owner_login=$channelName&user_id=$userId&email_user=$email&device_type=Android"
+        "$TYPE_FORM_URL?streams_url=${Uri.encode(streamUrl)}&channel_url=${Uri.encode(channelUrl)}&owner_login=${Uri.encode(channelName)}&user_id=$userId&email_user=${Uri.encode(email, "@")}&device_type=Android"
 
 private fun List<MediaContainer>.computeWatchInfo(
         streamRepository: IStreamRepository
