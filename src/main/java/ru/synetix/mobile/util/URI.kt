@@ -12,6 +12,6 @@ val URI.pathSegments get() = maybePathSegments.orEmpty()
 /**
  * toMap keeps the last value when a key repeats.
  */
-val URI.maybeQueryParams get() = query?.split("&")?.map { it.split("=").let { pair -> pair[0] to pair[1] } }?.toMap()
+val URI.maybeQueryParams get() = query?.split("&")?.map { it.split("=").let { pair -> pair[0] to pair.getOrElse(1) { "" } } }?.toMap()
 
 val URI.queryParams get() = maybeQueryParams.orEmpty()
