@@ -8,10 +8,12 @@ class Bracket<Resource>(
     private val close: (Resource) -> Unit
 ) {
     fun <Result> complete(action: (Resource) -> Result): Result {
-        // Close runs only after action returns; if action throws, close is skipped.
-        val result = action(resource)
-        this.close(resource)
-        return result
+        // Close runs after action, whether action returns or throws.
+        try {
+            return action(resource)
+        } finally {
+            this.close(resource)
+        }
     }
 }
 
@@ -28,7 +30,7 @@ inline fun <Resource> bracket(
 ): Bracket<Resource> = Bracket(open(), close)
 
 /**
- * Same order as Bracket.complete: close follows action and is skipped if action throws.
+ * Same order as Bracket.complete: close follows action and runs even if action throws.
  */
 @Suppress("NOTHING_TO_INLINE")
 inline fun <Resource, Result> bracket(
@@ -36,5 +38,9 @@ inline fun <Resource, Result> bracket(
     noinline close: (Resource) -> Unit,
     action: (Resource) -> Result
 ): Result = open().let { resource ->
-    action(resource).also { close(resource) }
+    try {
+        action(resource)
+    } finally {
+        close(resource)
+    }
 }
