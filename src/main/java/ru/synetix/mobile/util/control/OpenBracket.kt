@@ -7,9 +7,11 @@ class OpenBracket<Resource>(
         Bracket(resource, close)
 
     fun <Result> complete(close: (Resource) -> Unit, action: (Resource) -> Result): Result {
-        // Close is skipped if action throws; the result is returned only after close.
-        val result = action(resource)
-        close(resource)
-        return result
+        // Close runs even if action throws; the result is returned only after close.
+        try {
+            return action(resource)
+        } finally {
+            close(resource)
+        }
     }
 }
