@@ -21,7 +21,10 @@ fun Drawable.toBitmap(
 
     // Throws if width or height is not positive, e.g. when the intrinsic size is -1.
     val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+    val oldBounds = bitmapDrawable.copyBounds()
+    bitmapDrawable.setBounds(0, 0, width, height)
     bitmapDrawable.draw(Canvas(bitmap))
+    bitmapDrawable.setBounds(oldBounds)
 
     return bitmap
 }
