@@ -51,7 +51,9 @@ fun Int.toSeparatedCountString(): String {
 
 fun Double.toSeparatedCountString(maxDecimalPlaces: Int): String {
     val (i, d) = getIntegerAndDecimal(maxDecimalPlaces)
-    return i.toSeparatedCountString() + if (d > 0) ",$d" else ""
+    val raw = ((this - i) * 10.0.pow(maxDecimalPlaces)).toInt()
+    return i.toSeparatedCountString() +
+        if (d > 0) "," + raw.toString().padStart(maxDecimalPlaces, '0').trimEnd('0') else ""
 }
 
 /**
@@ -187,11 +189,12 @@ fun Float.round(maxDecimals: Int): Float {
 }
 
 fun Double.round(maxDecimals: Int): Double {
-    if (maxDecimals < 1) return toInt().toDouble()
+    if (maxDecimals < 1) return Math.round(this).toDouble()
     val multiplier = 10.0.pow(maxDecimals)
-    return (this * multiplier).toInt() / multiplier
+    return Math.round(this * multiplier) / multiplier
 }
-fun Double.roundedString(maxDecimals: Int) = if (round(maxDecimals) % 1 == 0.0) toInt().toString() else toString()
+fun Double.roundedString(maxDecimals: Int) =
+    round(maxDecimals).let { if (it % 1 == 0.0) it.toInt().toString() else it.toString() }
 
 fun Long.toMinutesOrSecondsString(unit: TimeUnit, resources: Resources) =
     unit.toMinutes(this).let { minutes ->
