@@ -83,7 +83,7 @@ fun Throwable.toStorageError(): StorageError? {
   val errorCode = option(when (this) {
     is HttpException -> {
       RetrofitErrorHelper.getErrorBodyFromHttpException(this)
-        ?.let { gson.fromJson(it, Error::class.java) }
+        ?.let { runCatching { gson.fromJson(it, Error::class.java) }.getOrNull() }
         ?.error
         ?.code
     }
