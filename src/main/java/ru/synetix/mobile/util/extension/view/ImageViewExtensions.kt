@@ -7,7 +7,9 @@ import androidx.annotation.DimenRes
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
@@ -48,8 +50,11 @@ fun ImageView.loadAvatar(channelAvatar: ChannelAvatar) {
         .centerCrop()
         .apply(
             RequestOptions.bitmapTransform(
-                RoundedCorners(
-                    resources.getDimensionPixelSize(R.dimen.channel_avatar_corner_radius)
+                MultiTransformation(
+                    CenterCrop(),
+                    RoundedCorners(
+                        resources.getDimensionPixelSize(R.dimen.channel_avatar_corner_radius)
+                    )
                 )
             )
         )
@@ -102,7 +107,12 @@ fun ImageView.loadGameImage(
         .centerCrop()
         .error(image.errorResId)
         .placeholder(image.placeholderResId)
-        .transform(RoundedCorners(resources.getDimensionPixelSize(cornersRadiusRes)))
+        .transform(
+            MultiTransformation(
+                CenterCrop(),
+                RoundedCorners(resources.getDimensionPixelSize(cornersRadiusRes))
+            )
+        )
         .listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?,
