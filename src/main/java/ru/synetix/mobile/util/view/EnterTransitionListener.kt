@@ -23,6 +23,8 @@ internal class EnterTransitionListener(
     private val animator: Animator
 ) : Transition.TransitionListener {
 
+    private var fullScreenOverlay: FrameLayout? = null
+
     override fun onTransitionEnd(transition: Transition) {
         end()
     }
@@ -42,6 +44,7 @@ internal class EnterTransitionListener(
     override fun onTransitionStart(transition: Transition) {
         // When the fragment has no context, nothing is set up and the animator never starts.
         addOverlay()?.run {
+            fullScreenOverlay = this
             val overlayRect = getRectOnScreen()
             for ((sourceView, targetId) in sourceViewToTargetId) {
                 // Pairs whose target is missing from the fragment layout get no sharing view.
@@ -84,6 +87,8 @@ internal class EnterTransitionListener(
             (overlay?.parent as? ViewGroup)?.removeView(overlay)
             sharingInfo.sharingView?.parent?.parent
         }
+        fullScreenOverlay?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        fullScreenOverlay = null
         (fragment.enterTransition as Transition).removeListener(this)
     }
 
