@@ -9,5 +9,6 @@ import androidx.fragment.app.FragmentTransaction
 inline fun FragmentManager.transaction(builder: TransactionContext.() -> Unit): FragmentTransaction {
     val fragmentTransaction = beginTransaction()
     val transactionExtractor = TxExtractor(fragmentTransaction)
+    transactionExtractor.builder()
     return transactionExtractor.tx
 }
