@@ -99,6 +99,8 @@ abstract class BaseActivity : AppCompatActivity(), Contextful, IView {
                 KeyEvent.KEYCODE_VOLUME_DOWN -> volumeDownPressed = true
             }
             if (volumeDownPressed && volumeUpPressed) {
+                volumeUpPressed = false
+                volumeDownPressed = false
                 startActivity(DevActivity.createIntent(this))
                 return true
             }
