@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import ru.synetix.mobile.rx.CompositeDisposableContainer
 import ru.synetix.mobile.util.logger.Log
 
@@ -60,7 +60,7 @@ abstract class BasePresenter<T> : IPresenter<T>,
      * null if nothing was attached.
      */
     protected open fun beforeViewDetached(detachingView: T?) {
-        cancel()
+        coroutineContext.cancelChildren()
         // clear() keeps the container usable, so bind() works again after reattach.
         compositeDisposable.clear()
     }
