@@ -92,9 +92,12 @@ class BroadcastCameraActivity : BaseActivity(), SurfaceHolder.Callback {
 
     var presenter: BroadcastCameraPresenter? = null
 
+    private var nameWatcherAdded = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_broadcast_from_camera)
+        initNameText()
         // The presenter is built once per activity instance around the OpenGlView; its
         // subscription is disposed in onDestroy.
         presenter = BroadcastCameraPresenter(mutations, findViewById(R.id.surface_view))
@@ -106,7 +109,6 @@ class BroadcastCameraActivity : BaseActivity(), SurfaceHolder.Callback {
         // Added here and removed in onStop, so each start/stop cycle registers exactly one
         // callback.
         findViewById<OpenGlView>(R.id.surface_view).holder.addCallback(this)
-        initNameText()
         initButtons()
     }
 
@@ -279,7 +281,8 @@ class BroadcastCameraActivity : BaseActivity(), SurfaceHolder.Callback {
         }
 
 
-        findViewById<AppCompatEditText>(R.id.activity_broadcast_stream_name_text)?.let {
+        findViewById<AppCompatEditText>(R.id.activity_broadcast_stream_name_text)?.takeIf { !nameWatcherAdded }?.let {
+            nameWatcherAdded = true
             it.addTextChangedListener { text ->
                 val maxLength = resources.getInteger(R.integer.max_broadcast_name_length)
                 // An empty name disables the main button, turns the counter red and shows the
@@ -308,7 +311,8 @@ class BroadcastCameraActivity : BaseActivity(), SurfaceHolder.Callback {
 
         findViewById<Group>(R.id.activity_broadcast_placeholders)?.hide()
         findViewById<Group>(R.id.broadcast_progress)?.show(state.loading)
-        findViewById<Button>(R.id.broadcast_main_btn)?.enable()
+        findViewById<Button>(R.id.broadcast_main_btn)?.isEnabled =
+                findViewById<AppCompatEditText>(R.id.activity_broadcast_stream_name_text)?.text?.isEmpty() != true
 
         findViewById<View>(R.id.league_enable_block)?.show(state.leagueState.show)
         // The league switch is locked while the stream is live.
