@@ -350,12 +350,15 @@ class BroadcastCameraPresenter(
      * again. After a failure savedSettings stays null, so RetryLoad can try again.
      */
     private fun loadSettings() {
-        if (savedSettings != null) return
+        if (savedSettings != null) {
+            if (liveCheckerDisposable?.isDisposed == true) effect(BroadcastCameraEffect.CheckIsLive)
+            return
+        }
         broadcastSettingsUseCases.loadSettings().execute({
             // The cached fields are set before SettingsReceived is emitted, because update() reads
             // savedSettings!!, isLive and broadcastToLeague when it builds SettingsData. The live
-            // poller starts only after a successful load, and the early return above means it
-            // starts once.
+            // poller starts only after a successful load, and the early return above restarts it
+            // only after disposeSubscriptions() has stopped it.
             isLive = it.isLive
             broadcastToLeague = it.broadcastToLeagueEnabled
             savedSettings = it.broadcastSettings
@@ -399,6 +402,7 @@ class BroadcastCameraPresenter(
 
     private fun disposeSubscriptions() {
         chatSubscription?.dispose()
+        liveCheckerDisposable?.dispose()
     }
 
     /**
