@@ -163,6 +163,7 @@ class BroadcastCameraChatFragment() : BaseFragment() {
         // The presenter is finished and both subscriptions disposed before the view goes away, so
         // no render reaches a destroyed view.
         presenter?.finish()
+        presenter = null
         presenterDisposable?.dispose()
         mcReceiverDisposable?.dispose()
         requireView().findViewById<ChatView>(R.id.broadcast_chat_rv)?.adapter = null
