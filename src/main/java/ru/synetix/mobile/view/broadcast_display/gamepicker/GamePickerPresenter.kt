@@ -20,6 +20,8 @@ class GamePickerPresenter : StatePresenter<GamePickerState, GamePickerAction, Ga
 
     private var offSet = 0
 
+    private var searchRequestId = 0
+
     init {
         App.interactorComponent.inject(this)
     }
@@ -58,12 +60,14 @@ class GamePickerPresenter : StatePresenter<GamePickerState, GamePickerAction, Ga
         // A new query restarts paging; after the first page offSet equals its size, e.g. 20 games
         // gives 20.
         offSet = 0
+        val requestId = ++searchRequestId
         setState(GamePickerState.Loader(true))
         // The request runs on IO; state is set back on Main.
         launch(Dispatchers.IO) {
             try {
                 val newData = gameInteractor.requestGamesByQuery(query, 0)
                 withContext(Dispatchers.Main) {
+                    if (requestId != searchRequestId) return@withContext
                     // The loader is hidden first, so the list or no-data state is the last one
                     // set.
                     setState(GamePickerState.Loader(false))
@@ -75,6 +79,7 @@ class GamePickerPresenter : StatePresenter<GamePickerState, GamePickerAction, Ga
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
+                    if (requestId != searchRequestId) return@withContext
                     setState(GamePickerState.Loader(false))
                     // Retry repeats the same query from offset zero.
                     action(GamePickerAction.ErrorSnack(e.getSnackErrorType {
@@ -86,6 +91,7 @@ class GamePickerPresenter : StatePresenter<GamePickerState, GamePickerAction, Ga
     }
 
     private fun loadPopularGames() {
+        searchRequestId++
         setState(GamePickerState.Loader(true))
         gameInteractor.getPopularGames().execute({
             setState(GamePickerState.Loader(false))
