@@ -148,6 +148,7 @@ class BroadcastDisplayServicePresenter : BasePresenter<BroadcastDisplayServiceVi
         }
         if (chatEnabled) {
             view?.showChat(false)
+            chatEnabled = false
         }
     }
 
