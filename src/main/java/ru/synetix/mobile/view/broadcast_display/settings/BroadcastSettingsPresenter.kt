@@ -53,7 +53,7 @@ class BroadcastSettingsPresenter(mutations: PublishSubject<BroadcastSettingsMuta
                 val settings = state.settings.copy(
                     audioSettings = AudioSettings(mutation.enabled)
                 )
-                state to listOf(BroadcastSettingsEffect.SaveSettings(settings))
+                state.copy(settings = settings) to listOf(BroadcastSettingsEffect.SaveSettings(settings))
             }
             is BroadcastSettingsMutation.QualitySelected -> {
                 val videoSettings = getVideoSettings(mutation.quality)
