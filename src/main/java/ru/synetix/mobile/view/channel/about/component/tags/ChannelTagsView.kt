@@ -17,6 +17,7 @@ import ru.synetix.mobile.util.extension.view.show
 class ChannelTagsView : FrameLayout, IChannelTagsView {
     constructor(context: Context) : super(context) {
         inflate(context, R.layout.fragment_channel_about_tags, this)
+        onFinishInflate()
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -65,11 +66,12 @@ class ChannelTagsView : FrameLayout, IChannelTagsView {
     }
 
     override fun fillTags(tags: List<Tag>) {
-        // An empty list hides the whole view, and nothing in this class shows it again. Non-empty
-        // lists go to the adapter one tag at a time.
+        // An empty list hides the whole view. A non-empty list shows it again and goes to the
+        // adapter one tag at a time.
         if (tags.isEmpty()) {
             hide()
         } else {
+            show()
             val tagsRV = findViewById<RecyclerView>(R.id.fragment_channel_tags)
             val tagsAdapter = tagsRV.adapter as ChannelTagsAdapter
             tags.forEach {
