@@ -81,8 +81,11 @@ abstract class ChannelBlockView<Block : ChannelBlock> : ViewGroup {
     }
 
     open fun editing(editing: Boolean) {
-        // Does not request layout. The more button's size changes on the next measure.
-        this.editing = editing
+        // Only a real change requests layout. The more button's size changes on the next measure.
+        if (this.editing != editing) {
+            this.editing = editing
+            requestLayout()
+        }
     }
 
     open fun backgroundRes(@ColorRes bgRes: Int? = null) {
