@@ -125,6 +125,7 @@ class CustomChannelBlockView : ChannelBlockView<CustomChannelBlock> {
                 loadImage(url)
             }
         } else {
+            imageDisposable?.dispose()
             updateImageHeight(0)
         }
         prevImageUrl = url
