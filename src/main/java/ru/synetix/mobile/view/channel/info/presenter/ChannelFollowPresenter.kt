@@ -364,7 +364,7 @@ class ChannelFollowPresenter(
                 state.copy(
                     followState = if (mutation.subscribe)
                         FollowState.FOLLOWED_NO_NOTIFS
-                    else FollowState.UNFOLLOWED,
+                    else FollowState.FOLLOWED_WITH_NOTIFS,
                     pendingFollowState = null
                 ) to null
             }
