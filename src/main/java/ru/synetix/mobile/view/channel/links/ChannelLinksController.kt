@@ -47,7 +47,7 @@ class ChannelLinksController : EpoxyController() {
         if (links == null) {
             repeat(PLACEHOLDER_COUNT) {
                 ChannelLinkPlaceholderViewModel_().run {
-                    id(PLACEHOLDER_VIEW_ID)
+                    id(PLACEHOLDER_VIEW_ID + it)
                     this@ChannelLinksController.add(this)
                 }
             }
