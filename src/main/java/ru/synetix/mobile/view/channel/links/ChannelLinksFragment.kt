@@ -60,6 +60,11 @@ class ChannelLinksFragment : OverlayNavigationFragment(), IChannelLinksView {
         Components.getChannelLinksScreenComponent(id).inject(this)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        instanceId?.let { outState.putLong(ARG_INSTANCE_ID, it) }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val channelId = requireArguments().getLong(ARG_CHANNEL_ID)
