@@ -119,7 +119,7 @@ class ChannelPresenter :
             state.copy(loading = false, error = null) to null
         is ChannelMutation.LoadingError ->
             // Without loaded content the error is shown in place, otherwise as a message with retry
-            if (state.channelInfo == null || state.videoData.getValue(VideoType.VIDEO).dataList == null) {
+            if (state.channelInfo == null || state.currentVideoData.dataList == null) {
                 state.copy(loading = false, error = mutation.error) to null
             } else {
                 state.copy(
