@@ -82,6 +82,7 @@ class ChannelGeneralInfoView : LinearLayout {
 
     @ModelProp
     fun liveStream(stream: UiMediaContainer.Live?) {
+        this.liveStream = stream
         // This flag only means a stream is present. While live, the follower count gives way to
         // the live status.
         val isStreamChanged = stream != null
