@@ -127,6 +127,7 @@ class ChatPresenter(private val channelId: Long) :
 
     private var socketReconnectAttemptsSubscription: Disposable? = null
     private var slowModeSubscription: Disposable? = null
+    private var donationsSubscribed = false
     private var availableActions: Set<ChatCapability> = emptySet()
 
     /**
@@ -647,7 +648,7 @@ class ChatPresenter(private val channelId: Long) :
 
                 if (message == null) {
                     stateError(state, mutation)
-                }
+                } else {
 
                 val item = message as Either.Left<UiChatItem>
                 val challenge = (item.value as UiChatItem.Challenge).challenge
@@ -672,6 +673,7 @@ class ChatPresenter(private val channelId: Long) :
                         ) to ChatEffect.DeclineChallenge(mutation.challengeId).list()
                     }
                     else -> state to null
+                }
                 }
             }
             is ChatMutation.MentionClick -> {
@@ -1111,6 +1113,8 @@ class ChatPresenter(private val channelId: Long) :
     }
 
     private fun subscribeToDonations() {
+        if (donationsSubscribed) return
+        donationsSubscribed = true
         donationsUC.run()
             .executeSafely {
                 mutation(ChatMutation.Donations(it))
