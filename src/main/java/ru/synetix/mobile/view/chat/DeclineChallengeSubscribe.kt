@@ -10,7 +10,12 @@ class DeclineChallengeSubscribe(private val presenter: ChatPresenter, private va
         // Success is emitted only after the decline call returns, and carries no data beyond
         // completion.
         presenter.launch(Dispatchers.IO) {
-            presenter.clRepository.declineChallengeBeforeStart(challengeId)
+            try {
+                presenter.clRepository.declineChallengeBeforeStart(challengeId)
+            } catch (e: Exception) {
+                emitter.tryOnError(e)
+                return@launch
+            }
             emitter.onSuccess(Unit)
         }
     }
