@@ -80,7 +80,7 @@ fun updateSocket(
                             }
                         }
                     },
-                    chatModeState = event.chatModeState ?: ChatModeState.AllOpen,
+                    chatModeState = event.chatModeState ?: oldSocketState.chatModeState,
                     popupMenuItems = state.popupMenuItems.updateSubmode(
                         newSocketState.pull(),
                         state.isOwner
