@@ -39,9 +39,11 @@ public class ChatErrorViewModel_ extends EpoxyModel<ChatErrorView> implements Ge
   @Override
   protected ChatErrorView buildView(ViewGroup parent) {
     ChatErrorView chatErrorView = new ChatErrorView(parent.getContext());
-    // Full width and content height; without layout params set here the parent would apply its own
-    // defaults.
-    chatErrorView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    // Full width and content height unless the view set its own layout params; without layout
+    // params the parent would apply its own defaults.
+    if (chatErrorView.getLayoutParams() == null) {
+      chatErrorView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
     return chatErrorView;
   }
 
