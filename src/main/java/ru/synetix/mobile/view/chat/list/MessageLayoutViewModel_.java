@@ -73,9 +73,9 @@ public class MessageLayoutViewModel_ extends EpoxyModel<MessageLayoutView> imple
     }
     MessageLayoutViewModel_ that = (MessageLayoutViewModel_) previousModel;
     super.bind(object);
-    // Only nullness is compared, as in equals(). Swapping one non-null Layout for another does not
-    // call bindLayout here.
-    if ((this.bindLayout == null) != (that.bindLayout == null)) {
+    // The layout is compared by value, as in equals(). Swapping one non-null Layout for another
+    // calls bindLayout here.
+    if ((this.bindLayout != null ? !this.bindLayout.equals(that.bindLayout) : that.bindLayout != null)) {
       object.bindLayout(bindLayout);
     }
   }
@@ -255,28 +255,28 @@ public class MessageLayoutViewModel_ extends EpoxyModel<MessageLayoutView> imple
   public boolean equals(Object o) {
     if (this == o) return true;
     if (!(o instanceof MessageLayoutViewModel_)) return false;
-    // Listeners and the layout are compared only by nullness. Two models holding different
-    // non-null values count as equal.
+    // Listeners are compared only by nullness; the layout is compared by value. Two models holding
+    // different non-null listeners count as equal.
     if (!super.equals(o)) return false;
     MessageLayoutViewModel_ that = (MessageLayoutViewModel_) o;
     if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) return false;
     if ((onModelUnboundListener == null) != (that.onModelUnboundListener == null)) return false;
     if ((onModelVisibilityStateChangedListener == null) != (that.onModelVisibilityStateChangedListener == null)) return false;
     if ((onModelVisibilityChangedListener == null) != (that.onModelVisibilityChangedListener == null)) return false;
-    if ((bindLayout == null) != (that.bindLayout == null)) return false;
+    if ((bindLayout != null ? !bindLayout.equals(that.bindLayout) : that.bindLayout != null)) return false;
     return true;
   }
 
   @Override
   public int hashCode() {
-    // Each field adds 0 or 1, matching equals(). With base hash h and only bindLayout set, the
-    // result is h*31^5 + 1.
+    // Each listener adds 0 or 1 and the layout adds its own hash, matching equals(). With base
+    // hash h and only bindLayout set, the result is h*31^5 + bindLayout.hashCode().
     int result = super.hashCode();
     result = 31 * result + (onModelBoundListener != null ? 1 : 0);
     result = 31 * result + (onModelUnboundListener != null ? 1 : 0);
     result = 31 * result + (onModelVisibilityStateChangedListener != null ? 1 : 0);
     result = 31 * result + (onModelVisibilityChangedListener != null ? 1 : 0);
-    result = 31 * result + (bindLayout != null ? 1 : 0);
+    result = 31 * result + (bindLayout != null ? bindLayout.hashCode() : 0);
     return result;
   }
 
