@@ -121,7 +121,7 @@ private fun MessageDelete(
     item: UiChatItem.MessageDelete
 ): EpoxyModel<*> {
     return DeleteMessageRenderViewModel_()
-        .id("user_ban_" + item.userId)
+        .id("message_delete_" + item.userId)
         .bind(item)
 }
 
@@ -164,7 +164,7 @@ private fun Follow(
     item: UiChatItem.Follow
 ): EpoxyModel<*> =
     FollowMessageViewModel_()
-        .id("subscription_" + item.userId)
+        .id("follow_" + item.userId)
         .bind(item)
 
 private fun Slowmode(
@@ -186,7 +186,7 @@ private fun Skinswipe(
     listener: (String) -> Unit
 ): EpoxyModel<*> =
     SkinswipeViewModel_()
-        .id("skinswipe_" + View.generateViewId())
+        .id("skinswipe_" + item.hashCode())
         .data(item)
         .listener(listener)
 
