@@ -37,7 +37,7 @@ class TextMessageView(context: Context) : UserMessageView<UiChatItem.UserMessage
         findViewById<ImageView>(R.id.view_user_message_container).hide()
         if (fromMessageManagment) {
             // In management mode the text goes on its own line under the name.
-            findViewById<TextView>(R.id.view_user_message_text).text = TextUtils.concat(userNameCharSequence, "\n" + item.text)
+            findViewById<TextView>(R.id.view_user_message_text).text = TextUtils.concat(userNameCharSequence, "\n", item.text)
             findViewById<TextView>(R.id.view_user_message_text).setTextColor(resources.getColor(R.color.gray_light))
             findViewById<TextView>(R.id.view_user_message_text).setPadding(0, 0, 0, 16)
         } else {
