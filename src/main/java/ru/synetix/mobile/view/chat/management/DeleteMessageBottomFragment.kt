@@ -82,7 +82,7 @@ class DeleteMessageBottomFragment : BaseBottomSheetDialogFragmet() {
                         options.ownerId
                 )
             )
-            .subscribe()
+            .subscribe({}, {})
 
         dismiss()
     }
