@@ -17,6 +17,8 @@ class ManageChatBottomController(
     val settingsListener: (manageItem: ManageChatAction) -> Unit
 ): EpoxyController() {
 
+    private var modelIndex = 0
+
     /**
      * Builds once on creation; data never changes after construction, so no later rebuild is
      * requested.
@@ -26,6 +28,7 @@ class ManageChatBottomController(
     }
 
     override fun buildModels() {
+        modelIndex = 0
 
         // Only text and sticker messages get a preview; any other message kind shows just the
         // actions.
@@ -76,7 +79,7 @@ class ManageChatBottomController(
 
     private fun manageItem(manageItem: ManageChatAction) {
         ManageChatItemViewModel_()
-            .id("manage_chat_settings_item")
+            .id("manage_chat_settings_item_${modelIndex++}")
             .data(manageItem)
             .listener(settingsListener)
             .addTo(this@ManageChatBottomController)
@@ -84,7 +87,7 @@ class ManageChatBottomController(
 
     private fun paddingItem() {
         PaddingViewModel_()
-            .id("padding_bottom")
+            .id("padding_bottom_${modelIndex++}")
             .color(R.color.gray_dark)
             .verticalPadding(R.dimen.padding_24)
             .addTo(this@ManageChatBottomController)
