@@ -34,6 +34,9 @@ class ChatSettingsDelayStateView : ConstraintLayout {
      * currentValue outside the set leaves every row unchecked but is still reported on accept.
      */
     fun delayValue(currentValue: Int) {
+        val delayList = findViewById<LinearLayout>(R.id.chat_slow_mode_delay_list)
+        listOfCheckBox.forEach { delayList.removeView(it) }
+        listOfCheckBox.clear()
         delayValues.forEach { value ->
             val checkboxView =
                 inflate(context, R.layout.radio_group_item, null)
