@@ -125,7 +125,7 @@ fun ChatState.Data.updateInput(mutation: ChatInputMutation): Pair<ChatInputState
                         // Sends only non-blank text. When sending is Idle, a nextMessageDelay of 0
                         // sends, while a delay of 3 returns the input unchanged.
                         trimmedInput.isNotBlank()
-                                && (sendingInProgress || ((input1.sending as? SendingState.Idle)?.nextMessageDelay ?: 1) <= 0) ->
+                                && (!sendingInProgress && ((input1.sending as? SendingState.Idle)?.nextMessageDelay ?: 1) <= 0) ->
                             input1.copy(sending = SendingState.Sending) to
                                     ChatEffect.SendMessage(socketState.socketId, left(trimmedInput)).list()
                         else -> input1 to null
