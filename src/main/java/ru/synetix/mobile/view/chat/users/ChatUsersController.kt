@@ -59,19 +59,19 @@ class ChatUsersController : EpoxyController() {
         buildHeader(left(R.string.activity_chat_users_moderators_section_title))
         for (i in 0 until MODERATORS_PLACEHOLDERS_COUNT) {
             ChatUserPlaceholderViewModel_()
-                .id(PLACEHOLDER_WITH_ICON_ID)
+                .id(PLACEHOLDER_WITH_ICON_ID, i.toLong())
                 .needShowIcon(true)
                 .addTo(this)
         }
 
         buildHeader(left(R.string.activity_chat_users_online_section_title))
         ChatUserPlaceholderViewModel_()
-            .id(PLACEHOLDER_WITH_ICON_ID)
+            .id(PLACEHOLDER_WITH_ICON_ID, "online")
             .needShowIcon(true)
             .addTo(this)
         for (i in 0 until ONLINE_USERS_PLACEHOLDERS_COUNT) {
             ChatUserPlaceholderViewModel_()
-                .id(PLACEHOLDER_ID)
+                .id(PLACEHOLDER_ID, i.toLong())
                 .addTo(this)
         }
     }
