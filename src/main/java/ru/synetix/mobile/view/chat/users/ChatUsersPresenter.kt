@@ -83,7 +83,7 @@ class ChatUsersPresenter : BasePresenter<IChatUsersView>() {
         // Only states with content get the loading flag; Placeholders is left as it is.
         if (!state.loading) {
             when (val state = state) {
-                is ChatUsersViewState.Users -> this.state = state.copy(loading = true)
+                is ChatUsersViewState.Users -> this.state = state.copy(loading = true, errorSnackType = null)
                 is ChatUsersViewState.Empty -> this.state = state.copy(loading = true)
                 is ChatUsersViewState.Error -> this.state = state.copy(loading = true)
                 else -> {}
