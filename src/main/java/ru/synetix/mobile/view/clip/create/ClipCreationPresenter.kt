@@ -100,7 +100,7 @@ class ClipCreationPresenter : StatePresenter<ClipCreationState, ClipCreationMuta
                 // The preview URL is kept only while the player is still loading, and is null
                 // afterwards.
                 state.copy(
-                        clipName = if (state.clipName.isEmpty()) mutation.mc.name else "",
+                        clipName = if (state.clipName.isEmpty()) mutation.mc.name else state.clipName,
                         playerState = state.playerState.copy(
                                 preview = if (state.playerState.loading) mutation.mc.previewUrl else null
                         )
