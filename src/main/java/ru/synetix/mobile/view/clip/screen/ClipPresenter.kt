@@ -338,7 +338,7 @@ class ClipPresenter : StatePresenter<ClipState, ClipMutation, ClipAction, ClipEf
                         // Load a page on both sides of the initial position
                         offset = (effect.extremePositions.lower - CLIP_PAGE_SIZE).coerceAtLeast(0)
                         size = CLIP_PAGE_SIZE * 2 + 1
-                        ExtremeLoadedPositions(offset, offset + CLIP_PAGE_SIZE * 2 + 1)
+                        ExtremeLoadedPositions(offset, offset + CLIP_PAGE_SIZE * 2)
                     }
                     LoadDirection.START -> {
                         // Nothing lies before position 0. The empty success result sets the start
