@@ -60,9 +60,11 @@ open class DataSource(vararg items: Any?): DataSourceContract {
 
         // Captured before the add, so it is the index of the first new item. Example: 3 items plus
         // 2 gives an insert at 3, count 2.
-        val pos = getItemCount()
+        val pos = currentItems.size
         currentItems.addAll(items)
-        onItemsInserted(pos, items.size)
+        if (!isHidden) {
+            onItemsInserted(pos, items.size)
+        }
     }
 
     fun <T : Any> addItems(position: Int, items: List<T>) {
@@ -81,9 +83,12 @@ open class DataSource(vararg items: Any?): DataSourceContract {
 
         if (currentItems.isEmpty()) {
             currentItems.addAll(items)
+            if (!isHidden) onItemsInserted(0, items.size)
         } else {
             // Inserts before the current last item
-            currentItems.addAll(currentItems.lastIndex, items)
+            val pos = currentItems.lastIndex
+            currentItems.addAll(pos, items)
+            if (!isHidden) onItemsInserted(pos, items.size)
         }
     }
 
