@@ -3,6 +3,7 @@ package ru.synetix.mobile.view.common.adapter.pager
 import android.content.res.Resources
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 
 @Suppress("DEPRECATION")
 open class FragmentPagerAdapter(
@@ -20,6 +21,9 @@ open class FragmentPagerAdapter(
 
     final override fun getPageTitle(position: Int): String =
         resources.getString(fragments[position].title)
+
+    final override fun getItemPosition(`object`: Any): Int =
+        fragments.indexOf(`object`).takeIf { it >= 0 } ?: PagerAdapter.POSITION_NONE
 
     /**
      * Subclasses get the adapter's own list, typed read-only.
