@@ -1,6 +1,7 @@
 package ru.synetix.mobile.view.common.component.amazing
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import ru.synetix.analytics.Analytics
 import ru.synetix.mobile.App
@@ -147,15 +148,18 @@ class AmazingPresenter : BasePresenter<IAmazingView>() {
     }
 
     private fun onAmazingTransfered(amazingState: AmazingState) {
-        view?.apply {
-            // With unknown XP this treats the balance as exactly the cost, so xpLeft is 0. With
-            // 150 XP and a cost of 100, xpLeft is 50.
-            val xpLeft = (currentXp ?: amazingState.xpCost) - amazingState.xpCost
-            // Blocks the main thread until the username is available.
-            val currentUserName = currentUserInteractor.getUsername().blockingGet()
+        // With unknown XP this treats the balance as exactly the cost, so xpLeft is 0. With
+        // 150 XP and a cost of 100, xpLeft is 50.
+        val xpLeft = (currentXp ?: amazingState.xpCost) - amazingState.xpCost
+        // The username is looked up off the main thread and the success state shown once it arrives.
+        val single = currentUserInteractor.getUsername()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
-            showSuccessState(xpLeft, currentUserName)
-        }
+        single.execute(
+            { currentUserName -> view?.showSuccessState(xpLeft, currentUserName) },
+            { onAmazingError(it) }
+        )
     }
 
     private fun onAmazingError(error: Throwable) {
