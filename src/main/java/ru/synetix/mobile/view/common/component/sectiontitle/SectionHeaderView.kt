@@ -37,9 +37,9 @@ class SectionHeaderView : ConstraintLayout, Bindable<SectionHeaderView.Item> {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         inflate(context, R.layout.view_section_header, this)
-        // Replaces any android:id given in XML attributes, since the super constructor has already
-        // applied it.
-        id = generateViewId()
+        // Keeps any android:id given in XML attributes, which the super constructor has already
+        // applied.
+        if (id == View.NO_ID) id = generateViewId()
         layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -86,11 +86,14 @@ class SectionHeaderView : ConstraintLayout, Bindable<SectionHeaderView.Item> {
 
         findViewById<ImageView>(R.id.view_section_header_expand).show(item.showExpandImage)
 
-        // A null listener leaves any click listener set earlier in place.
+        // A null listener removes any click listener set earlier.
         item.clickListener?.let { listener ->
             setOnClickListener {
                 listener.invoke(it)
             }
+        } ?: run {
+            setOnClickListener(null)
+            isClickable = false
         }
     }
 
