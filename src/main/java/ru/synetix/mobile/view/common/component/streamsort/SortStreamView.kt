@@ -97,6 +97,17 @@ class SortStreamView(
         disposable.clear()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        lifecycle.addObserver(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        lifecycle.removeObserver(this)
+        disposable.clear()
+        super.onDetachedFromWindow()
+    }
+
     fun collapse() {
         // Without a transition, the padding-to-margin swap below applies at once. The animated
         // collapse only starts on the next layout pass.
