@@ -30,13 +30,14 @@ fun View.showSortStreamView(
     // selectedIndex depends on that.
     val types = StreamSortingType.values()
         .map { option ->
-            option.textRes to { listener.invoke(option) }.also {
+            option.textRes to {
                 Analytics.StreamSorting.reportSortTypeSelected(
                     from, when (option) {
                         StreamSortingType.POPULAR -> Analytics.StreamSorting.Type.POPULAR
                         StreamSortingType.DATE -> Analytics.StreamSorting.Type.DATE
                     }
                 )
+                listener.invoke(option)
             }
         }
     ChildViewUtil.currentScreenState = ChildViewState.OPEN
