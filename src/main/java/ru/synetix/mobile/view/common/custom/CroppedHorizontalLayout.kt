@@ -171,6 +171,8 @@ abstract class CroppedHorizontalLayout<T> : ViewGroup {
      */
     private fun getTargetChildren(maxWidth: Int, heightMeasureSpec: Int): TargetChildren {
         val contentHeight = heightMeasureSpec.getMaxSizeFromMeasureSpec()
+        // Cached views are kept only for items that are still in the list.
+        itemToView.keys.retainAll(items.toSet())
         // итоговый лист с View
         val result = mutableListOf<View>()
         // итоговая на данный момент ширина/высота
@@ -183,7 +185,7 @@ abstract class CroppedHorizontalLayout<T> : ViewGroup {
         // does not, and the 10 is dropped although 40 + 8 + 10 = 58 would fit.
         for (item in items) {
             // если данный [View] ранее не создавался, то нужно создать
-            val view = itemToView[item] ?: viewCreator(item)
+            val view = itemToView[item]?.takeIf { it !in result } ?: viewCreator(item)
 
             // пытаемся измерить данную View
             view.measure(unspecifiedMeasureSpec, heightMeasureSpec)
