@@ -113,11 +113,13 @@ abstract class DragZoomImageView @JvmOverloads constructor(
                 }
                 // Each animation frame zooms about the tap point, so the tapped spot stays under
                 // the finger.
+                val focusX = event.x
+                val focusY = event.y
                 animator = ValueAnimator.ofFloat(scale, targetScale).apply {
                     duration = ANIMATION_DURATION
                     addUpdateListener {
                         val newScale = it.animatedValue as Float
-                        processZoom(newScale, event.x, event.y)
+                        processZoom(newScale, focusX, focusY)
                     }
                     onAnimationEnd {
                         animator = null
@@ -189,8 +191,13 @@ abstract class DragZoomImageView @JvmOverloads constructor(
         imageMatrix = matrixx
 
         // The overlay bitmap is recreated at the view size on every layout change. Until the first
-        // layout, onDraw draws no overlay.
+        // layout with a non-empty size, onDraw draws no overlay.
         addOnLayoutChangeListener { _, left, top, right, bottom, _, _, _, _ ->
+            if (right - left <= 0 || bottom - top <= 0) {
+                this.overlayBitmap = null
+                overlayCanvas = null
+                return@addOnLayoutChangeListener
+            }
             val overlayBitmap = Bitmap.createBitmap(right - left, bottom - top, Bitmap.Config.ARGB_8888)
             this.overlayBitmap = overlayBitmap
             overlayCanvas = Canvas(overlayBitmap)
