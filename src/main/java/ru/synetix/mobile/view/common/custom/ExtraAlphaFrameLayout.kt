@@ -16,6 +16,9 @@ open class ExtraAlphaFrameLayout : FrameLayout {
 
     private var naturalAlpha = super.getAlpha()
 
+    // False while the base constructor runs, before the fields above are set.
+    private var constructed = true
+
     var extraAlpha: Float = 1.0f
         set(value) {
             field = value
@@ -24,7 +27,7 @@ open class ExtraAlphaFrameLayout : FrameLayout {
 
     override fun setAlpha(alpha: Float) {
         naturalAlpha = alpha
-        super.setAlpha(naturalAlpha * extraAlpha)
+        super.setAlpha(if (constructed) naturalAlpha * extraAlpha else alpha)
     }
     override fun getAlpha() = naturalAlpha
 }
