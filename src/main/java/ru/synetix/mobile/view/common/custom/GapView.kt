@@ -3,6 +3,7 @@ package ru.synetix.mobile.view.common.custom
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
@@ -24,6 +25,8 @@ class GapView : View {
 
     private var trackedViewInfo: Triple<View, Bitmap, Canvas>? = null
 
+    private var trackedView: View? = null
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val info = trackedViewInfo ?: return
@@ -40,13 +43,15 @@ class GapView : View {
 
         // The tracked view is redrawn into its cached bitmap on every draw, so its current content
         // is shown.
+        bitmap.eraseColor(Color.TRANSPARENT)
         view.draw(trackedViewCanvas)
         canvas.drawBitmap(bitmap, left - leftMargin, top - topMargin, paint)
     }
 
     fun setTrackedView(view: View) {
         // Detach from the previous tracked view so it stops triggering bitmap updates.
-        trackedViewInfo?.first?.removeOnLayoutChangeListener(onLayoutChangeListener)
+        trackedView?.removeOnLayoutChangeListener(onLayoutChangeListener)
+        trackedView = view
 
         view.addOnLayoutChangeListener(onLayoutChangeListener)
 
