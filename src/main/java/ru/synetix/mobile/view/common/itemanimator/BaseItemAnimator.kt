@@ -39,6 +39,8 @@ abstract class BaseItemAnimator : DefaultItemAnimator() {
 
     override fun animateAdd(holder: RecyclerView.ViewHolder): Boolean {
         endAnimation(holder)
+        add(holder.itemView)
+        holder.itemView.animate().cancel()
         pendingAdds.add(holder)
         return true
     }
