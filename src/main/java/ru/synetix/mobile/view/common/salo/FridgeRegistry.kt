@@ -83,8 +83,12 @@ object FridgeRegistry {
                 TimeUnit.MILLISECONDS
             ).map { DismissSignal.Timer }
 
+        // A Salo that is still showing is taken away before the new one starts listening.
+        if (currentSaloTask != null) killRelay.onNext(DismissSignal.Gracefully)
+
         // Whichever comes first wins: a kill signal or the timer running out.
-        currentSaloTask = Observable.amb(listOf(killRelay, shouldBeDismissedAfterTime))
+        var task: Disposable? = null
+        task = Observable.amb(listOf(killRelay, shouldBeDismissedAfterTime))
             .take(1L)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -117,8 +121,9 @@ object FridgeRegistry {
                     }
                 },
                 {},
-                { currentSaloTask = null }
+                { if (currentSaloTask === task) currentSaloTask = null }
             )
+        currentSaloTask = task
 
         // The view is already added and the task subscribed, so a dismiss may arrive while it is
         // still appearing.
