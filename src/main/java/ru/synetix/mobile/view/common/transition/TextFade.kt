@@ -33,8 +33,10 @@ class TextFade : Transition() {
         elseNull(startText != endText) {
             // Alpha runs 1 → 0 → 1, so the text fades out and back in over one run.
             val animator = ValueAnimator.ofFloat(1f, 0f, 1f)
-            animator.addUpdateListener { anim -> startTextView.alpha = anim.animatedValue as Float }
-            if (animator.animatedFraction >= .5f) startTextView.text = endText
+            animator.addUpdateListener { anim ->
+                startTextView.alpha = anim.animatedValue as Float
+                if (anim.animatedFraction >= .5f) startTextView.text = endText
+            }
             animator
         }
 
