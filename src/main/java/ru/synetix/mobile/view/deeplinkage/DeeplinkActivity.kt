@@ -105,6 +105,7 @@ class DeeplinkActivity : BaseActivity(), IDeeplinkView {
                     navigationManager.closeAllOverlay()
                     navigationManager.open(Screens.ChannelBannedScreen())
                 }
+                finish()
             }
 
             is StartRecovery -> {
@@ -128,6 +129,7 @@ class DeeplinkActivity : BaseActivity(), IDeeplinkView {
                     navigationManager.closeAllOverlay()
                     navigationManager.open(Screens.DeeplinkErrorScreen())
                 }
+                finish()
             }
 
             is StartNothing -> {
