@@ -73,8 +73,12 @@ module.exports = (r, { db, S, fail, ok, captcha }) => {
     if (!user) return fail(res, 400, 'ACTIVATION_HASH_INVALID');
     user.activated = true;
     delete db.activation[req.query.hash];
-    ok(res, { user_id: user.id });
+    // The site answers a done activation with a redirect that says so; the app reads that location.
+    res.redirect(302, `${S.API_HOST}/?activationSuccess=true`);
   });
+
+  // The site page that redirect leads to.
+  r.get('/', (req, res) => res.type('text/plain').send('ok'));
 
   r.post('/api/auth/activation/recovery', (req, res) => {
     if (!captcha(req, res)) return;

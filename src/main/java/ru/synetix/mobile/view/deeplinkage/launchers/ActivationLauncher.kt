@@ -7,6 +7,7 @@ import ru.synetix.mobile.domain.interactor.ICurrentUserInteractor
 import ru.synetix.mobile.rx.CompositeDisposableContainer
 import ru.synetix.mobile.view.deeplinkage.Launcher
 import ru.synetix.mobile.view.deeplinkage.StartActivatedAccount
+import ru.synetix.mobile.view.deeplinkage.StartActivationErrorScreen
 import ru.synetix.mobile.view.deeplinkage.StartData
 
 class ActivationLauncher(
@@ -23,6 +24,6 @@ class ActivationLauncher(
         userInteractor.activation(inputData).toSingle<StartData> {
             StartActivatedAccount(R.string.activity_login_activation_successful)
         }.onErrorReturn {
-            StartActivatedAccount(R.string.activity_login_activation_successful)
+            StartActivationErrorScreen
         }
 }
