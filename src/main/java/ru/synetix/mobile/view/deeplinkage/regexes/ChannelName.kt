@@ -4,4 +4,4 @@ package ru.synetix.mobile.view.deeplinkage.regexes
  * Unanchored, so find accepts any valid run inside a string, while matches requires the whole
  * string.
  */
-val ChannelNameRegex = Regex("[A-z0-9_]+")
+val ChannelNameRegex = Regex("[A-Za-z0-9_]+")
