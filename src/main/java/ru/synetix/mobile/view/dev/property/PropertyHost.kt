@@ -42,9 +42,9 @@ class PropertyHost(preferenceName: String,
         val descriptionView = TextView(parent.context)
         descriptionView.setPadding(padding, padding, padding, padding / 4)
         descriptionView.text = description
-        hint?.let { descriptionView.hint = it }
 
         val hostView = EditText(parent.context)
+        hint?.let { hostView.hint = it }
         // The field edits the raw staging name, not the composed host URL.
         hostView.setText(preference.get())
         hostView.setPadding(padding, padding / 4, padding, padding / 4)
