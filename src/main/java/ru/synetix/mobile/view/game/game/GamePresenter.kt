@@ -139,8 +139,9 @@ class GamePresenter : BasePresenter<IGameView>() {
         // The live list and isFirstPageLoaded are kept. Only the archive section restarts from
         // offset 0.
         isCompletelyLoaded = false
-        fetchStatus = LiveStatus.ARCHIVE
-        fetchOffset = 0
+        if (fetchStatus == LiveStatus.ARCHIVE) {
+            fetchOffset = 0
+        }
         archive.clear()
 
         val refreshCompletable = loadStreams()
