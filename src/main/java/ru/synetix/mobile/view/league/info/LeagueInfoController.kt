@@ -128,7 +128,7 @@ class LeagueInfoController(private val joinClickListener: () -> Unit,
             paddingModel2.verticalPadding(R.dimen.padding_24)
             add(paddingModel2)
             val joinBtn = LeagueJoinBtnModel_()
-            joinBtn.id("league_join_btn_1")
+            joinBtn.id("league_join_btn_2")
             joinBtn.text(R.string.league_coin_get)
             joinBtn.clickListener(joinClickListener)
             add(joinBtn)
