@@ -117,7 +117,7 @@ class LeagueInfoPresenter :
             mutation == LeagueInfoMutation.Refresh ->
                 state.copy(
                     mainProgress = true,
-                    leagueType = LeagueType.values().first(),
+                    leagueType = state.leagueType,
                     league = null,
                     card = null,
                     users = emptyList(),
