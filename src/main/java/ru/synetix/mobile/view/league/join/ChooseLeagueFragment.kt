@@ -32,6 +32,8 @@ class ChooseLeagueFragment : BaseFragment() {
     @Inject
     lateinit var screenResultProvider: ScreenResultProvider
 
+    private var screenResultDisposer: (() -> Unit)? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -91,8 +93,14 @@ class ChooseLeagueFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        screenResultDisposer?.invoke()
+        screenResultDisposer = null
+        super.onDestroyView()
+    }
+
     private fun subscribeToScreenResult() {
-        screenResultProvider.allResults.subscribe {
+        val subscription = screenResultProvider.allResults.subscribe {
             // Only LoginResult is acted on; all other screen results are ignored.
             when (it) {
                 is LoginResult -> {
@@ -100,6 +108,7 @@ class ChooseLeagueFragment : BaseFragment() {
                 }
             }
         }
+        screenResultDisposer = { subscription.dispose() }
     }
 
     companion object {
