@@ -51,7 +51,7 @@ class LeaguePastWeeksController(
                 .header(weekText)
                 .addTo(this)
             LeagueTableFieldsNameViewModel_()
-                .id("league_table_filds")
+                .id("league_table_filds$weekText")
                 .addTo(this)
 
             // Declared inside the stage loop, so places restart at 1 for each week's table.
@@ -59,14 +59,14 @@ class LeaguePastWeeksController(
 
             users.forEach {
                 LeagueTableItemViewModel_()
-                    .id("league_table_item" + it.id)
+                    .id("league_table_item$weekText", it.id)
                     .fillData(it)
                     .place(++index)
                     .listener(userClickListener)
                     .addTo(this)
             }
             PaddingViewModel_()
-                .id("padding_1")
+                .id("padding_1$weekText")
                 .verticalPadding(R.dimen.padding_16)
                 .addTo(this)
         }
