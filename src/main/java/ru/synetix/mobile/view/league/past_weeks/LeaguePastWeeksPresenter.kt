@@ -18,6 +18,9 @@ class LeaguePastWeeksPresenter(
     @Inject
     lateinit var leagueRepository: ILeagueRepository
 
+    // Bumped on every refresh so that loads started before it are ignored when they finish.
+    private var loadGeneration = 0
+
     override fun update(
         state: LeaguePastWeeksState,
         mutation: LeaguePastWeeksMutation
@@ -27,6 +30,7 @@ class LeaguePastWeeksPresenter(
             is LeaguePastWeeksMutation.Refresh -> {
                 // Clearing leaderboards makes paging start again from stageId instead of going on
                 // from older weeks.
+                loadGeneration++
                 state.copy(
                     progress = true,
                     error = false,
@@ -71,6 +75,7 @@ class LeaguePastWeeksPresenter(
     override fun effect(effect: LeaguePastWeeksEffect) {
         when (effect) {
             is LeaguePastWeeksEffect.LoadWeek -> {
+                val generation = loadGeneration
                 // Only the first page of 25 users is fetched for each week.
                 leagueRepository.getLeagueLeaderboard(
                         offset = 0,
@@ -78,8 +83,16 @@ class LeaguePastWeeksPresenter(
                         league = LeagueType.LS_S7_VIEWERS.name,
                         stageId = effect.stageId
                     ).execute(
-                    { pair -> mutation(LeaguePastWeeksMutation.LeaderboardLoaded(pair)) },
-                    { mutation(LeaguePastWeeksMutation.LeaderboardError) }
+                    { pair ->
+                        if (generation == loadGeneration) {
+                            mutation(LeaguePastWeeksMutation.LeaderboardLoaded(pair))
+                        }
+                    },
+                    {
+                        if (generation == loadGeneration) {
+                            mutation(LeaguePastWeeksMutation.LeaderboardError)
+                        }
+                    }
                 )
             }
         }
