@@ -47,10 +47,10 @@ class NavigationManager {
 
         currentTab = tab
 
-        // Only the first visit builds the tab's stack from its root screen; later visits keep the
-        // existing stack.
-        if (tabCiceroneHolders[tab] == null) {
-            tabCiceroneHolders[tab] = LocalCiceroneHolder()
+        // A tab whose stack is still empty, on its first visit, is built from its root screen;
+        // later visits keep the existing stack.
+        if (tabCiceroneHolders[tab]?.navigationStack.isNullOrEmpty()) {
+            tabCiceroneHolders.getOrPut(tab) { LocalCiceroneHolder() }
             resetTab(tab)
         }
 
