@@ -81,7 +81,7 @@ class WasdNavigator(
 
     private fun reset(command: Commands.Reset) {
         val screen = command.screen.fragment
-        localStackCopy.clear()
+        backToRoot()
         fragmentManager.beginTransaction()
                 .replace(containerId, screen)
                 .commit()
@@ -140,7 +140,7 @@ class WasdNavigator(
 
     private fun fragmentBack() {
         fragmentManager.popBackStack()
-        localStackCopy.lastOrNull()?.let { localStackCopy.remove(it) }
+        if (localStackCopy.isNotEmpty()) localStackCopy.removeAt(localStackCopy.lastIndex)
 
         // popBackStack is asynchronous, so the popped fragment is still listed last and the one it
         // uncovers is second to last.
