@@ -25,12 +25,12 @@ class AudioFocusManager(
         if (this.isPlaying != isPlaying) {
             this.isPlaying = isPlaying
 
-            if (!isPlaying && audioFocusRequestOrListener == null) {
+            if (isPlaying && audioFocusRequestOrListener == null) {
                 // The empty listener means focus changes are ignored.
                 audioFocusRequestOrListener = context.audioManager()?.requestAudioFocus(
                     listener = { }
                 )
-            } else if (isPlaying && audioFocusRequestOrListener != null) {
+            } else if (!isPlaying && audioFocusRequestOrListener != null) {
                 context.audioManager()?.abandonAudioFocus(audioFocusRequestOrListener)
                 // Cleared so the next change can request focus again.
                 audioFocusRequestOrListener = null
