@@ -41,6 +41,12 @@ class PlayerPresenter(
     private var lastMediaUrl: String? = null
     @Volatile
     private var pendingProgress: Long? = null
+    /**
+     * False from prepare until the first ready-and-playing state, so a pause before that keeps the
+     * saved watch progress.
+     */
+    @Volatile
+    private var playedSincePrepare = false
     private var savedIsPlaying = true
     private var startWaitingDisposable: Disposable? = null
     @Inject
@@ -86,6 +92,7 @@ class PlayerPresenter(
             is PlayerEffect.PreparePlayer -> withPlayer { player ->
                 lastMediaUrl = effect.videoUrl
                 pendingProgress = effect.watchProgressMs
+                playedSincePrepare = false
 
                 playersManager.requestFocus(player, effect.videoUrl)
                 player.playWhenReady = !effect.matureContent
@@ -147,6 +154,7 @@ class PlayerPresenter(
                     player.playWhenReady = savedIsPlaying
                 } else {
                     startWaitingDisposable!!.dispose()
+                    startWaitingDisposable = null
                 }
             }
             is PlayerEffect.SeekTo -> withPlayer { player ->
@@ -213,7 +221,7 @@ class PlayerPresenter(
                 loading = false,
                 error = if (mutation.isPlaying) null else state.error,
                 mediaStarted = true
-            ) to elseNull(!state.mediaStarted && mutation.isPlaying) { PlayerEffect.SetInitialQuality.list() }
+            ) to elseNull(!state.mediaStarted) { PlayerEffect.SetInitialQuality.list() }
             PlayerMutation.PlayerBuffering -> state.copy(loading = true) to null
             PlayerMutation.AgeConfirmed ->
                 state.copy(matureWarningShown = false) to
@@ -283,6 +291,7 @@ class PlayerPresenter(
                         }
                         pendingProgress = null
                     }
+                    playedSincePrepare = true
 
                     retryTimerDisposable = null
                     unexpectedErrorCount = 0
@@ -291,8 +300,8 @@ class PlayerPresenter(
                 }
             } else if (playbackState == Player.STATE_READY && !playWhenReady) {
                 // Pausing stores the current position, so the next resume seeks back to it on
-                // non-live content.
-                withPlayer { player -> pendingProgress = player.currentPosition }
+                // non-live content. Before the first play the saved watch progress is kept.
+                withPlayer { player -> if (playedSincePrepare) pendingProgress = player.currentPosition }
                 progress.stopTimer()
                 mutation(PlayerMutation.PlayerPlayingChanged(false))
             } else {
