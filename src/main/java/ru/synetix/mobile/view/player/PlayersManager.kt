@@ -33,6 +33,7 @@ object PlayersManager {
                 last.key.stop()
             }
         }
+        playerToSnapshot.remove(player)
         playerToSnapshot[player] = PlayerSnapshot(videoUrl, true, 0)
         Log.d(TAG, "Preparing $player")
         player.prepare(videoUrl)
@@ -41,11 +42,12 @@ object PlayersManager {
     @Synchronized
     fun release(player: Player) {
         Log.d(TAG, "Releasing $player")
+        val wasFocused = playerToSnapshot.keys.lastOrNull() == player
         player.release()
         playerToSnapshot.remove(player)
-        // Once the released player is gone, the newest remaining player is prepared again and
+        // Once the focused player is released, the newest remaining player is prepared again and
         // returned to its saved position and play state.
-        playerToSnapshot.entries.lastOrNull()?.let {
+        playerToSnapshot.entries.lastOrNull()?.takeIf { wasFocused }?.let {
             Log.d(TAG, "REpreparing ${it.key}")
             it.key.prepare(it.value.videoUrl)
             it.key.seekTo(it.value.progress)
