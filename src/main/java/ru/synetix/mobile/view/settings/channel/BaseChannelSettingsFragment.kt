@@ -1,5 +1,8 @@
 package ru.synetix.mobile.view.settings.channel
 
+import android.os.Bundle
+import android.view.View
+import io.reactivex.rxjava3.kotlin.addTo
 import javax.inject.Inject
 
 import ru.synetix.mobile.R
@@ -15,6 +18,12 @@ abstract class BaseChannelSettingsFragment<Result : ScreenResult> : OverlayNavig
 
     @Inject lateinit var presenter: IStatePresenter<ChannelSettingsState, ChannelSettingsMutation, ChannelSettingsAction, Unit>
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // After super, which injects screenResultProvider and presenter.
+        super.onViewCreated(view, savedInstanceState)
+        subscribeToScreenResult()
+    }
+
     /**
      * Only LoginResult is acted on; every other screen result from allResults is ignored.
      */
@@ -23,7 +32,7 @@ abstract class BaseChannelSettingsFragment<Result : ScreenResult> : OverlayNavig
             if (result is LoginResult) {
                 presenter.mutation(ChannelSettingsMutation.LoggedIn)
             }
-        }
+        }.addTo(disposables)
     }
 
     /**
