@@ -88,11 +88,12 @@ class ChannelSettingsPresenter : StatePresenter<ChannelSettingsState, ChannelSet
 
                     ChannelSettingsMutation.LoggedIn -> {
                         // Earlier results are dropped because they may belong to the previous
-                        // account. blocksLoading keeps its value.
+                        // account. blocksLoading is cleared so the blocks are requested again.
                         state.copy(
                             cachedChannel = null,
                             networkChannel = null,
-                            channelBlocks = null
+                            channelBlocks = null,
+                            blocksLoading = false,
                         ) to listOf(
                             ChannelSettingsEffect.LoadChannelFromCache,
                             ChannelSettingsEffect.LoadChannelFromNetwork
