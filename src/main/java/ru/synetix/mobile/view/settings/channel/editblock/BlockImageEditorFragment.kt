@@ -122,8 +122,7 @@ class BlockImageEditorFragment : OverlayNavigationFragment() {
             cursor = contentResolver.query(uri, null, null, null, null)
             cursor?.let {
                 val nameIndex = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                cursor?.moveToFirst()
-                cursor?.getString(nameIndex)
+                if (nameIndex >= 0 && it.moveToFirst()) it.getString(nameIndex) else null
             }
         }
         cursor?.close()
