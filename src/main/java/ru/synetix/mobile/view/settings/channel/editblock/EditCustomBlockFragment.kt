@@ -78,6 +78,7 @@ class EditCustomBlockFragment : OverlayNavigationFragment() {
 		// Clearing the last rendered state makes the first render of a new view treat the image as
 		// changed, so it is loaded into the fresh ImageView.
 		renderedState = null
+		inputsInited = false
 		initViews()
 		initPresenter()
 	}
@@ -185,7 +186,7 @@ class EditCustomBlockFragment : OverlayNavigationFragment() {
 		state.linkValidationResult?.let {
 			block_edit_link_edit.renderValidationResult(it, linkErrorMapper)
 		}
-		// Inputs are filled from state only once, when all three values are present. Later renders
+		// Inputs are filled from state only once per view, when all three values are present. Later renders
 		// never overwrite the fields, so the user's typing, which feeds back as mutations, is not
 		// reset on every state.
 		if (!inputsInited && noneNull(
