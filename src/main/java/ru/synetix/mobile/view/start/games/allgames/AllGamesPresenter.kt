@@ -55,7 +55,7 @@ class AllGamesPresenter : BasePresenter<IAllGamesView>() {
     }
 
     override fun afterViewAttached(attachedView: IAllGamesView) {
-        loadGames()
+        onRefresh()
     }
 
     private fun loadGames() {
@@ -87,11 +87,13 @@ class AllGamesPresenter : BasePresenter<IAllGamesView>() {
     inner class GameSubscriber : ObservableSubscriber<List<Game>> {
 
         override fun onNext(result: List<Game>) {
-            // An empty page after the first marks the end. An empty first page leaves nothing
-            // shown and isFirstPageLoaded false.
+            // An empty page after the first marks the end. An empty first page is shown as an
+            // empty list and leaves isFirstPageLoaded false.
             if (result.isEmpty()) {
                 if (isFirstPageLoaded) {
                     isCompletelyLoaded = true
+                } else {
+                    view?.showGames(result)
                 }
                 return
             }
