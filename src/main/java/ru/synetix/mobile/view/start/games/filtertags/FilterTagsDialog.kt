@@ -84,6 +84,7 @@ class FilterTagsDialog : OverlayNavigationFragment() {
     }
 
     override fun onDestroyView() {
+        animator?.cancel()
         super.onDestroyView()
         requireView().findViewById<WasdEpoxyRecyclerView>(R.id.filter_tags_list).clear()
     }
