@@ -82,7 +82,7 @@ class TagSearchPresenter :
                         action = TagSearchEffect.MaxTagsError
                     }
                 }
-                state.copy(data = state.data.copy(selectTags = newTags), loading = false) to
+                state.copy(data = state.data.copy(selectTags = newTags)) to
                         action?.let { list(it) }
             }
         }
