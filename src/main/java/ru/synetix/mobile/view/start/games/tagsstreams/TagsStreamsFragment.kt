@@ -264,6 +264,7 @@ class TagsStreamsFragment : TabNavigationFragment() {
                         TagsStreamsMutation.Init(it.tags)
                 )
             }
+            .addTo(disposables)
     }
 
 }
