@@ -72,14 +72,14 @@ class TagsStreamsPresenter :
                 // UNHANDLED_ERROR block further requests.
                 if (!state.refreshing && !state.placeholders && state.paginationState.oneOf(null, PaginationState.NETWORK_ERROR)) {
                     // Live streams are paged first, then the archive. The offset is the number of
-                    // items already held, so with 20 live items the next request starts at 20.
+                    // items received before filtering, so after 20 received live items the next request starts at 20.
                     val status = if (!state.liveEnded) LiveStatus.LIVE else LiveStatus.ARCHIVE
                     Pair(state.copy(paginationState = PaginationState.LOADING),
                         list(TagsStreamsEffect.LoadStreams(
                             status,
                             if (status == LiveStatus.LIVE) state.liveSortingType else state.archiveSortingType,
                             state.selectedTags,
-                            if (status == LiveStatus.LIVE) state.live.size else state.archive.size
+                            if (status == LiveStatus.LIVE) state.receivedLiveCount else state.receivedArchiveCount
                         )))
                 } else Pair(state, null)
             }
