@@ -100,6 +100,9 @@ class HomeMediaContainerPreviewView : CardView, Bindable<VideoContainer>, Lifecy
         home_stream_age_restriction_caption.hide()
         home_stream_age_restriction_shadow.hide()
         home_stream_streamer_name.hide()
+        home_stream_progress_bar.hide()
+        home_stream_continue_watching.hide()
+        home_stream_continue_watching_overlay.hide()
 
         when (item) {
             is UiClip -> {
@@ -136,7 +139,6 @@ class HomeMediaContainerPreviewView : CardView, Bindable<VideoContainer>, Lifecy
                 val streamPreviewUrl = item.preview?.medium.orEmpty()
 
                 loadPreview(streamPreviewUrl)
-                ageRestrictionPresenter.checkIfRestrictionShown(item.matureContent)
 
                 when (item) {
                     is UiMediaContainer.Live -> {
@@ -181,6 +183,7 @@ class HomeMediaContainerPreviewView : CardView, Bindable<VideoContainer>, Lifecy
                         home_stream_quality_or_date.text = item.date.toDateString(resources)
                     }
                 }
+                ageRestrictionPresenter.checkIfRestrictionShown(item.matureContent)
             }
         }
     }
