@@ -636,9 +636,9 @@ class HomeStartFragment : TabNavigationFragment(), IHomeStartView {
 
     private fun createLiveFactory() = object : Factory<UiMediaContainer.Live, HomeLiveMediaContainerView> {
         override fun create(context: Context) = HomeLiveMediaContainerView(context).apply {
-            // Each created row registers its preview with the fragment lifecycle, so the preview
+            // Each created row registers its preview with the fragment's view lifecycle, so the preview
             // follows the fragment's start/stop events.
-            lifecycle.addObserver(findViewById<HomeMediaContainerPreviewView>(R.id.home_live_stream_preview_view))
+            viewLifecycleOwner.lifecycle.addObserver(findViewById<HomeMediaContainerPreviewView>(R.id.home_live_stream_preview_view))
         }
     }
 
