@@ -149,7 +149,7 @@ class HomeStartPresenter : BasePresenter<IHomeStartView>() {
     override fun beforeViewDetached(detachingView: IHomeStartView?) {
         super.beforeViewDetached(detachingView)
 
-        isViewShowedBefore = false
+        isViewShowedBefore = true
         detachingView?.apply {
             // Read the scroll offset while the view is still present, so scrollToPosition can
             // restore it on the next attach.
