@@ -19,6 +19,7 @@ import ru.synetix.mobile.view.common.adapter.delegate2.Bindable
 			// Every constructor inflates the layout into this view and sets its own match-width,
 			// wrap-height params, so it can be added without a parent's params.
 			ConstraintLayout.inflate(context, R.layout.view_new_version_available, this)
+			findViewById<ImageView>(R.id.new_version_min_max_btn).setOnClickListener { onMinMaxClicked() }
 			layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 			setPaddingRelative(startPadding, 0, 0, 0)
 			setBackgroundResource(R.drawable.new_version_available_bg)
@@ -26,6 +27,7 @@ import ru.synetix.mobile.view.common.adapter.delegate2.Bindable
 
 		constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
 			ConstraintLayout.inflate(context, R.layout.view_new_version_available, this)
+			findViewById<ImageView>(R.id.new_version_min_max_btn).setOnClickListener { onMinMaxClicked() }
 			layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 			setPaddingRelative(startPadding, 0, 0, 0)
 			setBackgroundResource(R.drawable.new_version_available_bg)
@@ -37,6 +39,7 @@ import ru.synetix.mobile.view.common.adapter.delegate2.Bindable
 			defStyle
 		) {
 			ConstraintLayout.inflate(context, R.layout.view_new_version_available, this)
+			findViewById<ImageView>(R.id.new_version_min_max_btn).setOnClickListener { onMinMaxClicked() }
 			layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 			setPaddingRelative(startPadding, 0, 0, 0)
 			setBackgroundResource(R.drawable.new_version_available_bg)
