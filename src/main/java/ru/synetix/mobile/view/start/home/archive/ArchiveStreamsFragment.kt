@@ -185,12 +185,12 @@ class ArchiveStreamsFragment : TabNavigationFragment(), IArchiveStreamsView {
         fragment_archive_streams_error_container.show()
 
         // commitAllowingStateLoss lets an error that arrives after state is saved still be shown
-        // instead of throwing. When the fragment is detached, fragmentManager is null and nothing
-        // is committed.
-        fragmentManager
-            ?.beginTransaction()
-            ?.replace(R.id.fragment_archive_streams_error_container, errorFragment)
-            ?.commitAllowingStateLoss()
+        // instead of throwing. The error fragment is a child of this fragment, so it lives and is
+        // restored together with the container in this fragment's view.
+        childFragmentManager
+            .beginTransaction()
+            .replace(R.id.fragment_archive_streams_error_container, errorFragment)
+            .commitAllowingStateLoss()
     }
 
     override fun showRefreshNetworkError() {
@@ -297,10 +297,10 @@ class ArchiveStreamsFragment : TabNavigationFragment(), IArchiveStreamsView {
         return object : Factory<UiMediaContainer.Archive, HomeArchiveMediaContainerView> {
             override fun create(context: Context): HomeArchiveMediaContainerView {
                 return HomeArchiveMediaContainerView(context).apply {
-                    // Each created view registers its preview with the fragment lifecycle, not the
-                    // view lifecycle. The observer stays registered while the fragment lives, even
-                    // after the view is recycled.
-                    this@ArchiveStreamsFragment.lifecycle.addObserver(
+                    // Each created view registers its preview with the fragment's view lifecycle.
+                    // The observer stays registered while the fragment's view lives, even after
+                    // the item view is recycled.
+                    this@ArchiveStreamsFragment.viewLifecycleOwner.lifecycle.addObserver(
                         findViewById<HomeMediaContainerPreviewView>(R.id.home_archive_stream_preview_view)
                     )
                 }
