@@ -75,9 +75,9 @@ class HomeInterestingView(
         dataSource.setItems(mediaContainers)
         findViewById<RecyclerView>(R.id.home_interesting_list).apply {
             val layoutManager = layoutManager as LinearLayoutManager
-            // Starts at the first real item rather than adapter position 0, so the user can scroll
-            // both ways from it.
-            layoutManager.scrollToPositionWithOffset(dataSource.firstItemPosition, getScrollOffset())
+            // Starts at the saved item, counted from the first real item rather than adapter
+            // position 0, so the user can scroll both ways from it.
+            layoutManager.scrollToPositionWithOffset(dataSource.firstItemPosition + selectedItemPos, getScrollOffset())
         }
         // One dot per real container, not per adapter position.
         findViewById<ListDotsView>(R.id.home_interesting_list_dots).setDotsCount(mediaContainers.size)
