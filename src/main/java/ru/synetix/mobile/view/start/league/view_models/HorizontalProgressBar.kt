@@ -14,7 +14,9 @@ import ru.synetix.mobile.util.extension.view.processAttrs
 
 class HorizontalProgressBar : View {
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        init(null, 0)
+    }
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         init(attrs, 0)
     }
