@@ -76,7 +76,7 @@ class LeagueTableItemView : FrameLayout {
 
         // A total rate of 15 shows "+15%", and 0 shows "+0%".
         findViewById<TextView>(R.id.view_league_table_item_points_description).text = "+" + totalRate.toString() + "%"
-        findViewById<TextView>(R.id.view_league_table_item_points).text = context.getString(R.string.league_lp, user.leagueInfo?.let { it.leaguePoints.toString() })
+        findViewById<TextView>(R.id.view_league_table_item_points).text = context.getString(R.string.league_lp, user.leagueInfo?.let { it.leaguePoints.toString() }.orEmpty())
 
         findViewById<TextView>(R.id.view_league_of_streamers_table_item_user).text = user.username
         // Unknown live status counts as not live.
