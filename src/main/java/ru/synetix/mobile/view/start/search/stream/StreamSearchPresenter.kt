@@ -75,9 +75,11 @@ class StreamSearchPresenter : BasePresenter<IStreamSearchView>() {
             // previous one.
             liveResultsIsEmpty = false
             liveLoadedCount = 0
-            // Dropping the old subscription keeps results for a stale query from reaching the
+            // Dropping the old subscriptions keeps results for a stale query from reaching the
             // view.
             liveSearchDisposable?.dispose()
+            archiveSearchDisposable?.dispose()
+            archivePagingEmitter = null
             val searchResultObservable = searchInteractor.getLiveStreams(queryText)
                 .observeOn(mainThread())
                 .map { SearchMapper.getLiveSearchResults(it) }
