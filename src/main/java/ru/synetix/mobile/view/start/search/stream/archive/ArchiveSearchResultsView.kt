@@ -53,9 +53,10 @@ class ArchiveSearchResultsView : RecyclerView, IArchiveSearchResultsView {
     override fun showArchiveSearchResults(isFirstPage: Boolean, mediaContainers: List<SearchArchiveMediaContainerPreviewInfo>) {
         // A first page replaces everything shown; later pages are appended after whatever is
         // currently last, so the paging item should be removed first to keep it at the end.
-        if(isFirstPage)
+        if(isFirstPage) {
             dataSource.setItems(mediaContainers)
-        else
+            pagingItem = null
+        } else
             dataSource.addItems(mediaContainers)
     }
 
