@@ -50,6 +50,7 @@ class LiveSearchResultsView : RecyclerView, ILiveSearchResultsView {
     override fun showLiveSearchResults(isFirstPage: Boolean, streams: List<SearchMediaContainerPreviewInfo>) {
         if (isFirstPage) {
             dataSource.setItems(streams)
+            pagingItem = null
         } else {
             dataSource.addItems(streams)
         }
