@@ -33,7 +33,7 @@ class PromosController(private val lifecycle: Lifecycle) : EpoxyController() {
         if (isPlaceholdersShown) {
             repeat(PROMO_PLACEHOLDER_COUNT) {
                 val model = PromoMediaContainerPlaceholderViewModel_()
-                    .id(PROMO_PLACEHOLDER_ID)
+                    .id(PROMO_PLACEHOLDER_ID, it.toLong())
                 add(model)
             }
         } else {
