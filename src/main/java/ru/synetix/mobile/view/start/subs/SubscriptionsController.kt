@@ -99,7 +99,7 @@ class SubscriptionsController(
         repeat(STREAM_PLACEHOLDER_COUNT) {
             // Create and add a UiMediaContainerPlaceholderViewModel model for each placeholder.
             UiMediaContainerPlaceholderViewModel_()
-                .id(STREAM_PLACEHOLDER_ID)
+                .id("$STREAM_PLACEHOLDER_ID$it")
                 .spanSizeOverride(OneSpanSizeOverride)
                 .addTo(this)
         }
@@ -213,9 +213,9 @@ class SubscriptionsController(
             } else {
                 // If archive streams are not available, show placeholders
                 repeat(STREAM_PLACEHOLDER_COUNT) {
-                    // This gives the ids "stream_placeholder0" through "stream_placeholder4".
+                    // This gives the ids "archive_stream_placeholder0" through "archive_stream_placeholder4".
                     UiMediaContainerPlaceholderViewModel_()
-                        .id("$STREAM_PLACEHOLDER_ID$it")
+                        .id("archive_$STREAM_PLACEHOLDER_ID$it")
                         .spanSizeOverride(OneSpanSizeOverride)
                         .addTo(this)
                 }
