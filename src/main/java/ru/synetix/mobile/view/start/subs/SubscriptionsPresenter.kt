@@ -103,7 +103,7 @@ class SubscriptionsPresenter : BasePresenter<ISubscriptionsView>() {
 
     override fun afterViewAttached(attachedView: ISubscriptionsView) {
         val state = this.state
-        if (!state.dataLoaded) {
+        if (!state.dataLoaded || state.loading) {
             onRefresh()
         } else {
             if (state is Subscriptions) {
@@ -187,6 +187,8 @@ class SubscriptionsPresenter : BasePresenter<ISubscriptionsView>() {
 
     fun onPaginationRetryClick() {
         mediaContainersUC.execute()
+            .observeOn(mainThread())
+            .execute(StreamsSubscriber())
     }
 
     fun onMediaContainerClick(isLive: Boolean, id: Long, channelId: Long, sharedView: View) {
