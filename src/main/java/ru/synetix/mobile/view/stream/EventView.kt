@@ -137,8 +137,7 @@ class EventView : LinearLayout {
                         place(this@EventView, this)
                 MotionEvent.ACTION_UP,
                 MotionEvent.ACTION_CANCEL ->
-                    if (pointerCount == 0)
-                        down = null
+                    down = null
             }
         }
         return true
