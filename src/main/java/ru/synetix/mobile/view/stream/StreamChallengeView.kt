@@ -61,6 +61,11 @@ class StreamChallengeView : ConstraintLayout, Contextful {
     private var savedHeight: Int? = null
 
     /**
+     * Set once show(true) is called, so the first measure keeps the panel visible.
+     */
+    private var showRequested = false
+
+    /**
      * Hides the view only after the slide-out ends, so it keeps its place in the layout while it
      * animates away.
      */
@@ -78,7 +83,7 @@ class StreamChallengeView : ConstraintLayout, Contextful {
         // the first measure remembers the full height and keeps the view hidden until shown
         if (savedHeight == null) {
             savedHeight = measuredHeight
-            hide()
+            if (!showRequested) hide()
         }
 
         // Reset on every measure pass; the minimize button always animates the panel out.
@@ -95,6 +100,7 @@ class StreamChallengeView : ConstraintLayout, Contextful {
             // with no slide.
             translationY = savedHeight?.toFloat() ?: 0f
             alpha = 0f
+            showRequested = true
             show()
         }
 
