@@ -162,7 +162,10 @@ class StreamCollapseProcessor(context: Context) : LifecycleObserver {
             MotionEvent.ACTION_DOWN -> onDownEvent(event)
             MotionEvent.ACTION_MOVE -> if (isDragConfirmed) onMoveEvent(event) else true
             MotionEvent.ACTION_UP,
-            MotionEvent.ACTION_CANCEL -> if (isDragConfirmed) onEndMoveEvent(event) else true
+            MotionEvent.ACTION_CANCEL -> if (isDragConfirmed) onEndMoveEvent(event) else {
+                reset()
+                true
+            }
             else -> true
         }
     }
