@@ -844,7 +844,7 @@ class StreamFragment : OverlayNavigationFragment(), BackPressedListener {
 
         private fun initGifts() {
             val giftsView = requireView().findViewById<GiftsView>(R.id.gifts_overlay)
-            lifecycle.addObserver(requireView().findViewById<GiftsView>(R.id.gifts_overlay))
+            viewLifecycleOwner.lifecycle.addObserver(requireView().findViewById<GiftsView>(R.id.gifts_overlay))
             // Gift queue updates from the view are copied into the local state without a presenter
             // round trip. They apply only to Data.
             giftsView.giftUpdatedListener = { gift ->
