@@ -32,6 +32,12 @@ class StreamLandChatProcessor(val context: Activity) : LandChatProcessor(context
             lp.width = screenWidth
             lp.height = screenHeight
             requestLayout()
+            if (width != screenWidth || height != screenHeight) {
+                addOneShotLayoutChangeListener {
+                    placeVideo(chatState, zoomProgress)
+                    placeOverlays(chatState)
+                }
+            }
         }
 
         context.findViewById<ConstraintLayout>(R.id.player_controls)?.apply {
@@ -120,7 +126,7 @@ class StreamLandChatProcessor(val context: Activity) : LandChatProcessor(context
             requestLayout()
 
             findViewById<OneOf>(R.id.stream_stickers_container)?.apply {
-                layoutParams?.height = screenHeight
+                layoutParams?.height = chatHeight
             }
 
             findViewById<OneOf>(R.id.stream_stickers_container)?.apply {
@@ -262,6 +268,9 @@ class StreamLandChatProcessor(val context: Activity) : LandChatProcessor(context
             initOverlayLayoutListener(this)
         }
         view!!.findViewById<TextView>(R.id.player_overlay_error_text)?.apply {
+            initOverlayLayoutListener(this)
+        }
+        view!!.findViewById<View>(R.id.player_overlay_error_image)?.apply {
             initOverlayLayoutListener(this)
         }
     }
