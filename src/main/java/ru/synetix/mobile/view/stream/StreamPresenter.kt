@@ -848,7 +848,7 @@ class StreamPresenter(
         val cachedMediaContainerObservable = streamRepository
             .getCachedMediaContainer(mediaContainerId)
             .retry(3)
-            .doOnError { fromNetwork = false }
+            .doOnError { fromNetwork = true }
             .toObservable()
             .onErrorResumeNext { Observable.empty() }
         val networkMediaContainerObservable = streamRepository
