@@ -69,6 +69,8 @@ class GiftsPanelPresenter(
 
     private val buyGiftUc: BuyGiftUC
 
+    private var giftsEventsSubscribed = false
+
     init {
         App.repositoryComponent.inject(this)
 
@@ -199,6 +201,8 @@ class GiftsPanelPresenter(
     }
 
     private fun subscribeOnGiftsErrors() {
+        if (giftsEventsSubscribed) return
+        giftsEventsSubscribed = true
         buyGiftUc.events()
             .executeSafely { mutation(BuyGiftsEvent(it)) }
     }
