@@ -65,7 +65,9 @@ class StreamInfoView : FrameLayout {
         if (gameName != null) {
             findViewById<TextView>(R.id.game_name_text).run {
                 text = gameName
+                visibility = View.VISIBLE
             }
+            findViewById<View>(R.id.channel_game_divider_dot).visibility = View.VISIBLE
         } else {
             findViewById<View>(R.id.channel_game_divider_dot).visibility = View.GONE
             findViewById<TextView>(R.id.game_name_text).visibility = View.GONE
