@@ -35,7 +35,7 @@ class GameTagView : TagBorderView {
         val strokeWidth: Int = resources.getDimensionPixelSize(R.dimen.fragment_stream_info_tag_stroke_width)
         // The cast assumes the resource is a shape drawable. Any other drawable type throws
         // ClassCastException.
-        val viewBackground = ContextCompat.getDrawable(context, R.drawable.background_stream_tag_border) as GradientDrawable
+        val viewBackground = ContextCompat.getDrawable(context, R.drawable.background_stream_tag_border)?.mutate() as GradientDrawable
         viewBackground.setStroke(strokeWidth, item.color)
         background = viewBackground
     }
