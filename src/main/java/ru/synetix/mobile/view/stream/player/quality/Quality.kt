@@ -12,7 +12,7 @@ sealed class Quality : Serializable {
     class Track(val trackIndex: Int, val height: Int) : Quality() {
 
         override fun hashCode(): Int {
-            return super.hashCode().times(HASH_CODE_MULTIPLIER).plus(height)
+            return javaClass.hashCode().times(HASH_CODE_MULTIPLIER).plus(height)
         }
 
         /**
