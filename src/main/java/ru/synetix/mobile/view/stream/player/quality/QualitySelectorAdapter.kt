@@ -80,6 +80,7 @@ class QualitySelectorAdapter(
         ) {
             // A spannable buffer keeps the gray span of the Auto label.
             qualityTextView.setText(qualityName, TextView.BufferType.SPANNABLE)
+            qualityRadioButton.setOnCheckedChangeListener(null)
             qualityRadioButton.isChecked = isChecked
             // This fires on both checking and unchecking, always with this row's quality.
             qualityRadioButton.setOnCheckedChangeListener { _, _ -> onItemSelectedListener?.invoke(quality) }
