@@ -74,8 +74,8 @@ class MySubscriptionsFragment : TabNavigationFragment() {
         // If the pending offset has not been applied yet, the list may still be unbuilt and report
         // 0, so the pending value is saved again instead.
         val scrollY = savedScrollY
-                ?: view!!.my_subscriptions_list.computeVerticalScrollOffset()
-        outState.putInt(KEY_SCROLL_Y, scrollY)
+                ?: view?.my_subscriptions_list?.computeVerticalScrollOffset()
+        if (scrollY != null) outState.putInt(KEY_SCROLL_Y, scrollY)
         super.onSaveInstanceState(outState)
     }
 
