@@ -162,7 +162,7 @@ class SubscribersFragment : TabNavigationFragment() {
 
     private fun renderSubscribers(state: SubscribersState.Subscribers) {
         initSubscriberListIfNeeded(state.isCurrentChannel)
-        requireView().subscribers_content.selectById(2131363117)
+        requireView().subscribers_content.selectById(R.id.subscribers_list)
         enableSwipeRefresh(state.refreshing)
         controller.setSubscribers(state.subscribers, state.paginationState)
         // After a paging error, the list scrolls to the end once the new models are built, so the
