@@ -126,7 +126,8 @@ class SubscribersPresenter(
             }
 
             is SubscribersMutation.SubscribersPageLoaded ->
-                SubscribersState.Subscribers(state.isCurrentChannel, subscribers = mutation.subscribers) to null
+                (if (mutation.subscribers.isEmpty()) state.copy(refreshing = false)
+                else SubscribersState.Subscribers(state.isCurrentChannel, subscribers = mutation.subscribers)) to null
 
             is SubscribersMutation.SubscribersPageError ->
                 state.copy(refreshing = false) to SubscribersEffect.ShowErrorSalo(getErrorType(mutation.error)).list()
@@ -227,7 +228,8 @@ class SubscribersPresenter(
             }
 
             is SubscribersMutation.SubscribersPageLoaded ->
-                SubscribersState.Subscribers(state.isCurrentChannel, subscribers = mutation.subscribers) to null
+                (if (mutation.subscribers.isEmpty()) SubscribersState.Empty(state.isCurrentChannel)
+                else SubscribersState.Subscribers(state.isCurrentChannel, subscribers = mutation.subscribers)) to null
 
             is SubscribersMutation.SubscribersPageError ->
                 SubscribersState.Error(state.isCurrentChannel, getErrorType(mutation.error)) to null
