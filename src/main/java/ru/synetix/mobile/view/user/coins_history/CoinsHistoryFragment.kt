@@ -201,7 +201,7 @@ class CoinsHistoryFragment : TabNavigationFragment() {
             }?.let {
                 // Runs only when the matching error screen is not already shown, since every other
                 // branch yields null.
-                requireFragmentManager().beginTransaction()
+                childFragmentManager.beginTransaction()
                     .replace(R.id.fragment_coin_history_error_container, it)
                     .commit()
             }
