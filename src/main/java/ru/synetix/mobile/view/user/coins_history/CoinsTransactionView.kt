@@ -38,11 +38,9 @@ class CoinsTransactionView: ConstraintLayout {
             }
         }
 
-        // The details text is only written when an activity code is present.
-        item.activityCode?.let { activityCode ->
-            findViewById<TextView>(R.id.view_coin_transaction_details).apply {
-                text = context.getString(activityCode.title)
-            }
+        // The details text is cleared when no activity code is present.
+        findViewById<TextView>(R.id.view_coin_transaction_details).apply {
+            text = item.activityCode?.let { activityCode -> context.getString(activityCode.title) } ?: ""
         }
 
         findViewById<TextView>(R.id.view_coin_transaction_time).apply {
