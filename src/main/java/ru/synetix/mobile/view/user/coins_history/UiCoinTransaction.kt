@@ -34,8 +34,7 @@ data class UiCoinTransaction(
 
         // Splits a transaction into one entry per non-zero reward; keeps it whole when no breakdown is present
         fun parseAdditionalInfo(transaction: UiCoinTransaction): List<UiCoinTransaction> {
-            // Returns an empty list when additionalInfo is null, so the transaction is dropped
-            // rather than kept whole.
+            // Returns the transaction itself when additionalInfo is null, so it is kept whole.
             val list = arrayListOf<UiCoinTransaction>()
 
             if (transaction.additionalInfo != null) {
@@ -83,6 +82,8 @@ data class UiCoinTransaction(
                 ) {
                     list.add(transaction)
                 }
+            } else {
+                list.add(transaction)
             }
 
             return list
