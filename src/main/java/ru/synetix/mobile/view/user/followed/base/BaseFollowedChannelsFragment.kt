@@ -152,12 +152,12 @@ abstract class BaseFollowedChannelsFragment : TabNavigationFragment(), IBaseFoll
             .show()
         requireView().findViewById<ColoredSwipeRefreshLayout>(R.id.fragment_followed_channels_refresh)
             .isEnabled = true
-        // The error may arrive after state is saved, so the commit allows state loss. If
-        // fragmentManager is null, no error fragment is shown.
-        fragmentManager?.beginTransaction()?.replace(
+        // The error may arrive after state is saved, so the commit allows state loss. The error
+        // fragment is a child of this fragment, so it follows this fragment's lifecycle.
+        childFragmentManager.beginTransaction().replace(
             R.id.fragment_followed_channels_error_container,
             errorFragment
-        )?.commitAllowingStateLoss()
+        ).commitAllowingStateLoss()
     }
 
     /**
