@@ -131,7 +131,7 @@ class LoginPresenter : BasePresenter<ILoginView>() {
                     )
                 },
                 { e ->
-                    e.toString()
+                    onLoginError(e)
                 }
             )
     }
