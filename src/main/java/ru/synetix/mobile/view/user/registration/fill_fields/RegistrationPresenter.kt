@@ -129,7 +129,7 @@ class RegistrationPresenter : BasePresenter<IRegistrationView>() {
 
             },
             { throwable ->
-                (throwable as EmailValidationError).toStringResource()
+                view?.showEmailError((throwable as EmailValidationError).toStringResource())
             }
         )
     }
