@@ -1,8 +1,8 @@
 package ru.synetix.mobile.storage.service.database.entities
 
 /**
- * Cached game row (table "Game"). The image and background URLs are stored but GameStorageMapper
- * does not read them back. The properties are mutable so that DbGameDao can refill an instance
+ * Cached game row (table "Game"). The image and background URLs are stored and GameStorageMapper
+ * reads them back. The properties are mutable so that DbGameDao can refill an instance
  * from a cursor.
  */
 class DbGame(
