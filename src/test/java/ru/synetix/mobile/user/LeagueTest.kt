@@ -219,4 +219,14 @@ class LeagueTest {
 
     private fun all(fm: FragmentManager): List<Fragment> =
         fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** X6: an operation without a breakdown stays in the coins history: alice's boost purchase (-300) shows. */
+    @Test
+    fun x6_coinsHistoryKeepsOperationWithoutBreakdown() {
+        val (main, league) = leagueTab("alice", "alice-pass")
+        AppDriver.waitUntil("my coins") { !league.requireView().findViewById<TextView>(R.id.my_league_card_coins_text)?.text.isNullOrEmpty() }
+        league.requireView().findViewById<View>(R.id.my_league_card_coins_btn).performClick()
+        val history = waitFor<CoinsHistoryFragment>(main)
+        AppDriver.waitUntil("the boost purchase") { history.requireView().findText("-300") != null }
+    }
 }
