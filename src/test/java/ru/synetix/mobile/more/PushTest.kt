@@ -20,6 +20,7 @@ import ru.synetix.mobile.App
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.storage.service.firebase.fcm.FcmService
 import ru.synetix.mobile.view.channel.main.ChannelFragment
+import ru.synetix.mobile.view.news.NewsFragment
 import ru.synetix.mobile.view.start.MainActivity
 
 /** Push: PU1 the token reaches the server, PU2 a news push becomes a notification that opens its screen. */
@@ -95,4 +96,23 @@ class PushTest {
 
     private fun all(fm: FragmentManager): List<Fragment> =
         fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** PU2: a news push without a link (payload in "json") opens the news screen with the image its payload names. */
+    @Test
+    fun pu2_newsPushWithPayloadKeepsItsImage() {
+        val main = AppDriver.start()
+        val image = "https://static.streaming.example/images/news/week3.png"
+        deliver(
+            Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("event_type", "wasd_news")
+                .putExtra("text_title", "League week 3")
+                .putExtra("text_body", "The results are in")
+                .putExtra("json", JSONObject(mapOf("url" to "https://streaming.example/ls7", "image_url" to image)).toString())
+        )
+        val notifications = shadowOf(App.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        AppDriver.waitUntil("notification") { notifications.allNotifications.isNotEmpty() }
+        main.newIntent(shadowOf(notifications.allNotifications.single().contentIntent).savedIntent)
+        AppDriver.waitUntil("news screen") { visible<NewsFragment>(main.get()) != null }
+        assertEquals(image, visible<NewsFragment>(main.get())!!.requireArguments().getString("image_url"))
+    }
 }
