@@ -95,4 +95,15 @@ class DeeplinkTest {
 
     private fun all(fm: FragmentManager): List<Fragment> =
         fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** DL2: after an unknown link's error screen is scheduled, the deep link activity is finished, not left behind it. */
+    @Test
+    fun dl2_unknownLinkFinishesDeeplinkActivity() {
+        val main = AppDriver.start()
+        val deeplink = Robolectric.buildActivity(DeeplinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://streaming.example/a/b/c/d"))).setup()
+        AppDriver.waitUntil("MainActivity started") { shadowOf(deeplink.get()).nextStartedActivity != null }
+        main.pause().resume()
+        AppDriver.waitUntil("the error screen") { visible<DeeplinkErrorFragment>(main.get()) != null }
+        assertTrue(deeplink.get().isFinishing)
+    }
 }
