@@ -20,6 +20,7 @@ class GamePickerPresenter : StatePresenter<GamePickerState, GamePickerAction, Ga
 
     private var offSet = 0
 
+    @Volatile
     private var searchRequestId = 0
 
     init {
@@ -91,12 +92,14 @@ class GamePickerPresenter : StatePresenter<GamePickerState, GamePickerAction, Ga
     }
 
     private fun loadPopularGames() {
-        searchRequestId++
+        val requestId = ++searchRequestId
         setState(GamePickerState.Loader(true))
         gameInteractor.getPopularGames().execute({
+            if (requestId != searchRequestId) return@execute
             setState(GamePickerState.Loader(false))
             setState(GamePickerState.PopularGames(it))
         }, {
+            if (requestId != searchRequestId) return@execute
             setState(GamePickerState.Loader(false))
             action(GamePickerAction.ErrorSnack(it.getSnackErrorType {
                 loadPopularGames()
