@@ -32,6 +32,7 @@ import ru.synetix.mobile.storage.service.network.dto.stream.UserSettingDto
 import ru.synetix.mobile.storage.service.preference.Preferences
 import ru.synetix.mobile.view.broadcast_camera.service.BroadcastCameraService
 import ru.synetix.mobile.view.broadcast_camera.view.BroadcastCameraActivity
+import ru.synetix.mobile.view.broadcast_camera.view.BroadcastCameraState
 import ru.synetix.mobile.view.broadcast_camera.view.chat_view.BroadcastCameraChatFragment
 import ru.synetix.mobile.view.broadcast_display.BroadcastDisplayActivity
 import ru.synetix.mobile.view.broadcast_display.gamepicker.GamePickerActivity
@@ -451,5 +452,46 @@ class BroadcastTest {
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         if (byFinger) view!!.tap() else view!!.performClick()
         AppDriver.waitUntil("click on $text") { true }
+    }
+
+    /** BC5: a microphone switched off on the settings screen stays off when a quality is chosen there afterwards. */
+    @Test
+    fun bc5_microSwitchKeptWhenQualityChosen() {
+        AppDriver.start()
+        val settings = Robolectric.buildActivity(BroadcastSettingsActivity::class.java).setup().get()
+        val before = Preferences.broadcastVASettings.get()
+        val list = settings.findViewById<RecyclerView>(R.id.broadcast_settings_epoxy)
+        AppDriver.waitUntil("settings list") { (list.adapter?.itemCount ?: 0) > 0 }
+        list.findViewById<View>(R.id.activity_broadcast_micro_switch_view).findViewById<View>(R.id.view_switch_switch).performClick()
+        AppDriver.waitUntil("micro saved") { Preferences.broadcastVASettings.get().audioSettings.enabled != before.audioSettings.enabled }
+        clickText(list, settings.getString(R.string.broadacast_settings_quality))
+        val qualities = listOf("360p", "480p", "720p", "1080p").filter { it != "${before.videoSettings.qulity.height}p" }
+        AppDriver.waitUntil("qualities listed") { qualities.any { find(list, it) != null } }
+        clickText(list, qualities.first { find(list, it) != null })
+        AppDriver.waitUntil("quality saved") { Preferences.broadcastVASettings.get().videoSettings.qulity != before.videoSettings.qulity }
+        assertEquals(!before.audioSettings.enabled, Preferences.broadcastVASettings.get().audioSettings.enabled)
+    }
+
+    /** BC1: clearing the stream's name on the camera broadcast setup leaves its next button disabled. */
+    @Test
+    fun bc1_emptyNameDisablesNext() {
+        AppDriver.logIn("alice", "alice-pass")
+        AppDriver.start()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val setup = Robolectric.buildActivity(BroadcastCameraActivity::class.java, Intent(app, BroadcastCameraActivity::class.java)).setup()
+        setup.get().surfaceChanged(setup.get().findViewById<android.view.SurfaceView>(R.id.surface_view).holder, 0, 720, 1280)
+        val game = setup.get().findViewById<TextView>(R.id.activity_broadcast_game_title)
+        AppDriver.waitUntil("settings from the server") { game.text.toString() == "Space Miners" }
+        // Subscribed after the screen, so a state reaches this subscriber after the screen has rendered it.
+        var rendered: BroadcastCameraState? = null
+        val seen = setup.get().presenter!!.subscribe({ state: BroadcastCameraState -> rendered = state }, {})
+        try {
+            setup.get().findViewById<EditText>(R.id.activity_broadcast_stream_name_text).setText("")
+            AppDriver.waitUntil("empty name rendered") { (rendered as? BroadcastCameraState.SettingsData)?.name == "" }
+            assertTrue(!setup.get().findViewById<View>(R.id.broadcast_main_btn).isEnabled)
+        } finally {
+            seen.dispose()
+        }
     }
 }
