@@ -84,7 +84,7 @@ class ChatUsersPresenter : BasePresenter<IChatUsersView>() {
         if (!state.loading) {
             when (val state = state) {
                 is ChatUsersViewState.Users -> this.state = state.copy(loading = true, errorSnackType = null)
-                is ChatUsersViewState.Empty -> this.state = state.copy(loading = true)
+                is ChatUsersViewState.Empty -> this.state = state.copy(loading = true, errorSnackType = null)
                 is ChatUsersViewState.Error -> this.state = state.copy(loading = true)
                 else -> {}
             }
