@@ -48,6 +48,8 @@ import ru.synetix.mobile.view.settings.channel.ChannelSettingsFragment
 import ru.synetix.mobile.view.settings.channel.editblock.EditCustomBlockFragment
 import ru.synetix.mobile.view.navigation.Screens
 import ru.synetix.mobile.view.start.MainActivity
+import ru.synetix.mobile.view.user.login.LoginFragment
+import ru.synetix.mobile.view.user.login_email.LoginEmailFragment
 
 /** Own channel settings (CS1-CS7) change what the server holds. */
 @RunWith(GooglePlayServicesHostRunner::class)
@@ -317,5 +319,26 @@ class ChannelSettingsTest {
         var v: View = this
         while (v.findViewById<View>(R.id.view_social_link_popup_menu) == null) v = v.parent as View
         return v
+    }
+
+    /** CS1: settings open while the user logs in (as their sign-in message offers) read the channel again after it. */
+    @Test
+    fun cs1_settingsReloadAfterLogIn() {
+        val main = openSettings("alice", 101)
+        waitForTexts({ main.screen<ChannelSettingsFragment>() }, "Schedule")
+        serverCall("POST", "/api/v2/channels/101/custom_blocks", serverToken("alice"),
+            JSONObject(mapOf("block_type" to "CUSTOM_BLOCK", "title" to "Tonight", "text" to "Late stream")))
+        // as the settings' sign-in message does
+        main.navigationManager.open(Screens.LoginScreen())
+        AppDriver.waitUntil("log-in screen") { main.fragments<LoginFragment>().any { it.isResumed } }
+        main.fragments<LoginFragment>().first { it.isResumed }.requireView().findViewById<View>(R.id.login_other_services).performClick()
+        AppDriver.waitUntil("other services") { main.findViewById<View>(R.id.email_back)?.isShown == true }
+        main.findViewById<View>(R.id.email_back).performClick()
+        AppDriver.waitUntil("e-mail log-in") { main.fragments<LoginEmailFragment>().any { it.isResumed } }
+        val email = main.fragments<LoginEmailFragment>().first { it.isResumed }.requireView()
+        email.findViewById<EditText>(R.id.username_edit_text).setText("alice@mail.example")
+        email.findViewById<EditText>(R.id.password_edit_text).setText("alice-pass")
+        email.findViewById<View>(R.id.login_button).performClick()
+        waitForTexts({ main.screen<ChannelSettingsFragment>() }, "Tonight")
     }
 }
