@@ -332,10 +332,10 @@ class HomeStartFragment : TabNavigationFragment(), IHomeStartView {
 
     override fun showErrorView(fragment: BaseErrorFragment) {
         requireView().findViewById<FrameLayout>(R.id.home_start_error_container).show()
-        // If there is no fragmentManager, nothing is shown in the container. State loss is
-        // allowed, so a commit after state saving does not throw.
-        fragmentManager?.beginTransaction()?.replace(R.id.home_start_error_container, fragment)
-            ?.commitAllowingStateLoss()
+        // The error fragment is a child of this fragment, so it lives with the container in this
+        // fragment's view. State loss is allowed, so a commit after state saving does not throw.
+        childFragmentManager.beginTransaction().replace(R.id.home_start_error_container, fragment)
+            .commitAllowingStateLoss()
     }
 
     override fun showUnauthorizedErrorView() {
