@@ -525,9 +525,9 @@ class HomeStartFragment : TabNavigationFragment(), IHomeStartView {
                 presenter.onCloseNotificationClicked()
             }
         }
-        interestingView = HomeInterestingView(requireContext(), lifecycle)
+        interestingView = HomeInterestingView(requireContext(), viewLifecycleOwner.lifecycle)
         gamesView = HomeGamesView(requireContext())
-        promotedView = HomePromotedSectionView(requireContext(), lifecycle)
+        promotedView = HomePromotedSectionView(requireContext(), viewLifecycleOwner.lifecycle)
         // This is null when the fragment has no context. One offset item is shared by all three
         // top sections.
         val color = context?.getColorByRes(R.color.colorBackground_dark)
