@@ -424,17 +424,17 @@ class GameFragment : TabNavigationFragment(), IGameView {
     private val liveFactory: Factory<UiMediaContainer.Live, HomeLiveMediaContainerView>
             get() = object : Factory<UiMediaContainer.Live, HomeLiveMediaContainerView> {
                 override fun create(context: Context): HomeLiveMediaContainerView = HomeLiveMediaContainerView(context).apply {
-                    // Each created view registers its preview as an observer of the fragment
+                    // Each created view registers its preview as an observer of the fragment's view
                     // lifecycle, so the preview follows the fragment's start and stop events.
-                    this@GameFragment.lifecycle.addObserver(findViewById<HomeMediaContainerPreviewView>(R.id.home_live_stream_preview_view))
+                    this@GameFragment.viewLifecycleOwner.lifecycle.addObserver(findViewById<HomeMediaContainerPreviewView>(R.id.home_live_stream_preview_view))
                 }
             }
     private val archiveFactory: Factory<UiMediaContainer.Archive, HomeArchiveMediaContainerView>
             get() = object : Factory<UiMediaContainer.Archive, HomeArchiveMediaContainerView> {
                 override fun create(context: Context): HomeArchiveMediaContainerView = HomeArchiveMediaContainerView(context).apply {
-                    // Same as the live factory: the archive preview observes the fragment
+                    // Same as the live factory: the archive preview observes the fragment's view
                     // lifecycle.
-                    this@GameFragment.lifecycle.addObserver(findViewById<HomeMediaContainerPreviewView>(R.id.home_archive_stream_preview_view))
+                    this@GameFragment.viewLifecycleOwner.lifecycle.addObserver(findViewById<HomeMediaContainerPreviewView>(R.id.home_archive_stream_preview_view))
                 }
             }
 
