@@ -232,7 +232,7 @@ class SubscriptionsFragment : TabNavigationFragment(), ISubscriptionsView {
     }
 
     private fun initList() {
-        listController = SubscriptionsController(lifecycle).apply {
+        listController = SubscriptionsController(viewLifecycleOwner.lifecycle).apply {
             paginationRetryListener = presenter::onPaginationRetryClick
             mcClickListener = presenter::onMediaContainerClick
             channelClickListener = presenter::onChannelClick
@@ -240,7 +240,7 @@ class SubscriptionsFragment : TabNavigationFragment(), ISubscriptionsView {
             liveSortingTypeChanged = presenter::onLiveSortingTypeChanged
             archiveSortingTypeChanged = presenter::onArchiveSortingTypeChanged
         }
-        promoController = PromosController(lifecycle).apply {
+        promoController = PromosController(viewLifecycleOwner.lifecycle).apply {
             promoClickListener = presenter::onMediaContainerClick
         }
         fragment_subscriptions_list.apply {
