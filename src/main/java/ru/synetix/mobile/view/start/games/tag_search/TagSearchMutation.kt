@@ -14,7 +14,8 @@ sealed class TagSearchMutation {
     data class TagLoadSuccess(
         val data: List<Tag>,
         val fromBeginning: Boolean,
-        val withText: Boolean
+        val withText: Boolean,
+        val text: String
     ) : TagSearchMutation()
 
     data class OnClickTag(val tag: Tag) : TagSearchMutation()

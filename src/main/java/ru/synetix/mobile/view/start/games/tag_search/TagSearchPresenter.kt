@@ -54,7 +54,9 @@ class TagSearchPresenter :
                 }.distinctBy { it.id }
                 state.replace(
                     tags,
-                    if (mutation.fromBeginning) false else state.loading,
+                    // Only the first page of the current query ends its loading; one of an
+                    // earlier query must not let a page request run with the wrong offset.
+                    if (mutation.fromBeginning && mutation.text == state.data.query) false else state.loading,
                     true,
                     if (tags == state.data.tags) PaginationState.END else null
                 ) to null
@@ -109,7 +111,8 @@ class TagSearchPresenter :
                                 TagSearchMutation.TagLoadSuccess(
                                     it,
                                     effect.offset == 0,
-                                    effect.text?.isBlank()?.not() ?: false
+                                    effect.text?.isBlank()?.not() ?: false,
+                                    effect.text.orEmpty()
                                 )
                             )
                         },
