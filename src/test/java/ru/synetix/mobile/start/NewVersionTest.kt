@@ -84,4 +84,20 @@ class NewVersionTest {
             serverCall("POST", "/__stub/reset")
         }
     }
+
+    /** H14: the row's arrow folds its description away and back, and opens nothing. */
+    @Test
+    fun h14_newVersionArrowFoldsDescription() {
+        val main = AppDriver.start().get()
+        waitFor("new version row") { main.newVersionRow() != null }
+        waitFor("live list") { main.content().all().any { it is HomeLiveMediaContainerView && it.isShown } }
+        val row = main.newVersionRow()!!
+        val description = row.findViewById<View>(R.id.new_version_available_description)
+        assertTrue(description.isShown)
+        row.findViewById<View>(R.id.new_version_min_max_btn).performClick()
+        assertTrue(!description.isShown)
+        row.findViewById<View>(R.id.new_version_min_max_btn).performClick()
+        assertTrue(description.isShown)
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+    }
 }
