@@ -58,7 +58,8 @@ class AccountTest {
 
     /**
      * U5 with the settings' password rule (8 to 100 characters, a space counts as empty): "pass word12" gets the empty
-     * password message, an 80-character password of Cyrillic and digits registers.
+     * password message, an 80-character password of Cyrillic and digits gets the Latin-only message, one of Latin
+     * letters, digits and hyphens registers.
      */
     @Test
     fun u5_passwordRule() {
@@ -68,6 +69,9 @@ class AccountTest {
         AppDriver.waitUntil("password message") { passwordError() != null }
         assertEquals(main.get().getString(R.string.error_password_empty), passwordError())
         type(form, R.id.password_edit_text, "пароль12".repeat(10))
+        form.requireView().findViewById<View>(R.id.registration_button).performClick()
+        AppDriver.waitUntil("Latin-only message") { passwordError() == main.get().getString(R.string.error_password_lang_incorrect) }
+        type(form, R.id.password_edit_text, "parol-12".repeat(10))
         form.requireView().findViewById<View>(R.id.registration_button).performClick()
         waitFor<RegistrationSuccessFragment>(main.get())
     }
