@@ -174,7 +174,7 @@ interface CompositeDisposableContainer {
         onError: (Throwable) -> Unit
     ) = repeatFlow?.let { observable ->
         repeatWhen { observable }
-            .retryWhen { obs -> obs.doOnNext(onError).flatMap { observable } }
+            .retryWhen { obs -> obs.doOnNext(onError).flatMap { observable.take(1) } }
     } ?: this
 
     /**
