@@ -9,8 +9,10 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
 import com.google.android.exoplayer2.Player
@@ -28,6 +30,7 @@ import java.net.URL
 import java.time.Duration
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
+import ru.synetix.mobile.tap
 import ru.synetix.mobile.view.channel.main.ChannelFragment
 import ru.synetix.mobile.view.channel.stream.ChannelListItemView
 import ru.synetix.mobile.view.clip.screen.ClipFragment
@@ -121,4 +124,53 @@ class BackgroundTest {
 
     private fun all(fm: FragmentManager): List<Fragment> =
         fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** BG2: a clip watched, paused, played on and paused again, then left by Back, still reports its view to the server. */
+    @Test
+    fun bg2_pausedClipViewReportedOnClose() {
+        val before = clipViews(202)
+        val main = AppDriver.start()
+        val deeplink = Robolectric.buildActivity(DeeplinkActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://streaming.example/alice/clips"))).setup()
+        AppDriver.waitUntil("MainActivity started") { shadowOf(deeplink.get()).nextStartedActivity != null }
+        main.pause().resume()
+        AppDriver.waitUntil("channel clips") { visible<ChannelFragment>(main.get()) != null }
+        val channel = visible<ChannelFragment>(main.get())!!
+        val videos = channel.requireView().findViewById<RecyclerView>(R.id.fragment_channel_epoxy)
+        AppDriver.waitUntil("clip items") {
+            videos.adapter?.itemCount?.let { if (it > 0) videos.scrollToPosition(it - 1) }
+            items(channel.requireView()).isNotEmpty()
+        }
+        items(channel.requireView()).first().performClick()
+        AppDriver.waitUntil("clip screen") { visible<ClipFragment>(main.get()) != null }
+        val clips = visible<ClipFragment>(main.get())!!.requireView().findViewById<RecyclerView>(R.id.fragment_clip_list)
+        AppDriver.waitUntil("both clips listed") { (clips.adapter?.itemCount ?: 0) >= 2 }
+        val playPause = {
+            val lm = clips.layoutManager as LinearLayoutManager
+            lm.findViewByPosition(lm.findFirstCompletelyVisibleItemPosition())?.findViewById<CheckBox>(R.id.clip_controls_play_pause)
+        }
+        AppDriver.waitUntil("first clip played") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            playPause()?.let { it.isShown && it.isChecked } == true && players(clips).any { it.isPlaying || it.currentPosition > 0 }
+        }
+        // paused, played on and paused again before leaving
+        for (play in listOf(false, true, false)) {
+            playPause()!!.tap()
+            AppDriver.waitUntil(if (play) "clip playing again" else "clip paused") {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+                playPause()?.let { it.isShown && it.isChecked == play } == true && players(clips).any { it.isPlaying } == play
+            }
+        }
+        main.get().onBackPressed()
+        AppDriver.waitUntil("back on the channel") { visible<ClipFragment>(main.get()) == null }
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        AppDriver.waitUntil("view of the paused clip counted") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            shadowOf(connectivity).networkCallbacks.forEach {
+                it.onCapabilitiesChanged(connectivity.activeNetwork!!, connectivity.getNetworkCapabilities(connectivity.activeNetwork)!!)
+                it.onBlockedStatusChanged(connectivity.activeNetwork!!, false)
+            }
+            clipViews(202) == before + 1
+        }
+    }
 }
