@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +29,7 @@ import ru.synetix.mobile.util.Environment
 import ru.synetix.mobile.view.deeplinkage.DeeplinkActivity
 import ru.synetix.mobile.view.settings.SettingsFragment
 import ru.synetix.mobile.view.start.MainActivity
+import ru.synetix.mobile.view.user.activation.ActivationErrorFragment
 import ru.synetix.mobile.view.user.login.LoginFragment
 import ru.synetix.mobile.view.user.login_email.LoginEmailFragment
 import ru.synetix.mobile.view.user.password_change.PasswordChangeFragment
@@ -125,6 +127,14 @@ class AccountTest {
         type(email, R.id.password_edit_text, "dave-pass")
         email.requireView().findViewById<View>(R.id.login_button).performClick()
         AppDriver.waitUntil("dave logged in") { Preferences.isLogin.get() && visible<LoginEmailFragment>(main.get()) == null }
+    }
+
+    /** U9 (DL3) error path: a link with a hash the server doesn't know opens the activation error screen, not the log-in. */
+    @Test
+    fun u9_unknownActivationLinkShowsError() {
+        val main = AppDriver.start()
+        openLink<ActivationErrorFragment>(main, "https://streaming.example/api/auth/activation?hash=no-such-hash")
+        assertNull(visible<LoginEmailFragment>(main.get()))
     }
 
     /** U8: my profile -> settings -> log out; the avatar then leads to the log-in screen again. */
