@@ -60,13 +60,11 @@ fun Calendar.toDateString(
         // Only year and day of year are compared, so time of day never affects the label.
         DayComparator.compare(this, today) == 0 -> {
             val todayString = resources.getString(R.string.common_today)
-            val todayWithUpperCase = if (startWithUpperCase) todayString.capitalize() else todayString
-            todayWithUpperCase
+            if (startWithUpperCase) todayString.capitalize() else todayString
         }
         DayComparator.compare(this, yesterday) == 0 -> {
             val yesterdayString = resources.getString(R.string.common_yesterday)
-            val yesterdayWithUpperCase = if (startWithUpperCase) yesterdayString.capitalize() else yesterdayString
-            yesterdayWithUpperCase
+            if (startWithUpperCase) yesterdayString.capitalize() else yesterdayString
         }
         else -> getString(DateFormat.DDMMMM)
     }

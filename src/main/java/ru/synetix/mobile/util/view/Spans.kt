@@ -6,8 +6,7 @@ import android.text.Spannable
  * A new builder per call, so each Spannable starts empty.
  */
 fun Contextful.span(builderF: SpannableBuilder.() -> Unit): Spannable {
-    val builder = SpannableEmitter(requireContext())
-    return builder
+    return SpannableEmitter(requireContext())
         .apply(builderF)
         .emit()
 }
