@@ -30,16 +30,16 @@ fun Int.toShortCountString(res: Resources): String {
 
 fun Int.toSeparatedCountString(): String {
     var num = abs(this)
-    var temp: String
+    var group: String
     var strRes = ""
     while (num > 0) {
-        temp = (num % 1000).toString()
+        group = (num % 1000).toString()
         num /= 1000
         // Groups after the leading one are zero-padded to three digits, so 1005 gives "1 005".
-        if (num > 0 && temp.length < 3) {
-            temp = (if (temp.length < 2) "00" else "0") + temp
+        if (num > 0 && group.length < 3) {
+            group = (if (group.length < 2) "00" else "0") + group
         }
-        strRes = " $temp$strRes"
+        strRes = " $group$strRes"
     }
     // Removes the space before the first group and puts the sign back from the receiver; zero
     // gives "0".
