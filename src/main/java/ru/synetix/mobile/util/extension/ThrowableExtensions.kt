@@ -48,7 +48,7 @@ fun Throwable.getMethodName() = getCallStackTraceElement().methodName
 
 /**
  * throw exception in dev build
- * log it in crashlitics otherwise
+ * log it in Crashlytics otherwise
  */
 fun Throwable.safeThrow() = if (Environment.isDevBuild) {
   // Dev builds crash here so the error is seen. Other builds only record it and execution
@@ -67,7 +67,7 @@ fun Throwable.getSnackErrorType(retry: () -> Unit) = when (this) {
 }
 
 /**
- * log exception in crashlitics
+ * log exception in Crashlytics
  */
 fun Throwable.log() {
   FirebaseCrashlytics.getInstance().recordException(this)
