@@ -123,7 +123,7 @@ fun Long.getLongTimeLeftString(unit: TimeUnit, res: Resources): String =
 // 48 sec / 15 min / 2 h
 fun Long.getShortTimeLeftString(unit: TimeUnit, res: Resources): String {
     val h = unit.toHours(this)
-    val m = unit.toMinutes(this) % 60
+    val m = unit.toMinutes(this) % MINUTES_IN_HOUR
     return when {
         // Seconds show only below one minute; otherwise they are dropped, so 7500 seconds gives
         // hours then minutes, "2" and "5".

@@ -239,7 +239,7 @@ object NetworkManager : INetworkManager {
         // so it logs the request with their headers. The pool keeps up to 12 idle connections,
         // each for 30 s. Connect and each read time out after 20 s.
         val okHttpBuilder = OkHttpClient.Builder()
-            .connectTimeout(20, TimeUnit.SECONDS)
+            .connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .readTimeout(20, TimeUnit.SECONDS)
             .authenticator(TokenAuthenticator())
             .addInterceptor(ServerDateInterceptor())
