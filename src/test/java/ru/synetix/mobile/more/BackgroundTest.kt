@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import host.gms.GooglePlayServicesHostRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.net.URL
@@ -68,37 +69,14 @@ class BackgroundTest {
     fun bg1_clipViewReported() {
         val before = clipViews(202)
         val main = AppDriver.start()
-        val deeplink = Robolectric.buildActivity(DeeplinkActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("https://streaming.example/alice/clips"))).setup()
-        AppDriver.waitUntil("MainActivity started") { shadowOf(deeplink.get()).nextStartedActivity != null }
-        main.pause().resume()
-        AppDriver.waitUntil("channel clips") { visible<ChannelFragment>(main.get()) != null }
-        val channel = visible<ChannelFragment>(main.get())!!
-        val videos = channel.requireView().findViewById<RecyclerView>(R.id.fragment_channel_epoxy)
-        AppDriver.waitUntil("clip items") {
-            videos.adapter?.itemCount?.let { if (it > 0) videos.scrollToPosition(it - 1) }
-            items(channel.requireView()).isNotEmpty()
-        }
-        items(channel.requireView()).first().performClick()
-        AppDriver.waitUntil("clip screen") { visible<ClipFragment>(main.get()) != null }
-        val clips = visible<ClipFragment>(main.get())!!.requireView().findViewById<RecyclerView>(R.id.fragment_clip_list)
-        AppDriver.waitUntil("both clips listed") { (clips.adapter?.itemCount ?: 0) >= 2 }
+        val clips = openAliceClip(main)
         // a view counts from the clip's start of play; the player's thread works by the clock, which runs on a phone
         AppDriver.waitUntil("first clip played") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             players(clips).any { it.isPlaying || it.currentPosition > 0 }
         }
         clips.smoothScrollToPosition(1)
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        AppDriver.waitUntil("view of the first clip counted") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            // a phone's connectivity service tells each new network callback of the network there; Robolectric's does not
-            shadowOf(connectivity).networkCallbacks.forEach {
-                it.onCapabilitiesChanged(connectivity.activeNetwork!!, connectivity.getNetworkCapabilities(connectivity.activeNetwork)!!)
-                it.onBlockedStatusChanged(connectivity.activeNetwork!!, false)
-            }
-            clipViews(202) == before + 1
-        }
+        waitForClipViews("view of the first clip counted", before + 1)
     }
 
     private fun clipViews(id: Long): Int {
@@ -122,14 +100,8 @@ class BackgroundTest {
     private inline fun <reified T : Fragment> visible(main: MainActivity): T? =
         all(main.supportFragmentManager).filterIsInstance<T>().lastOrNull { it.isResumed && it.view != null }
 
-    private fun all(fm: FragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
-    /** BG2: a clip watched, paused, played on and paused again, then left by Back, still reports its view to the server. */
-    @Test
-    fun bg2_pausedClipViewReportedOnClose() {
-        val before = clipViews(202)
-        val main = AppDriver.start()
+    /** Opens alice's clips by link and taps her first clip; returns the clip screen's list once both clips are in it. */
+    private fun openAliceClip(main: ActivityController<MainActivity>): RecyclerView {
         val deeplink = Robolectric.buildActivity(DeeplinkActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("https://streaming.example/alice/clips"))).setup()
         AppDriver.waitUntil("MainActivity started") { shadowOf(deeplink.get()).nextStartedActivity != null }
@@ -145,6 +117,32 @@ class BackgroundTest {
         AppDriver.waitUntil("clip screen") { visible<ClipFragment>(main.get()) != null }
         val clips = visible<ClipFragment>(main.get())!!.requireView().findViewById<RecyclerView>(R.id.fragment_clip_list)
         AppDriver.waitUntil("both clips listed") { (clips.adapter?.itemCount ?: 0) >= 2 }
+        return clips
+    }
+
+    /** Waits until the server counts [views] views of clip 202, the clock running as on a phone. */
+    private fun waitForClipViews(what: String, views: Int) {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        AppDriver.waitUntil(what) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            // a phone's connectivity service tells each new network callback of the network there; Robolectric's does not
+            shadowOf(connectivity).networkCallbacks.forEach {
+                it.onCapabilitiesChanged(connectivity.activeNetwork!!, connectivity.getNetworkCapabilities(connectivity.activeNetwork)!!)
+                it.onBlockedStatusChanged(connectivity.activeNetwork!!, false)
+            }
+            clipViews(202) == views
+        }
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** BG2: a clip watched, paused, played on and paused again, then left by Back, still reports its view to the server. */
+    @Test
+    fun bg2_pausedClipViewReportedOnClose() {
+        val before = clipViews(202)
+        val main = AppDriver.start()
+        val clips = openAliceClip(main)
         val playPause = {
             val lm = clips.layoutManager as LinearLayoutManager
             lm.findViewByPosition(lm.findFirstCompletelyVisibleItemPosition())?.findViewById<CheckBox>(R.id.clip_controls_play_pause)
@@ -163,14 +161,6 @@ class BackgroundTest {
         }
         main.get().onBackPressed()
         AppDriver.waitUntil("back on the channel") { visible<ClipFragment>(main.get()) == null }
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        AppDriver.waitUntil("view of the paused clip counted") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            shadowOf(connectivity).networkCallbacks.forEach {
-                it.onCapabilitiesChanged(connectivity.activeNetwork!!, connectivity.getNetworkCapabilities(connectivity.activeNetwork)!!)
-                it.onBlockedStatusChanged(connectivity.activeNetwork!!, false)
-            }
-            clipViews(202) == before + 1
-        }
+        waitForClipViews("view of the paused clip counted", before + 1)
     }
 }
