@@ -141,7 +141,10 @@ class LeagueTest {
         AppDriver.waitUntil("week header") { weeks.requireView().findText(main.getString(R.string.week, "1")) != null }
     }
 
-    /** X6: the coins button on my card opens the coins history, filled from the server. */
+    /**
+     * X6: the coins button on my card opens the coins history, filled from the server; an operation without a
+     * breakdown (alice's boost purchase, -300) stays in it.
+     */
     @Test
     fun x6_coinsHistory() {
         val (main, league) = leagueTab("alice", "alice-pass")
@@ -151,6 +154,7 @@ class LeagueTest {
         AppDriver.waitUntil("coin operations") {
             history.requireView().find<RecyclerView>()?.let { it.isShown && (it.adapter?.itemCount ?: 0) > 0 } == true
         }
+        AppDriver.waitUntil("the boost purchase") { history.requireView().findText("-300") != null }
     }
 
     /** L7: the League menu's guide opens the guide screen with its content. */
@@ -219,14 +223,4 @@ class LeagueTest {
 
     private fun all(fm: FragmentManager): List<Fragment> =
         fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
-    /** X6: an operation without a breakdown stays in the coins history: alice's boost purchase (-300) shows. */
-    @Test
-    fun x6_coinsHistoryKeepsOperationWithoutBreakdown() {
-        val (main, league) = leagueTab("alice", "alice-pass")
-        AppDriver.waitUntil("my coins") { !league.requireView().findViewById<TextView>(R.id.my_league_card_coins_text)?.text.isNullOrEmpty() }
-        league.requireView().findViewById<View>(R.id.my_league_card_coins_btn).performClick()
-        val history = waitFor<CoinsHistoryFragment>(main)
-        AppDriver.waitUntil("the boost purchase") { history.requireView().findText("-300") != null }
-    }
 }
