@@ -77,15 +77,9 @@ class BroadcastTest {
      */
     @Test
     fun bc1_cameraBroadcast() {
-        AppDriver.logIn("alice", "alice-pass")
-        AppDriver.start()
+        val setup = cameraSetupController()
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        val setup = Robolectric.buildActivity(BroadcastCameraActivity::class.java, Intent(app, BroadcastCameraActivity::class.java)).setup()
-        setup.get().surfaceChanged(setup.get().findViewById<android.view.SurfaceView>(R.id.surface_view).holder, 0, 720, 1280)
         val name = setup.get().findViewById<EditText>(R.id.activity_broadcast_stream_name_text)
-        val game = setup.get().findViewById<TextView>(R.id.activity_broadcast_game_title)
-        AppDriver.waitUntil("settings from the server") { game.text.toString() == "Space Miners" }
         name.setText("a".repeat(100))
         assertEquals(70, name.text.length)
         name.setText("Morning run")
@@ -237,14 +231,8 @@ class BroadcastTest {
     /** BC1 rule: the league switch shows the league code kept in the channel settings; it is locked while alice is live. */
     @Test
     fun bc1_leagueSwitchFromChannelSettings() {
-        AppDriver.logIn("alice", "alice-pass")
-        AppDriver.start()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        val setup = Robolectric.buildActivity(BroadcastCameraActivity::class.java, Intent(app, BroadcastCameraActivity::class.java)).setup().get()
-        setup.surfaceChanged(setup.findViewById<android.view.SurfaceView>(R.id.surface_view).holder, 0, 720, 1280)
+        val setup = cameraSetupController().get()
         val league = setup.findViewById<android.widget.Switch>(R.id.broadcast_to_league_switch)
-        AppDriver.waitUntil("settings from the server") { setup.findViewById<TextView>(R.id.activity_broadcast_game_title).text.toString() == "Space Miners" }
         assertTrue(league.isChecked)
         assertTrue(!league.isEnabled)
     }
@@ -256,14 +244,9 @@ class BroadcastTest {
      */
     @Test
     fun bc4_pickGame() {
-        AppDriver.logIn("alice", "alice-pass")
-        AppDriver.start()
+        val setup = cameraSetupController().get()
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        val setup = Robolectric.buildActivity(BroadcastCameraActivity::class.java, Intent(app, BroadcastCameraActivity::class.java)).setup().get()
-        setup.surfaceChanged(setup.findViewById<android.view.SurfaceView>(R.id.surface_view).holder, 0, 720, 1280)
         val game = setup.findViewById<TextView>(R.id.activity_broadcast_game_title)
-        AppDriver.waitUntil("settings from the server") { game.text.toString() == "Space Miners" }
         fun pick(choose: (GamePickerActivity, RecyclerView) -> Unit) {
             while (shadowOf(app).nextStartedActivity != null || shadowOf(setup).nextStartedActivityForResult != null) Unit
             setup.findViewById<View>(R.id.activity_broadcast_game_btn).performClick()
@@ -399,6 +382,19 @@ class BroadcastTest {
         return Robolectric.buildService(BroadcastDisplayService::class.java, started(app, BroadcastDisplayService::class.java)).create().startCommand(0, 1)
     }
 
+    /** The camera broadcast setup in portrait, as My profile opens it for alice, once the server's settings show. */
+    private fun cameraSetupController(): org.robolectric.android.controller.ActivityController<BroadcastCameraActivity> {
+        AppDriver.logIn("alice", "alice-pass")
+        AppDriver.start()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val setup = Robolectric.buildActivity(BroadcastCameraActivity::class.java, Intent(app, BroadcastCameraActivity::class.java)).setup()
+        setup.get().surfaceChanged(setup.get().findViewById<android.view.SurfaceView>(R.id.surface_view).holder, 0, 720, 1280)
+        val game = setup.get().findViewById<TextView>(R.id.activity_broadcast_game_title)
+        AppDriver.waitUntil("settings from the server") { game.text.toString() == "Space Miners" }
+        return setup
+    }
+
     /** The camera broadcast screen in landscape, as BC1's setup leaves it, with the camera preview running. */
     private fun cameraPreviewController(): org.robolectric.android.controller.ActivityController<BroadcastCameraActivity> {
         AppDriver.logIn("alice", "alice-pass")
@@ -475,14 +471,7 @@ class BroadcastTest {
     /** BC1: clearing the stream's name on the camera broadcast setup leaves its next button disabled. */
     @Test
     fun bc1_emptyNameDisablesNext() {
-        AppDriver.logIn("alice", "alice-pass")
-        AppDriver.start()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        val setup = Robolectric.buildActivity(BroadcastCameraActivity::class.java, Intent(app, BroadcastCameraActivity::class.java)).setup()
-        setup.get().surfaceChanged(setup.get().findViewById<android.view.SurfaceView>(R.id.surface_view).holder, 0, 720, 1280)
-        val game = setup.get().findViewById<TextView>(R.id.activity_broadcast_game_title)
-        AppDriver.waitUntil("settings from the server") { game.text.toString() == "Space Miners" }
+        val setup = cameraSetupController()
         // Subscribed after the screen, so a state reaches this subscriber after the screen has rendered it.
         var rendered: BroadcastCameraState? = null
         val seen = setup.get().presenter!!.subscribe({ state: BroadcastCameraState -> rendered = state }, {})
