@@ -92,8 +92,8 @@ public class ChannelListItemViewModel_ extends EpoxyModel<ChannelListItemView> i
   }
 
   /**
-   * Values are compared only by being null or not, as in equals. A new non-null value replacing an
-   * old non-null one is not pushed to the view here.
+   * data is compared by equals, as in equals. Listeners are compared only by being null or not, so
+   * a new non-null listener replacing an old non-null one is not pushed to the view here.
    */
   @Override
   public void bind(ChannelListItemView object, EpoxyModel previousModel) {
@@ -103,7 +103,7 @@ public class ChannelListItemViewModel_ extends EpoxyModel<ChannelListItemView> i
     }
     ChannelListItemViewModel_ that = (ChannelListItemViewModel_) previousModel;
     super.bind(object);
-    if ((data_VideoContainer == null) != (that.data_VideoContainer == null)) {
+    if ((data_VideoContainer != null ? !data_VideoContainer.equals(that.data_VideoContainer) : that.data_VideoContainer != null)) {
       object.data(data_VideoContainer);
     }
     if ((moreClickListener_Function2 == null) != (that.moreClickListener_Function2 == null)) {
@@ -334,8 +334,7 @@ public class ChannelListItemViewModel_ extends EpoxyModel<ChannelListItemView> i
   }
 
   /**
-   * Listeners and data count only by being null or not. Two models holding different
-   * VideoContainer objects are equal if the other checks pass, so diffing does not see content
+   * Listeners count only by being null or not; data is compared by equals, so diffing sees content
    * changes.
    */
   @Override
@@ -356,7 +355,7 @@ public class ChannelListItemViewModel_ extends EpoxyModel<ChannelListItemView> i
     if ((onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityChangedListener_epoxyGeneratedModel == null)) {
       return false;
     }
-    if ((data_VideoContainer == null) != (that.data_VideoContainer == null)) {
+    if ((data_VideoContainer != null ? !data_VideoContainer.equals(that.data_VideoContainer) : that.data_VideoContainer != null)) {
       return false;
     }
     if ((itemClickListener_Function2 == null) != (that.itemClickListener_Function2 == null)) {
@@ -369,8 +368,7 @@ public class ChannelListItemViewModel_ extends EpoxyModel<ChannelListItemView> i
   }
 
   /**
-   * Matches equals: each field adds 1 if set and 0 if not. With all seven set, each step is result
-   * * 31 + 1.
+   * Matches equals: data adds its hashCode, each other field adds 1 if set and 0 if not.
    */
   @Override
   public int hashCode() {
@@ -379,7 +377,7 @@ public class ChannelListItemViewModel_ extends EpoxyModel<ChannelListItemView> i
     result = 31 * result + (onModelUnboundListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
-    result = 31 * result + (data_VideoContainer != null ? 1 : 0);
+    result = 31 * result + (data_VideoContainer != null ? data_VideoContainer.hashCode() : 0);
     result = 31 * result + (itemClickListener_Function2 != null ? 1 : 0);
     result = 31 * result + (moreClickListener_Function2 != null ? 1 : 0);
     return result;
