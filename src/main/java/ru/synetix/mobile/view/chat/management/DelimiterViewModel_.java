@@ -284,7 +284,7 @@ public class DelimiterViewModel_ extends EpoxyModel<DelimiterView> implements Ge
 
   @Override
   protected int getDefaultLayout() {
-    return R.layout.view_delimeter_item;
+    return R.layout.view_chat_delimiter;
   }
 
   @Override
