@@ -101,7 +101,9 @@ class SelectableButtonView : ConstraintLayout {
     val headerText = a?.getString(R.styleable.SelectableButtonView_header_text)
 
     findViewById<TextView>(R.id.selectable_button_header_text).text = headerText
-    descriptionText(a?.getString(R.styleable.SelectableButtonView_header_text))
+    // The styleable has no description attribute, so the description stays hidden until
+    // descriptionText() sets it.
+    descriptionText(null)
     a?.recycle()
   }
 
