@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import ru.synetix.mobile.AppDriver
 import ru.synetix.mobile.R
+import ru.synetix.mobile.serverCall
+import ru.synetix.mobile.serverToken
 import ru.synetix.mobile.tap
 import ru.synetix.mobile.storage.service.network.NetworkManager
 import ru.synetix.mobile.storage.service.network.dto.stream.UserSettingDto
@@ -228,13 +230,18 @@ class BroadcastTest {
         AppDriver.waitUntil("chat history shown") { messages.isShown && findContaining(messages, "frank: @alice nice route") != null }
     }
 
-    /** BC1 rule: the league switch shows the league code kept in the channel settings; it is locked while alice is live. */
+    /**
+     * BC1 rule: the league switch shows the league code kept in the channel settings; it is locked while alice is live,
+     * and unlocks on the setup's next live check once her live stream has ended.
+     */
     @Test
     fun bc1_leagueSwitchFromChannelSettings() {
         val setup = cameraSetupController().get()
         val league = setup.findViewById<android.widget.Switch>(R.id.broadcast_to_league_switch)
         assertTrue(league.isChecked)
         assertTrue(!league.isEnabled)
+        serverCall("DELETE", "/api/v2/media-containers/1001", serverToken("alice"))
+        AppDriver.waitUntil("switch unlocked, not live", 15_000) { league.isEnabled }
     }
 
     /**

@@ -72,6 +72,7 @@ class BroadcastCameraPresenter(
                 state.copy(vaSettings = getPrefVASettings()) to null
             }
             mutation is BroadcastCameraMutation.LiveStatusReceived -> {
+                isLive = mutation.isLive
                 state.copy(isLive = isLive) to null
             }
             mutation is BroadcastCameraMutation.GameSelected -> {
