@@ -163,6 +163,21 @@ class BroadcastTest {
         assertTrue(!BroadcastDisplayService.isRunning())
     }
 
+    /** BD1: on a phone whose official overlay check says no although an overlay window can be added, the start goes on to the screen capture. */
+    @Test
+    fun bd1_overlayCheckWrongOnPhone() {
+        AppDriver.logIn("alice", "alice-pass")
+        AppDriver.start()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        ShadowSettings.setCanDrawOverlays(false)
+        val activity = Robolectric.buildActivity(BroadcastDisplayActivity::class.java, Intent(app, BroadcastDisplayActivity::class.java)).setup().get()
+        AppDriver.waitUntil("settings from the server") { activity.findViewById<TextView>(R.id.activity_broadcast_game_title).text.toString() == "Space Miners" }
+        activity.findViewById<View>(R.id.broadcast_main_btn).performClick()
+        AppDriver.waitUntil("next screen asked") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        assertTrue(shadowOf(activity).nextStartedActivityForResult.intent.action != android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
+    }
+
     /**
      * BC2: in the landscape camera preview alice switches to the front camera and mutes the microphone (the icon shows
      * it, and it is kept for the next broadcast); the close button stops the camera and the broadcast service and turns

@@ -363,10 +363,11 @@ class BroadcastDisplayActivity : BaseActivity(), CoroutineScope by MainScope() {
     private fun isRecordAudioPermissionGranted(): Boolean = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
 
     /**
-     * Both checks must pass for the overlay to count as granted.
+     * Either check passing counts the overlay as granted: the probe covers phones whose official
+     * check wrongly says no, and devices below API 23, where there is no official check.
      */
     private fun isDrawOverlayPermissionGranted(): Boolean = (App.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).let { windowManager ->
-        isOverlayPossible() && isOverlayPossibleWrongPhone(windowManager)
+        isOverlayPossible() || isOverlayPossibleWrongPhone(windowManager)
     }
 
     /**
