@@ -1,5 +1,6 @@
 package ru.synetix.mobile.more
 
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -51,11 +52,18 @@ class SupportTest {
         support.findViewById<View>(R.id.activity_support_user_agreement).performClick()
         val pdfIntent = shadowOf(main.get()).nextStartedActivity
         assertEquals(PdfActivity::class.java.name, pdfIntent.component!!.className)
+        // A PDF screen closed while its page is still on the way does not get the page.
+        val closed = Robolectric.buildActivity(PdfActivity::class.java, pdfIntent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val closedPages = closed.get().findViewById<RecyclerView>(R.id.activity_pdf_page_list)
+        val pagesWhenClosed = closedPages.adapter!!.itemCount
+        closed.pause().stop().destroy()
         val pdf = Robolectric.buildActivity(PdfActivity::class.java, pdfIntent).setup().get()
         assertEquals(main.get().getString(R.string.activity_support_user_agreement), pdf.supportActionBar?.title)
         // The screen draws one page per page of the served agreement (a one-page PDF).
         val pages = pdf.findViewById<RecyclerView>(R.id.activity_pdf_page_list)
         AppDriver.waitUntil("agreement pages") { pages.adapter?.itemCount == 1 }
+        assertEquals(pagesWhenClosed, closedPages.adapter!!.itemCount)
 
         support.findViewById<View>(R.id.activity_support_licences).performClick()
         AppDriver.waitUntil("licences") { visible<LicencesFragment>(main.get()) != null }

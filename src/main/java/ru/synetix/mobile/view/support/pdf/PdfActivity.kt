@@ -66,6 +66,11 @@ class PdfActivity : BaseActivity(), IPdfView {
         activity_pdf_page_list.addOnLayoutChangeListener(pageListOnLayoutChangeListener)
     }
 
+    override fun onDestroy() {
+        presenter.detachView()
+        super.onDestroy()
+    }
+
     override fun updateTitle() {
         // A value of 0 means no title was passed, so the title is set to null.
         supportActionBar?.title = intent.getIntExtra(EXTRA_TITLE_RES_ID, 0)
