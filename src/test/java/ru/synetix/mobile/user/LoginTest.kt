@@ -47,6 +47,20 @@ class LoginTest {
         assertEquals(null, visible<LoginEmailFragment>(main))
     }
 
+    /** U1: the other services screen still opens the e-mail log-in after the activity is made again (a turn of the device). */
+    @Test
+    fun u1_otherServicesAfterRecreation() {
+        val controller = AppDriver.start()
+        controller.get().findViewById<View>(R.id.user_view).performClick()
+        waitFor<LoginFragment>(controller.get()).requireView().findViewById<View>(R.id.login_other_services).performClick()
+        AppDriver.waitUntil("other services") { controller.get().findViewById<View>(R.id.email_back)?.isShown == true }
+        controller.recreate()
+        val main = controller.get()
+        AppDriver.waitUntil("other services again") { main.findViewById<View>(R.id.email_back)?.isShown == true }
+        main.findViewById<View>(R.id.email_back).performClick()
+        waitFor<LoginEmailFragment>(main)
+    }
+
     /** U2: a wrong password shows the code's own message under the password field. */
     @Test
     fun u2_wrongPasswordAndEmptyFields() {

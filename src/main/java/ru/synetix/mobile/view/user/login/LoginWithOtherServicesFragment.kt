@@ -27,9 +27,12 @@ class LoginWithOtherServicesFragment : OverlayNavigationFragment() {
     }
 
     /**
-     * While this is null, every login button below does nothing.
+     * A fragment made again by the system (rotation, process restore) is not given the processor,
+     * so it takes the log-in screen restored beside it. While none is found, every login button
+     * below does nothing.
      */
     private var socialProcessor: SocialProcessor?= null
+        get() = field ?: parentFragmentManager.fragments.filterIsInstance<SocialProcessor>().lastOrNull()
 
     override val backgroundColorRes: Int
         get() = R.color.gray_dark
