@@ -77,13 +77,14 @@ class ChatUsersPresenter : BasePresenter<IChatUsersView>() {
     fun onRefresh() {
         chatUsersUC.reset()
         // The in-flight request is cancelled so a page from before the reset cannot be merged into
-        // the refreshed lists.
+        // the refreshed lists. The page footer goes with it, as paging starts again from the first
+        // page.
         loadMoreDisposable?.dispose()
 
         // Only states with content get the loading flag; Placeholders is left as it is.
         if (!state.loading) {
             when (val state = state) {
-                is ChatUsersViewState.Users -> this.state = state.copy(loading = true, errorSnackType = null)
+                is ChatUsersViewState.Users -> this.state = state.copy(loading = true, errorSnackType = null, paginationState = null)
                 is ChatUsersViewState.Empty -> this.state = state.copy(loading = true, errorSnackType = null)
                 is ChatUsersViewState.Error -> this.state = state.copy(loading = true)
                 else -> {}
@@ -101,7 +102,7 @@ class ChatUsersPresenter : BasePresenter<IChatUsersView>() {
             && !state.loading
             && state.paginationState != PaginationState.LOADING
         ) {
-            this.state = state.copy(paginationState = PaginationState.LOADING)
+            this.state = state.copy(paginationState = PaginationState.LOADING, errorSnackType = null)
             // The pagination listener is cleared while a page loads, so scrolling cannot start a
             // second request. onSuccess sets it again.
             view?.setPaginationListener(CHAT_USER_PAGE_SIZE, null)
@@ -160,11 +161,17 @@ class ChatUsersPresenter : BasePresenter<IChatUsersView>() {
 
         override fun onError(error: Throwable) {
             // Already loaded users or an empty screen are kept and the error is attached. Any
-            // other state becomes a full Error screen.
+            // other state becomes a full Error screen. A failed page load turns its footer into a
+            // failed page, so it can be loaded again.
             state = when (val state = state) {
                 is ChatUsersViewState.Users -> state.copy(
                     errorSnackType = getErrorType(error),
-                    loading = false
+                    loading = false,
+                    paginationState = if (state.paginationState == PaginationState.LOADING) {
+                        getPaginationState(error)
+                    } else {
+                        state.paginationState
+                    }
                 )
                 is ChatUsersViewState.Empty -> state.copy(
                     errorSnackType = getErrorType(error),
@@ -182,6 +189,15 @@ class ChatUsersPresenter : BasePresenter<IChatUsersView>() {
             is StorageError.NetworkError -> ErrorType.Network { onRefresh() }
             is StorageError.AirplaneError -> ErrorType.Airplane
             else -> ErrorType.Unhandled(throwable) { onRefresh() }
+        }
+
+        /**
+         * Network and airplane failures give the footer with a retry of the page. Any other
+         * failure gives the one without.
+         */
+        private fun getPaginationState(throwable: Throwable): PaginationState = when (throwable) {
+            is StorageError.NetworkError, is StorageError.AirplaneError -> PaginationState.NETWORK_ERROR
+            else -> PaginationState.UNHANDLED_ERROR
         }
     }
 
