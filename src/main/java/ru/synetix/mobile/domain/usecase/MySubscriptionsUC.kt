@@ -8,23 +8,29 @@ class MySubscriptionsUC(private val subscriptionRepository: ISubscriptionReposit
 
     private var offset = 0
 
+    // Set by reset. offset is replaced only when the first page arrives, so a failed restart
+    // leaves paging where the list shown ends.
+    private var fromBeginning = false
+
     fun run(): Single<List<Subscription>> {
+        val start = if (fromBeginning) 0 else offset
+        fromBeginning = false
         return subscriptionRepository.getCurrentUserSubscriptions(
                 SUBSCRIPTIONS_PAGE_SIZE,
-                offset
+                start
         )
                 .doOnSuccess {
-                    // Advances by the items received, so repeated run() calls page forward; an
-                    // empty page leaves offset unchanged.
-                    offset += it.size
+                    // Advances by the items received from where this page started, so repeated
+                    // run() calls page forward; an empty page leaves offset there.
+                    offset = start + it.size
                 }
     }
 
     /**
-     * Restarts paging from the first page.
+     * Restarts paging from the first page on the next run().
      */
     fun reset(){
-        offset = 0
+        fromBeginning = true
     }
 
     companion object {

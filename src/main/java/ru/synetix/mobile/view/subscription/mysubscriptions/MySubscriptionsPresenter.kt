@@ -179,9 +179,12 @@ class MySubscriptionsPresenter(mutations: PublishSubject<MySubscriptionsMutation
                     is MySubscriptionsMutation.SubscriptionsPageError -> {
                         when {
                             state.refreshing -> {
-                                // A failed refresh keeps the current list on screen.
-                                state.copy(refreshing = false) to
-                                        list(MySubscriptionsEffect.ShowErrorSalo(getErrorType(mutation.error)))
+                                // A failed refresh keeps the current list on screen. A page load
+                                // that the refresh cancelled is no longer pending.
+                                state.copy(
+                                    refreshing = false,
+                                    paginationState = state.paginationState.takeIf { it != PaginationState.LOADING }
+                                ) to list(MySubscriptionsEffect.ShowErrorSalo(getErrorType(mutation.error)))
                             }
                             state.paginationState == PaginationState.LOADING -> {
                                 // Airplane and network failures map to NETWORK_ERROR. Any other
