@@ -50,7 +50,7 @@ class NotSerializeNullConverter : TypeAdapterFactory {
             override fun read(reader: JsonReader): T? {
                 return delegateAdapter.read(reader)
             }
-        }
+        }.nullSafe()
     }
 
     /**
