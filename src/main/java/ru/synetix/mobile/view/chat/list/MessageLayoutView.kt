@@ -17,6 +17,8 @@ class MessageLayoutView @JvmOverloads constructor(
 
     fun bindLayout(layout: Layout?) {
         boundLayout = layout
+        requestLayout()
+        invalidate()
     }
 
     /**
