@@ -43,7 +43,7 @@ object TraceRoute {
      * whether that answer came from the host itself.
      */
     private fun ping(host: String, ttl: Int): Pair<String, Boolean> {
-        val process = ProcessBuilder("ping", "-c", "1", "-t", ttl.toString(), host)
+        val process = ProcessBuilder("ping", "-c", "1", "-w", HOP_TIMEOUT_SECONDS.toString(), "-t", ttl.toString(), host)
             .redirectErrorStream(true)
             .start()
         val output = process.inputStream.bufferedReader().use { it.readText() }
