@@ -166,8 +166,8 @@ public class DbGameDao extends AbstractDao<DbGame, Long> {
 
     @Override
     public boolean hasKey(DbGame entity) {
-        // The key is a primitive, so every entity has one.
-        return true;
+        // The key is a primitive that every entity has, so a stored entity is told by its row.
+        return queryBuilder().where(Properties.Id.eq(entity.getId())).count() > 0;
     }
 
     @Override
