@@ -238,9 +238,10 @@ class GameFragment : TabNavigationFragment(), IGameView {
         livePlaceholderDataSource.hide()
         archivePlaceholderDataSource.hide()
 
-        // These calls append to whatever the sources already hold rather than replacing it.
-        liveDataSource.addItems(live)
-        archiveDataSource.addItems(archive)
+        // The sources are fields of this fragment and outlive its view, so they may still hold
+        // these items; only the ones they lack are appended.
+        liveDataSource.addItems(live.filterNot { liveDataSource.contains(it) })
+        archiveDataSource.addItems(archive.filterNot { archiveDataSource.contains(it) })
 
         updateHeaders()
         // scrollPosition is the pixel sum of dy tracked in the scroll listener.
