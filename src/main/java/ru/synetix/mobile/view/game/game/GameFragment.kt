@@ -244,8 +244,9 @@ class GameFragment : TabNavigationFragment(), IGameView {
         archiveDataSource.addItems(archive.filterNot { archiveDataSource.contains(it) })
 
         updateHeaders()
-        // scrollPosition is the pixel sum of dy tracked in the scroll listener.
-        fragment_game_swipe_refresh.scrollTo(0, scrollPosition)
+        // scrollPosition is the pixel sum of dy tracked in the scroll listener. The list is
+        // scrolled, not the refresh container around it.
+        fragment_game_list.scrollBy(0, scrollPosition)
     }
 
     override fun getScrollPosition(): Int {
