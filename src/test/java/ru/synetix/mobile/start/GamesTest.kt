@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.net.URL
 import java.time.Duration
@@ -53,6 +54,19 @@ class GamesTest {
         dropCalls("^/api/games")
         val main = gamesTab()
         waitFor("games error") { main.findViewById<View>(R.id.fragment_all_games_error_container)?.isShown == true }
+    }
+
+    /** G1 refresh error: a pull to refresh that fails after the games were shown stops the spinner. */
+    @Test
+    fun g1_failedRefreshStopsSpinner() {
+        val main = gamesTab()
+        waitFor("all games") { main.gamesView().findText("Space Miners") != null }
+        dropCalls("^/api/games")
+        val swipe = main.findViewById<SwipeRefreshLayout>(R.id.fragment_all_games_swipe_refresh)
+        // A pull ends with the spinner on and the layout calling its listener; its animation needs drawing, so it is called here.
+        swipe.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor("refresh spinner stopped") { !swipe.isRefreshing }
     }
 
     /** G3: a tag chip on a Home stream opens the streams with that tag. */

@@ -158,6 +158,10 @@ class AllGamesFragment : TabNavigationFragment(), IAllGamesView {
         requireView().findViewById<ColoredSwipeRefreshLayout>(R.id.fragment_all_games_swipe_refresh).setRefreshing(true)
     }
 
+    override fun hideRefresh() {
+        requireView().findViewById<ColoredSwipeRefreshLayout>(R.id.fragment_all_games_swipe_refresh).setRefreshing(false)
+    }
+
     override fun showProgress() {
         gameDataSource.showHistoryProgressBar()
     }

@@ -111,6 +111,8 @@ class AllGamesPresenter : BasePresenter<IAllGamesView>() {
         }
 
         override fun onError(error: Throwable) {
+            // A failed pull to refresh keeps the old games, so its spinner is stopped here.
+            view?.hideRefresh()
             when (error) {
                 is StorageError.NetworkError -> onNetworkError()
                 is StorageError.AirplaneError -> onAirplaneModeError()

@@ -7,6 +7,8 @@ interface IAllGamesView : IView {
 
     fun showRefresh()
 
+    fun hideRefresh()
+
     fun showProgress()
 
     fun hideProgress()
