@@ -68,9 +68,9 @@ class GeneralSearchFragment : SearchTabFragment(), IGeneralSearchView {
         } catch (e: Throwable) {
             e.left()
         }
-        requireView().findViewById<LiveSearchResultsView>(R.id.fragment_general_search_live_rv).lifecycle = lifecycle
-        requireView().findViewById<ArchiveSearchResultsView>(R.id.fragment_general_search_archive_rv).lifecycle = lifecycle
-        requireView().findViewById<ChannelSearchResultsView>(R.id.fragment_general_search_channels_rv).lifecycle = lifecycle
+        requireView().findViewById<LiveSearchResultsView>(R.id.fragment_general_search_live_rv).lifecycle = viewLifecycleOwner.lifecycle
+        requireView().findViewById<ArchiveSearchResultsView>(R.id.fragment_general_search_archive_rv).lifecycle = viewLifecycleOwner.lifecycle
+        requireView().findViewById<ChannelSearchResultsView>(R.id.fragment_general_search_channels_rv).lifecycle = viewLifecycleOwner.lifecycle
         // Attaching comes last, after the result lists have their lifecycle. From here the
         // presenter may call any view method, and nearly all of them go through requireView(),
         // which throws if no view exists.
