@@ -194,9 +194,13 @@ class SubscribersPresenter(
             }
 
             is SubscribersMutation.SubscribersPageError -> {
-                // A failed refresh keeps the list already shown and reports the error instead.
+                // A failed refresh keeps the list already shown and reports the error instead. A
+                // page load that the refresh cancelled is no longer pending.
                 if (state.refreshing) {
-                    state.copy(refreshing = false) to SubscribersEffect.ShowErrorSalo(getErrorType(mutation.error)).list()
+                    state.copy(
+                        refreshing = false,
+                        paginationState = state.paginationState.takeIf { it != PaginationState.LOADING }
+                    ) to SubscribersEffect.ShowErrorSalo(getErrorType(mutation.error)).list()
                 } else {
                     if (state.paginationState == PaginationState.LOADING) {
                         val errorType = getErrorType(mutation.error)
