@@ -120,16 +120,9 @@ class BroadcastTest {
      */
     @Test
     fun bd1_screenBroadcast() {
-        AppDriver.logIn("alice", "alice-pass")
-        AppDriver.start()
+        val activity = screenBroadcastSetup(overlayAllowed = true)
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        ShadowSettings.setCanDrawOverlays(true)
-        val activity = Robolectric.buildActivity(BroadcastDisplayActivity::class.java, Intent(app, BroadcastDisplayActivity::class.java)).setup().get()
-        val name = activity.findViewById<EditText>(R.id.activity_broadcast_stream_name_text)
-        val game = activity.findViewById<TextView>(R.id.activity_broadcast_game_title)
-        AppDriver.waitUntil("settings from the server") { game.text.toString() == "Space Miners" }
-        name.setText("Desk run")
+        activity.findViewById<EditText>(R.id.activity_broadcast_stream_name_text).setText("Desk run")
         activity.findViewById<View>(R.id.broadcast_main_btn).performClick()
         AppDriver.waitUntil("screen capture asked") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val capture = shadowOf(activity).nextStartedActivityForResult
@@ -166,13 +159,7 @@ class BroadcastTest {
     /** BD1: on a phone whose official overlay check says no although an overlay window can be added, the start goes on to the screen capture. */
     @Test
     fun bd1_overlayCheckWrongOnPhone() {
-        AppDriver.logIn("alice", "alice-pass")
-        AppDriver.start()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        ShadowSettings.setCanDrawOverlays(false)
-        val activity = Robolectric.buildActivity(BroadcastDisplayActivity::class.java, Intent(app, BroadcastDisplayActivity::class.java)).setup().get()
-        AppDriver.waitUntil("settings from the server") { activity.findViewById<TextView>(R.id.activity_broadcast_game_title).text.toString() == "Space Miners" }
+        val activity = screenBroadcastSetup(overlayAllowed = false)
         activity.findViewById<View>(R.id.broadcast_main_btn).performClick()
         AppDriver.waitUntil("next screen asked") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         assertTrue(shadowOf(activity).nextStartedActivityForResult.intent.action != android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
@@ -385,16 +372,23 @@ class BroadcastTest {
         }
     }
 
-    /** BD1's way to the floating control: alice's screen broadcast setup, capture allowed, the control's service up. */
-    private fun screenBroadcastService(): org.robolectric.android.controller.ServiceController<BroadcastDisplayService> {
+    /** alice's screen broadcast setup with the mic allowed and the official overlay check as given, its settings loaded. */
+    private fun screenBroadcastSetup(overlayAllowed: Boolean): BroadcastDisplayActivity {
         AppDriver.logIn("alice", "alice-pass")
         AppDriver.start()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        ShadowSettings.setCanDrawOverlays(true)
+        ShadowSettings.setCanDrawOverlays(overlayAllowed)
         val activity = Robolectric.buildActivity(BroadcastDisplayActivity::class.java, Intent(app, BroadcastDisplayActivity::class.java)).setup().get()
         val game = activity.findViewById<TextView>(R.id.activity_broadcast_game_title)
         AppDriver.waitUntil("settings from the server") { game.text.toString() == "Space Miners" }
+        return activity
+    }
+
+    /** BD1's way to the floating control: alice's screen broadcast setup, capture allowed, the control's service up. */
+    private fun screenBroadcastService(): org.robolectric.android.controller.ServiceController<BroadcastDisplayService> {
+        val activity = screenBroadcastSetup(overlayAllowed = true)
+        val app = RuntimeEnvironment.getApplication()
         activity.findViewById<View>(R.id.broadcast_main_btn).performClick()
         AppDriver.waitUntil("screen capture asked") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
